@@ -1,0 +1,74 @@
+package com.google.android.gcm;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.lorsatec.ipcamapi.R;
+import com.velvalia.app02hd.MainApplication;
+import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.helper.ServerUtilities;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String tag = MyFirebaseMessagingService.class.getSimpleName();
+    NotificationHelper notificationHelper;
+
+    private void registerWithServer(ServerUtilities utilities,
+                                    String packageName,
+                                    Handler handler,
+                                    String uid,
+                                    boolean encrypt,
+                                    String token) {
+
+        utilities.init(packageName, handler, uid, encrypt)
+                .setServerUrl(getResources().getString(R.string.fcm_server_url),
+                        getResources().getString(R.string.fcm_pst))
+                .registerClient(token, true);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().size() > 0) {
+            notificationHelper = NotificationHelper.getInstance(this).setIntent(remoteMessage);
+            notificationHelper.AnalysisMessage();
+
+            Log.v(tag, "NotifyId=" + notificationHelper.M()
+                    + " FCM sendTime=" + remoteMessage.getSentTime()
+                    + " Org/Priority:" + remoteMessage.getOriginalPriority() + "/" + remoteMessage.getPriority()
+                    + " include snapshot=" + notificationHelper.U()
+                    + " payload: " + remoteMessage.getData());
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.getNotification() != null) {
+            Log.i(tag, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        Log.d(tag, "Refreshed token: " + token);
+
+        final ServerUtilities utilities = ServerUtilities.getInstance();
+        final boolean encrypt = getResources().getBoolean(R.bool.fcm_encrypt_enabled);
+        final Context context = getApplicationContext();
+        final String packageName = context.getPackageName();
+        final String uid = MainApplication.getInstance().getUniqueId();
+        final Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    // client registered: map the devices
+                    case 6000:
+                        utilities.registerMapping(P2PDevHelper.getInstance(context).getMsDevs(), true);
+                        break;
+                }
+            }
+        };
+        new Thread(() -> registerWithServer(utilities, packageName, handler, uid, encrypt, token)).start();
+    }
+}

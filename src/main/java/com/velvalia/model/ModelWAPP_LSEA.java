@@ -1,0 +1,50 @@
+package com.velvalia.model;
+
+public class ModelWAPP_LSEA extends ModelTypeGM {
+
+    @Override
+    public boolean isSupportIntercom() {
+        return true;
+    }
+
+    @Override
+    public byte[] getDetectModesList() {
+        return new byte[]{0, 1};
+    }
+
+    @Override
+    public int[] getSirenDuringList() {
+        return new int[]{15, 30, 60};
+    }
+
+    @Override
+    public int[] getSirenVolumeList() {
+        return new int[]{0, 1, 2, 3, 4, 5};
+    }
+
+    @Override
+    public int[] getLightAutoModeList() {
+
+        return new int[]{0, 2};
+    }
+
+    @Override
+    public boolean isSupportLightSchedule() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportTimeStamp() {
+        return true;
+    }
+
+    @Override
+    public byte[] getVideoFlipList() {
+        return null;
+    }
+
+    @Override
+    public boolean isSupportInstantAlarm(){
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.velvalia.model;
+
+public class ModelWAPP_NS extends ModelTypeGM {
+    @Override
+    public byte[] getDetectModesList() {
+        return new byte[] {0, 3};
+    }
+
+    @Override
+    public boolean isSupportIntercom() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportTimeStamp() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportCloud() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportFishEyeLens() {
+        return true;
+    }
+
+    @Override
+   public boolean isSupportMotionMask() {
+        return true;
+    }
+}

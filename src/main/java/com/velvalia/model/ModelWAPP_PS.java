@@ -1,0 +1,5 @@
+package com.velvalia.model;
+
+public class ModelWAPP_PS extends ModelWAPP_NS {
+
+}

@@ -1,0 +1,5 @@
+package com.velvalia.model;
+
+public class ModelWAPP_PSB extends ModelWAPP_PS {
+
+}

@@ -1,0 +1,28 @@
+package com.velvalia.model;
+
+public class ModelWAPP_RAS extends ModelTypeGM {
+    @Override
+    public byte[] getDetectModesList() {
+        return new byte[] {0, 1};
+    }
+
+    @Override
+    public boolean isSupportTimeStamp() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportCloud() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportMotionMask() {
+        return true;
+
+    }
+    @Override
+    public boolean isSupportPrivateMask() {
+        return true;
+    }
+}

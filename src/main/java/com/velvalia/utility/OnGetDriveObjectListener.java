@@ -1,0 +1,10 @@
+package com.velvalia.utility;
+
+/**
+ * Drive object callback
+ */
+public interface OnGetDriveObjectListener {
+
+	/** This function will be called when the drive object has been received. */
+	void onResponse (DriveObject shadowInfo);
+}

@@ -1,0 +1,85 @@
+package com.zenrelin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.velvalia.P2PDev;
+import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
+
+public class CommonTools{
+
+    private static JswOmgWebController webController=null;
+    private static String strHomeWifi="";
+    private static String strWifiPassword="";
+
+    public static void setStrHomeWifi(String strWifi) {
+        CommonTools.strHomeWifi = strWifi;
+    }
+
+    public static String getStrHomeWifi() {
+        return strHomeWifi;
+    }
+
+    public static void setStrWifiPassword(String strWifiPassword) {
+        CommonTools.strWifiPassword = strWifiPassword;
+    }
+
+    public static String getStrWifiPassword() {
+        return strWifiPassword;
+    }
+
+    public static String getToken() {
+        if(webController==null) return null;
+        return webController.getToken();
+    }
+
+    public static JswOmgWebController getWebController(Context context) {
+        if(webController==null)
+            webController = new JswOmgWebController(context);
+        return webController;
+    }
+
+    public static String loadWebAccount(Context context){
+        SharedPreferences settings = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
+        String account = settings.getString("webaccount", "");
+        return account;
+    }
+
+    public static String loadWebPassword(Context context){
+        SharedPreferences settings = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
+        String password = settings.getString("webpassword", "");
+        return password;
+    }
+
+    public static void saveWebInfo(Context context, String account, String password){
+        SharedPreferences settings = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
+        settings.edit().putString("webaccount", account).commit();
+        settings.edit().putString("webpassword", password).commit();
+        webController.login(account, password);
+    }
+
+    public static String getDid(){
+        if(webController==null) return null;
+        return webController.getDid();
+    }
+
+    public static String getName(){
+        if(webController==null) return null;
+        return webController.getName();
+    }
+
+    public static String getPassword(){
+        if(webController==null) return null;
+        return webController.getPassword();
+    }
+
+    public static void addCamDevice(Context context){
+        if(webController==null) return;
+        long row_id = DatabaseHelper.addCamera(context, webController.getName(), webController.getDid(), webController.getPassword());
+        P2PDev p2pdev = P2PDevHelper.getInstance(context).getDeviceFromDatabase(row_id);
+        if(p2pdev !=null) {
+            P2PDevHelper.getInstance(context).addDeviceToListAndStartConnect(p2pdev, 5);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.zenrelin;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+
+import com.torriza.sighthd.R;
+
+/**
+ * Loads the registration page from the web controller in a WebView and hands off to
+ * WebLoginActivity on the first navigation the page makes.
+ */
+public class WebCreateActivity extends Activity {
+
+	private JswOmgWebController controller;
+	
+	private void setupActionBar() {
+		final ActionBar actionBar = getActionBar();
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		final LayoutInflater inflater = LayoutInflater.from(this);
+		View customNav = inflater.inflate(R.layout.actionbar_sc_title, null);
+		ImageButton btnBack = (ImageButton)customNav.findViewById(R.id.imgBtnBack);
+		btnBack.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+		actionBar.setCustomView(customNav,  new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
+		actionBar.setDisplayShowCustomEnabled(true);
+        // The custom bar is built but then hidden, so the page fills the screen.
+        actionBar.hide();
+	}
+	
+	private class RegisterUrlClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Log.d("JswZenreLinTst", "Handle URL="+url);
+			runOnUiThread(new Runnable(){
+		        public void run() { 
+		        	Intent i = new Intent();
+		        	i.setClass(WebCreateActivity.this, WebLoginActivity.class);
+		        	startActivity(i);
+		        }
+		    });
+	        return true;
+	    }
+	}
+
+	private void setupWebView() {
+		WebView mainWebView = (WebView) findViewById(R.id.webview);
+		mainWebView.setWebViewClient(new RegisterUrlClient());
+	    WebSettings webSetings =  mainWebView.getSettings(); 
+	    webSetings.setJavaScriptEnabled(true); 
+		webSetings.setJavaScriptCanOpenWindowsAutomatically(true);
+		mainWebView.setWebChromeClient(new WebChromeClient());
+
+        String url = controller.getRegisterUrl();
+        Log.d("JswZenreLinTst", "URL:" + url);
+        mainWebView.loadUrl(url);
+        
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_web);
+		// Must be set before setupWebView, which reads the register URL from it.
+		controller = CommonTools.getWebController(this);
+		setupActionBar();
+		setupWebView();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+}
