@@ -1,5 +1,7 @@
 package com.velvalia.utility;
 
+import com.zenrelin.googledrive.DriveObject;
+
 /**
  * Drive object callback
  */
