@@ -5,7 +5,8 @@
 #  - links the app's resources with Debian's aapt, together with the res of the libraries whose
 #    code reads its own R, and writes every R (the app's, com.lorsatec.ipcamapi's and the
 #    libraries') with the same final ids to target/generated-sources/r;
-#  - writes the resource package and com/android/tools/test_config.properties that Robolectric loads.
+#  - writes the resource package and com/android/tools/test_config.properties that Robolectric loads;
+#  - builds the native stand-in libAudioGainCtrl for this machine (see its block at the end).
 set -euo pipefail
 target=$1
 framework=$2
@@ -53,3 +54,10 @@ android_merged_assets=$main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.torriza.sighthd
 PROPS
+
+# --- native stand-in: libAudioGainCtrl (stubs/native/AudioGainCtrl.c), built for this machine
+# into target/native, which the tests put on java.library.path for System.loadLibrary
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
+  -o "$target/native/libAudioGainCtrl.so" "$(dirname "$target")/stubs/native/AudioGainCtrl.c"

@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.torriza.sighthd.R;
-import com.lorsatec.utility.MagicCrypt;
+import com.velvalia.utility.MagicCrypt;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.app02hd.BaseOmgActivity;
 import com.zenrelin.wizard.CloudStorageWeb;

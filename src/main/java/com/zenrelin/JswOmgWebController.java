@@ -5,7 +5,7 @@ import android.net.http.AndroidHttpClient;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.lorsatec.utility.MagicCrypt;
+import com.velvalia.utility.MagicCrypt;
 import com.zenrelin.googledrive.DriveObject;
 
 import java.io.IOException;

@@ -10,6 +10,7 @@ import com.p2p.extend.old.VelvaLiaSteamIOTypeEnum;
 import com.zenrelin.sdk.GeneralResultEnum;
 import com.zenrelin.sdk.JswGeneralException;
 
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +81,7 @@ public class P2PStreamEngine {
                     }
                 }
 
-                P2PStreamEngine.this.recvThread = null;
+                P2PStreamEngine.this.audioThread = null;
                 Log.d("JswP2PSteamEngine", "Leave ThreadHandleAudio thread");
                 return;
             }
@@ -114,12 +115,12 @@ public class P2PStreamEngine {
             while(P2PStreamEngine.this.running) {
                 readResult = pollVideo();
                 if (readResult != null) {
-                    P2PStreamEngine.this.videoDecoder.decodeFrame(readResult.getDataBuf(), readResult.getDataSize());
+                    P2PStreamEngine.this.videoDecoder.decodeFrame(Arrays.copyOf(readResult.getDataBuf(), readResult.getDataSize()), readResult.getStFrameHead().getTimeStamp() * 1000L);
                     P2PStreamEngine.this.returnToFreeQueue(readResult);
                 }
             }
 
-            P2PStreamEngine.this.recvThread = null;
+            P2PStreamEngine.this.videoThread = null;
             Log.d("JswP2PSteamEngine", "Leave ThreadHandleVideo thread");
         }
     }

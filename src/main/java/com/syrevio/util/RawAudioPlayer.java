@@ -59,7 +59,7 @@ public class RawAudioPlayer {
 
                     for(int i = 0; i < decodePktSize; ++i) {
                         int pos = i * 160;
-                        System.arraycopy(data, pos, data, 0, size - pos);
+                        System.arraycopy(data, i > 0 ? 160 : 0, data, 0, size - pos);
                         AdpcmCodec.decode(data, 160, this.adpcmBuffer);
                         if (written_size + 640 > this.pcmBuffer.length) {
                             this.audioTrack.write(this.pcmBuffer, 0, written_size);

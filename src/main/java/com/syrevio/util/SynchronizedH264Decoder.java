@@ -188,7 +188,7 @@ public class SynchronizedH264Decoder {
 			return decodeLen;
 		}
 		
-		if (initialized && codecHandle < 0) {
+		if (!initialized) {
 			codecHandle = H264Codec.InitCodec((byte) codecType);
 			Log.i("SynchronizedH264", "H264 init codec = " + codecHandle);
 			if (codecHandle < 0) {
@@ -196,6 +196,7 @@ public class SynchronizedH264Decoder {
 			}
 
 			this.codecType = codecType;
+			initialized = true;
 		}
 		
 		if (codecType != this.codecType || (devUUID != null && !devUUID.equals(owner))) {

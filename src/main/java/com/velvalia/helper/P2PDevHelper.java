@@ -437,9 +437,11 @@ public class P2PDevHelper implements IAVListener, IRecvIOCtrlListener {
     }
 
     public P2PDev getDeviceFromDatabase(long sequence_number) {
-        P2PDev p2PDev = getFirstDeviceFromDatabase();
-        // Returns a device only when the first camera in the database has this id; otherwise null.
-        return p2PDev == null ? null : p2PDev.get_id() == sequence_number ? p2PDev : null;
+        List<P2PDevParam> listCfg = DatabaseHelper.getCameraList(appContext);
+        for (P2PDevParam p2PDevParam : listCfg) {
+            if (p2PDevParam.getIndex() == sequence_number) return createDevice(p2PDevParam, appContext);
+        }
+        return null;
     }
 
     /**
@@ -772,7 +774,7 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
                 p2p.set_id(DatabaseHelper.addCamera(appContext, p2p.getCam_name(), p2p.getDev_id1(), p2p.getView_pwd(),
                         p2p.getAdmin_pwd(), p2p.getModelName(), p2p.getAuthorization(),
                         // Only can use data that inquired from the device. To prevent database loss of data
-                        P2PDevParam.bitmapToBytes(p2p.getSnapshot() == null ? p2p.getOfflineSnapshot() : p2p.getSnapshot())
+                        P2PDevParam.encodeSnapshot(p2p.getSnapshot() == null ? p2p.getOfflineSnapshot() : p2p.getSnapshot())
                 ));
             }
         } catch (Exception e) {

@@ -43,6 +43,7 @@ public interface ModelInterface {
 	public boolean isSupportPTZ();
 	public boolean isSupportPTZ_Advanced();
 	public boolean isSupportADPCM();
+	public boolean isSupportRecordNow();
 
 	public boolean isSupportOutdoorBellEnable();
 	public boolean isSupportPrivateMask();

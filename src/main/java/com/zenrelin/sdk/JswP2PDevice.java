@@ -64,9 +64,9 @@ public abstract class JswP2PDevice implements IJswP2PBaseApi {
 			}
 			connected = true;
 
+			this.sessionHandle = sessionHandle;
 			ioctrlThread = new IoctrlThread();
 			ioctrlThread.start();
-			this.sessionHandle = sessionHandle;
 		}
 
 	public String getDid() {

@@ -30,7 +30,7 @@ import androidx.annotation.WorkerThread;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.torriza.sighthd.R;
-import com.lorsatec.utility.MagicCrypt;
+import com.velvalia.utility.MagicCrypt;
 import com.zenrelin.CommonTools;
 
 import java.io.UnsupportedEncodingException;

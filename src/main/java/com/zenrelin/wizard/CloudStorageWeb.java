@@ -27,7 +27,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torriza.sighthd.R;
-import com.lorsatec.utility.MagicCrypt;
+import com.velvalia.utility.MagicCrypt;
 import com.velvalia.app02hd.ActivityMain;
 import com.zenrelin.CommonTools;
 

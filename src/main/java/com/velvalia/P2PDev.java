@@ -1,0 +1,1154 @@
+package com.velvalia;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Surface;
+
+import com.lorsatec.ipcamapi.R;
+import com.p2p.extend.AVFrameHead;
+import com.p2p.extend.AVIOCtrlHead;
+import com.p2p.extend.AVStreamIOHead;
+import com.p2p.extend.Ex_AuthHead;
+import com.p2p.extend.Ex_DayTime_t;
+import com.p2p.extend.Ex_IOCTRLAVStream;
+import com.p2p.extend.Ex_IOCTRLArmSetting;
+import com.p2p.extend.Ex_IOCTRLCustomName;
+import com.p2p.extend.Ex_IOCTRLDeviceInfoResp;
+import com.p2p.extend.Ex_IOCTRLListEventReq;
+import com.p2p.extend.Ex_IOCTRLMotionMask;
+import com.p2p.extend.Ex_IOCTRLOnOffValue;
+import com.p2p.extend.Ex_IOCTRLPlayRecord;
+import com.p2p.extend.Ex_IOCTRLPrivateMask;
+import com.p2p.extend.Ex_IOCTRLROI;
+import com.p2p.extend.Ex_IOCTRLRemoveEventListReq;
+import com.p2p.extend.Ex_IOCTRLTimestamp;
+import com.p2p.extend.Ex_IOCTRLZenreLinDeviceInfoResp;
+import com.p2p.extend.Packet;
+import com.p2p.extend.old.VelvaLiaSteamIOTypeEnum;
+import com.p2p.pppp_api.PPCS_APIs;
+import com.syrevio.util.SynchronizedH264Decoder;
+import com.velvalia.model.ModelHelper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One camera session over PPCS: connect and login on its own thread, IOCTRL requests and replies on
+ * channel 0, audio and video from channel 1. States go to the IAVListeners as 5xxx codes, replies to
+ * the IRecvIOCtrlListeners after this class has taken its own state from them.
+ */
+public class P2PDev {
+    private static final String TAG = "P2PDev";
+
+    private static final int CH_IOCTRL = 0;
+    private static final int CH_AV = 1;
+    private static final int SIO_TYPE_AUTH = 6;
+    private static final int READ_SLICE_MS = 200;
+    private static final int LOGIN_TIMEOUT_MS = 5000;
+    private static final int SNAPSHOT_TIMEOUT_MS = 8000;
+    // frames kept until the decoder (video/audio issue) takes them from the queues
+    private static final int MAX_QUEUED_FRAMES = 60;
+
+    // Request codes: a reply is the request + 1.
+    private static final int IOCTRL_DEVINFO_REQ = 5;
+    private static final int IOCTRL_PLAY_RECORD_REQ = 7;
+    private static final int IOCTRL_LIST_EVENT_REQ = 10;
+    private static final int IOCTRL_GET_FUNCTION_STATUS_REQ = 17;
+    private static final int IOCTRL_SET_PASSWORD_REQ = 21;
+    private static final int IOCTRL_LOGIN_ADMIN_REQ = 47;
+    private static final int IOCTRL_SET_ADMIN_PASSWORD_REQ = 49;
+    private static final int IOCTRL_REMOVE_EVENT_LIST_REQ = 106;
+    private static final int IOCTRL_REMOVE_EVENT_REQ = 108;
+    private static final int IOCTRL_UNLOCK_DOOR_REQ = 142;
+    private static final int IOCTRL_SET_MOTION_MASK_REQ = 160;
+    private static final int IOCTRL_GET_MOTION_MASK_REQ = 162;
+    private static final int IOCTRL_GET_EVENT_TIMELINE_REQ = 528;
+    private static final int IOCTRL_GET_EVENT_SNAPSHOT_REQ = 534;
+    private static final int IOCTRL_GET_ROI_REQ = 0x800C;
+    private static final int IOCTRL_GET_RF_DEVICE_LIST_REQ = 180;    // Ex_IOCTRLSensorSetup's
+    // Codes no reply or struct names, chosen here (the stand-in camera uses the same):
+    private static final int IOCTRL_START_AV_REQ = 0x01;           // Ex_IOCTRLAVStream
+    private static final int IOCTRL_STOP_AV_REQ = 0x03;            // Ex_IOCTRLAVStream of the stream stopped
+    private static final int IOCTRL_SET_FUNCTION_STATUS_REQ = 19;  // the 8 flag bytes of reply 18
+    private static final int IOCTRL_LOGOUT_ADMIN_REQ = 51;         // 4 reserved bytes
+    private static final int IOCTRL_SET_APP_TIME_REQ = 0x60;       // u32 GMT seconds
+    private static final int IOCTRL_SET_GCM_TOKEN_REQ = 0x62;      // app id (64 bytes), token (256 bytes)
+    private static final int IOCTRL_PT_ACTION_REQ = 0x64;          // direction, speed, 6 reserved bytes
+    private static final int IOCTRL_SET_ROI_REQ = 0x800A;          // Ex_IOCTRLROI bytes
+
+    // Ex_IOCTRLPlayRecord commands and types sent (replies 8 answer 0x10 start ... 0x13 cancelled)
+    private static final int PLAY_CMD_START = 0x10;
+    private static final int PLAY_CMD_STOP = 0x13;
+    private static final int PLAY_TYPE_PLAYBACK = 0;
+    private static final int PLAY_TYPE_DOWNLOAD = 1;
+
+    private static final byte[] NO_DATA = new byte[4];
+    private static final Object CONNECT_LOCK = new Object();
+    private static final Pattern DID_PATTERN = Pattern.compile("[A-Z]+-[0-9]{6}-[A-Z]+");
+    private static final Pattern UNDASHED_DID = Pattern.compile("([A-Z]+)([0-9]{6})([A-Z]+)");
+    // DID prefixes of the OV (ZenreLin) series, which get a P2PDevSDK
+    private static final String[] OV_DID_PREFIXES = {"ZNRL-"};
+
+    private static String initString = "";
+    private static volatile boolean networkAvailable = true;
+
+    public boolean m_bEnterLiveView = false;
+    public boolean bSendTokenToDevice = false;
+    public boolean bNeedDropPFrame = false;
+    public String m_devID = "";
+    public int m_nConnInfo = 0;
+    public int m_nConnMode = -1;
+
+    private final Context context;
+    private long id = -1;
+    private String camName = "";
+    private String viewPwd = "";
+    private String adminPwd = "";
+    private int authorization = 0;
+    private String modelName = "";
+    private ModelHelper params;
+    private float intercomAmp = 1f;
+    private boolean visibleOnScreen = true;
+    private boolean parallelConnect = true;
+    private boolean wakeUpConnect = false;
+
+    private final CopyOnWriteArrayList<IAVListener> avListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IRecvIOCtrlListener> ioCtrlListeners = new CopyOnWriteArrayList<>();
+
+    // session: a generation number ends the threads of an older connection
+    private volatile int session = -1;
+    private volatile int connGen = 0;
+    private volatile boolean connecting = false;
+    private volatile boolean connected = false;
+    private volatile boolean sysInfoReceived = false;
+    private volatile int authState = -1;       // -1 unknown, 1 accepted, 0 rejected
+    private volatile int viewPwdWrong = 0;
+    private volatile boolean updatingFW = false;
+    private volatile int countdown = 0;
+    private byte[] sessionKey;
+    private Thread recvThread;
+    private final Object writeLock = new Object();
+
+    // state kept from the replies
+    private final byte[] functionStatus = new byte[Ex_IOCTRLOnOffValue.LEN_HEAD];
+    private boolean emailAlert = false;
+    private boolean eventNotify = false;
+    private boolean snapshotRealtime = false;
+    private boolean armed = false;
+    private int armStatus = -1;
+    private String customName = "";
+    private boolean batterySupported = false;
+    private int batteryMode = Ex_IOCTRLZenreLinDeviceInfoResp.DC_MODE;
+    private int devMode = 1;
+
+    // audio and video
+    private volatile int avGen = 0;
+    private Thread avThread;
+    private int avType = 0;
+    private byte[] avRequest;
+    private int avChannel = 0;
+    private long avTime = 0;
+    private volatile boolean avForPic = false;
+    private volatile boolean getRealPic = false;
+    private volatile long picDeadline = 0;
+    private final FIFO videoFifo = new FIFO();
+    private final FIFO audioFifo = new FIFO();
+    private volatile byte[] lastIFrame;
+    private String downloadFile;
+    private Surface surface;
+    private int surfaceWidth;
+    private int surfaceHeight;
+    private Bitmap snapshot;
+    private Bitmap offlineSnapshot;
+
+    public P2PDev(Context context) {
+        this.context = context;
+    }
+
+    //==================================================== statics ======================================================================
+
+    /** A P2PDevSDK for OV-series DIDs, otherwise a P2PDev. */
+    public static P2PDev getInstance(Context context, String did) {
+        P2PDev dev = isOvDid(did) ? new P2PDevSDK(context) : new P2PDev(context);
+        dev.setDev_id1(did);
+        return dev;
+    }
+
+    public static int initAll(String initStr) {
+        initString = initStr == null ? "" : initStr;
+        return initAll();
+    }
+
+    /** PPCS init with the last init string (the system property ppcs.server may override it). */
+    public static int initAll() {
+        int ret = PPCS_APIs.PPCS_Initialize(initString.getBytes(StandardCharsets.UTF_8));
+        Log.i(TAG, "initAll, ret=" + ret);
+        return ret;
+    }
+
+    public static void deinitAll() {
+        PPCS_APIs.PPCS_DeInitialize();
+    }
+
+    public static boolean internetReachable() {
+        return PPCS_APIs.PPCS_NetworkDetect() == PPCS_APIs.ERROR_PPCS_SUCCESSFUL;
+    }
+
+    public static void setNetworkAvailable(boolean available) {
+        networkAvailable = available;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return networkAvailable;
+    }
+
+    /** "PREFIX-NNNNNN-CHECK" in upper case, 15 to 17 characters with the dashes. */
+    public static boolean checkDidPattern(String did) {
+        return did != null && did.length() >= 15 && did.length() <= 17 && DID_PATTERN.matcher(did).matches();
+    }
+
+    /** Upper case, with the dashes put in when the DID came without them. */
+    public static String getFormatedDevId(String did) {
+        if (did == null) return null;
+        String upper = did.trim().toUpperCase();
+        Matcher m = UNDASHED_DID.matcher(upper);
+        return m.matches() ? m.group(1) + "-" + m.group(2) + "-" + m.group(3) : upper;
+    }
+
+    /** The first DID among the words of a text (QR code, server reply), or null. */
+    public static String findDidInStringArrays(String text) {
+        if (text == null) return null;
+        for (String word : text.split("[^A-Za-z0-9-]+"))
+            if (checkDidPattern(word)) return word;
+        return null;
+    }
+
+    /** Whether the words of a text hold this DID. */
+    public static boolean findDidInStringArrays(String text, String did) {
+        if (text == null || did == null) return false;
+        return Arrays.asList(text.split("[^A-Za-z0-9-]+")).contains(did);
+    }
+
+    /** QR code v3: "did,model,...". */
+    public static boolean isQrCodeV3(String text) {
+        if (text == null) return false;
+        String[] parts = text.split(",");
+        return parts.length >= 2 && checkDidPattern(parts[0]) && parts[1].trim().length() > 0;
+    }
+
+    public static boolean isBase64(String text) {
+        return text != null && text.length() > 0 && text.length() % 4 == 0 && text.matches("[A-Za-z0-9+/]+={0,2}");
+    }
+
+    public static String getStorageRoot() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    static boolean isOvDid(String did) {
+        if (did == null) return false;
+        for (String prefix : OV_DID_PREFIXES)
+            if (did.toUpperCase().startsWith(prefix)) return true;
+        return false;
+    }
+
+    //==================================================== identity ======================================================================
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof P2PDev && m_devID.equals(((P2PDev) o).m_devID);
+    }
+
+    @Override
+    public int hashCode() {
+        return m_devID.hashCode();
+    }
+
+    public long get_id() {
+        return id;
+    }
+
+    public void set_id(long id) {
+        this.id = id;
+    }
+
+    public String getCam_name() {
+        return camName;
+    }
+
+    public void setCam_name(String name) {
+        camName = name == null ? "" : name;
+    }
+
+    public String getDev_id1() {
+        return m_devID;
+    }
+
+    public void setDev_id1(String did) {
+        m_devID = did == null ? "" : did;
+    }
+
+    public String getView_pwd() {
+        return viewPwd;
+    }
+
+    public void setView_pwd(String pwd) {
+        viewPwd = pwd == null ? "" : pwd;
+    }
+
+    public String getAdmin_pwd() {
+        return adminPwd;
+    }
+
+    public void setAdmin_pwd(String pwd) {
+        adminPwd = pwd;
+    }
+
+    /** The push-mapping flag of the database (1 mapped). */
+    public int getAuthorization() {
+        return authorization;
+    }
+
+    public void setAuthorized(int authorization) {
+        this.authorization = authorization;
+    }
+
+    public void setFcmRegisterStatus(boolean mapped) {
+        authorization = mapped ? 1 : 0;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public void setModelOfDevInfo(String model) {
+        modelName = model == null ? "" : model;
+        params = null;
+    }
+
+    /** Capabilities of the model, never null. */
+    public ModelHelper getParams() {
+        ModelHelper p = params;
+        if (p == null) params = p = new ModelHelper(modelName);
+        return p;
+    }
+
+    /** The DID and name are final here: the id and the log tag follow them. */
+    public void assembleUID() {
+        setDev_id1(m_devID.trim());
+        setCam_name(camName.trim());
+    }
+
+    public String getTAG() {
+        return "[" + camName + "/" + m_devID + "]";
+    }
+
+    public void setIntercomAmp(float amp) {
+        intercomAmp = amp; // gain of the intercom audio (AudioGainCtrl, video/audio issue)
+    }
+
+    /** parallel: connect without waiting for other devices; wake: retry once a sleeping camera. */
+    public void setParallelConnect(boolean parallel, boolean wake) {
+        parallelConnect = parallel;
+        wakeUpConnect = wake;
+    }
+
+    public void setVisibleOnScreen(boolean visible) {
+        visibleOnScreen = visible; // the list shows this row; a live decoder (video issue) may skip hidden ones
+    }
+
+    //==================================================== state ======================================================================
+
+    public boolean isOvSerial() {
+        return isOvDid(m_devID);
+    }
+
+    public boolean isSetupWizardSupported() {
+        return isOvSerial();
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public boolean isStartConnecting() {
+        return connecting;
+    }
+
+    public boolean isUpdateFW() {
+        return updatingFW;
+    }
+
+    public boolean isRecvIOCtrlAlive() {
+        Thread t = recvThread;
+        return t != null && t.isAlive();
+    }
+
+    /** True when no audio/video is being received. */
+    public boolean isRecvAVDataExit() {
+        Thread t = avThread;
+        return t == null || !t.isAlive();
+    }
+
+    public int getConnInfo() {
+        return m_nConnInfo;
+    }
+
+    public int getConnMode() {
+        return m_nConnMode;
+    }
+
+    public int getCountdownTimeinSecond() {
+        return countdown;
+    }
+
+    /** > 0 when the camera refused the view password. */
+    public int isViewPwdOK() {
+        return viewPwdWrong;
+    }
+
+    public boolean isAuthorized() {
+        return authState == 1;
+    }
+
+    public boolean isAuthorizeFailing() {
+        return authState == 0;
+    }
+
+    public boolean isBatterySupported() {
+        return batterySupported;
+    }
+
+    /** 0 battery, 1 DC (Ex_IOCTRLZenreLinDeviceInfoResp modes). */
+    public int getBatteryMode() {
+        return batteryMode;
+    }
+
+    public boolean isCloudSupported() {
+        return getParams().isSupportCloud();
+    }
+
+    /** 1 when the camera keeps events (a storage card is in), else 0. */
+    public int getDevMode() {
+        return devMode;
+    }
+
+    public boolean isEmailAlert() {
+        return emailAlert;
+    }
+
+    public boolean isEventNotify() {
+        return eventNotify;
+    }
+
+    public boolean isSnapshotRealtime() {
+        return snapshotRealtime;
+    }
+
+    public boolean isArmed() {
+        return armed;
+    }
+
+    /** -1 unknown, 0 disarmed, 1 armed. */
+    public int getAmarmStatus() {
+        return armStatus;
+    }
+
+    //==================================================== listeners ======================================================================
+
+    public void regAVListener(IAVListener listener) {
+        if (listener != null) avListeners.addIfAbsent(listener);
+    }
+
+    public void unregAVListener(IAVListener listener) {
+        avListeners.remove(listener);
+    }
+
+    public void regRecvIOCtrlListener(IRecvIOCtrlListener listener) {
+        if (listener != null) ioCtrlListeners.addIfAbsent(listener);
+    }
+
+    public void unregRecvIOCtrlListener(IRecvIOCtrlListener listener) {
+        ioCtrlListeners.remove(listener);
+    }
+
+    /** Connection codes (not 5009 and the picture codes) are kept in m_nConnInfo. */
+    private void report(int code, int arg1, int arg2) {
+        if (code >= 5001 && code <= 5099 && code != 5009) m_nConnInfo = code;
+        for (IAVListener l : avListeners) l.updateAVInfo(code, this, arg1, arg2);
+    }
+
+    //==================================================== connection ======================================================================
+
+    /** Connects on its own thread after delayMs; false when connected or already connecting. */
+    public synchronized boolean startConn(int delayMs) {
+        if (connected || connecting) return false;
+        connecting = true;
+        final int gen = ++connGen;
+        startThread(() -> connect(gen, delayMs), "connect");
+        return true;
+    }
+
+    /** Ends the session and its threads: stopSession closes it (PPCS_Close), false force-closes it. */
+    public void stopConn(boolean stopSession) {
+        closeSession(!stopSession);
+        updatingFW = false;
+    }
+
+    /** Ends a lost session: 5006 once, when it was connected. */
+    public void abnormalDisconn() {
+        synchronized (this) {
+            if (!connected) return;
+            closeSession(true);
+        }
+        report(5006, 0, 0);
+    }
+
+    public void reConnect(int delayMs) {
+        stopConn(false);
+        startConn(delayMs);
+    }
+
+    /** Waits sec seconds (the camera updates its firmware) with a 5008 countdown, then connects. */
+    public void reConnectUpdate(int sec) {
+        stopConn(false);
+        updatingFW = true;
+        final int gen = connGen;
+        startThread(() -> {
+            for (int s = sec; s > 0 && gen == connGen; s--) {
+                countdown = s;
+                report(5008, s, 0);
+                sleep(1000);
+            }
+            countdown = 0;
+            updatingFW = false;
+            if (gen == connGen) startConn(0);
+        }, "countdown");
+    }
+
+    /** A connect attempt wakes a sleeping battery camera; null: the caller gives up. */
+    public void wakeUp(String uid) {
+        if (uid != null) startConn(0);
+    }
+
+    private synchronized void closeSession(boolean force) {
+        connGen++;
+        avGen++;
+        connected = false;
+        connecting = false;
+        getRealPic = false;
+        int h = session;
+        session = -1;
+        if (h >= 0) {
+            if (force) PPCS_APIs.PPCS_ForceClose(h);
+            else PPCS_APIs.PPCS_Close(h);
+        }
+    }
+
+    private void connectFailed(int gen, int code) {
+        synchronized (this) {
+            if (gen != connGen) return;
+            connecting = false;
+        }
+        report(code, 0, 0);
+    }
+
+    private void connect(int gen, int delayMs) {
+        for (long end = System.currentTimeMillis() + delayMs; gen == connGen && System.currentTimeMillis() < end; )
+            sleep(Math.min(100, end - System.currentTimeMillis()));
+        if (gen != connGen) return;
+        if (!networkAvailable) {
+            connectFailed(gen, 5002);
+            return;
+        }
+        report(5001, 0, 0);
+        int h = openSession();
+        if (h < 0) {
+            Log.w(TAG, getTAG() + " connect failed, ret=" + h);
+            connectFailed(gen, h == PPCS_APIs.ERROR_PPCS_NOT_INITIALIZED ? 5007
+                    : h == PPCS_APIs.ERROR_PPCS_INVALID_ID ? 5003 : 5005);
+            return;
+        }
+        PPCS_APIs.st_PPCS_Session info = new PPCS_APIs.st_PPCS_Session();
+        int auth = PPCS_APIs.PPCS_Check(h, info) < 0 ? -1 : login(h);
+        synchronized (this) {
+            if (gen != connGen || auth != 0) {
+                PPCS_APIs.PPCS_Close(h);
+                if (gen != connGen) return;
+                connecting = false;
+            } else {
+                m_nConnMode = info.getMode();
+                session = h;
+                viewPwdWrong = 0;
+                authState = 1;
+                sysInfoReceived = false;
+                connected = true;
+                connecting = false;
+                recvThread = startThread(() -> recvIOCtrl(h, gen), "ioctrl");
+            }
+        }
+        if (auth == 1) {
+            // the camera refused the view password
+            viewPwdWrong = 1;
+            authState = 0;
+            report(5004, 0, 0);
+            report(5010, 0, 0);
+        } else if (auth != 0) {
+            report(5005, 0, 0);
+        } else {
+            Log.i(TAG, getTAG() + " connected, mode=" + m_nConnMode);
+            report(5009, 0, 0);
+            sendIOCtrl(IOCTRL_DEVINFO_REQ, NO_DATA);
+            if (!isOvSerial()) sendIOCtrl_fetchFunctionStatus();
+            sendIOCtrl(Ex_IOCTRLCustomName.GET_DEVICE_CUSTOM_INFO_REQ, NO_DATA);
+        }
+    }
+
+    private int openSession() {
+        int h;
+        if (parallelConnect) {
+            h = PPCS_APIs.PPCS_Connect(m_devID, (byte) 1, 0);
+        } else {
+            synchronized (CONNECT_LOCK) {
+                h = PPCS_APIs.PPCS_Connect(m_devID, (byte) 1, 0);
+            }
+        }
+        // the first attempt wakes a sleeping camera, the second reaches it
+        if (wakeUpConnect && (h == PPCS_APIs.ERROR_PPCS_DEVICE_NOT_ONLINE || h == PPCS_APIs.ERROR_PPCS_TIME_OUT))
+            h = PPCS_APIs.PPCS_Connect(m_devID, (byte) 1, 0);
+        return h;
+    }
+
+    /** Auth message with the view password: 0 accepted, 1 wrong password, < 0 no answer. */
+    private int login(int h) {
+        int ret = sendMessage(h, SIO_TYPE_AUTH, 0, viewPwd.getBytes(StandardCharsets.UTF_8));
+        if (ret < 0) return ret;
+        byte[] head = new byte[AVStreamIOHead.LEN_HEAD];
+        ret = read(h, CH_IOCTRL, head, head.length, LOGIN_TIMEOUT_MS);
+        if (ret < 0) return ret;
+        AVStreamIOHead ioHead = new AVStreamIOHead(head);
+        byte[] payload = new byte[ioHead.getDataSize()];
+        ret = read(h, CH_IOCTRL, payload, payload.length, LOGIN_TIMEOUT_MS);
+        if (ret < 0 || ioHead.getStreamIOType() != SIO_TYPE_AUTH || payload.length < Ex_AuthHead.LEN_HEAD) return -1;
+        Ex_AuthHead authHead = new Ex_AuthHead();
+        authHead.setData(payload);
+        if (authHead.getAuthType() != 0) return 1;
+        sessionKey = Arrays.copyOfRange(payload, Ex_AuthHead.LEN_HEAD, payload.length);
+        return 0;
+    }
+
+    /**
+     * Reads len bytes of a channel into buf: 0, or a PPCS error. timeoutMs (-1: none) only bounds the
+     * wait for the first byte; a message once begun is read to its end, so the framing holds.
+     */
+    private static int read(int h, int ch, byte[] buf, int len, int timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        int got = 0;
+        int[] size = new int[1];
+        while (got < len) {
+            byte[] part = got == 0 ? buf : new byte[len - got];
+            size[0] = len - got;
+            int ret = PPCS_APIs.PPCS_Read(h, (byte) ch, part, size, READ_SLICE_MS);
+            if (got > 0) System.arraycopy(part, 0, buf, got, size[0]);
+            got += size[0];
+            if (got == len) break;
+            if (ret != PPCS_APIs.ERROR_PPCS_TIME_OUT) return ret;
+            if (got == 0 && timeoutMs >= 0 && System.currentTimeMillis() >= end) return ret;
+        }
+        return 0;
+    }
+
+    /** Writes [AVStreamIOHead][16-byte head: code, size][data] on channel 0. */
+    private int sendMessage(int h, int streamType, int code, byte[] data) {
+        if (h < 0) return PPCS_APIs.ERROR_PPCS_INVALID_SESSION_HANDLE;
+        int len = data.length;
+        int size = AVIOCtrlHead.LEN_HEAD + len;
+        byte[] buf = new byte[AVStreamIOHead.LEN_HEAD + size];
+        buf[0] = (byte) size;
+        buf[1] = (byte) (size >> 8);
+        buf[2] = (byte) (size >> 16);
+        buf[3] = (byte) streamType;
+        buf[4] = (byte) code;
+        buf[5] = (byte) (code >> 8);
+        if (len <= 0xFFFF) {
+            buf[6] = (byte) len;
+            buf[7] = (byte) (len >> 8);
+        }
+        System.arraycopy(Packet.intToByteArray_Little(len), 0, buf, 12, 4);
+        System.arraycopy(data, 0, buf, AVStreamIOHead.LEN_HEAD + AVIOCtrlHead.LEN_HEAD, len);
+        synchronized (writeLock) {
+            return PPCS_APIs.PPCS_Write(h, (byte) CH_IOCTRL, buf, buf.length);
+        }
+    }
+
+    /** > 0 bytes sent, < 0 a PPCS error (-11 when not connected). */
+    private int sendIOCtrl(int code, byte[] data) {
+        return sendMessage(connected ? session : -1, VelvaLiaSteamIOTypeEnum.SIO_TYPE_IOCTRL.getType(), code, data);
+    }
+
+    //==================================================== IOCTRL replies ======================================================================
+
+    private void recvIOCtrl(int h, int gen) {
+        byte[] head = new byte[AVStreamIOHead.LEN_HEAD];
+        AVStreamIOHead ioHead = new AVStreamIOHead();
+        AVIOCtrlHead ctrlHead = new AVIOCtrlHead();
+        while (gen == connGen) {
+            int ret = read(h, CH_IOCTRL, head, head.length, READ_SLICE_MS);
+            if (ret == 0) {
+                ioHead.setData(head);
+                byte[] payload = new byte[ioHead.getDataSize()];
+                ret = read(h, CH_IOCTRL, payload, payload.length, -1);
+                if (ret == 0 && ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_IOCTRL.getType()
+                        && payload.length >= AVIOCtrlHead.LEN_HEAD) {
+                    ctrlHead.setData(payload, 0);
+                    int size = Math.min(ctrlHead.getDataSize(), payload.length - AVIOCtrlHead.LEN_HEAD);
+                    onIOCtrl(ctrlHead.getIOCtrlType(), Arrays.copyOfRange(payload, AVIOCtrlHead.LEN_HEAD, AVIOCtrlHead.LEN_HEAD + size));
+                }
+            }
+            if (ret < 0 && ret != PPCS_APIs.ERROR_PPCS_TIME_OUT) {
+                Log.w(TAG, getTAG() + " session lost, ret=" + ret);
+                if (gen == connGen) abnormalDisconn();
+                return;
+            }
+        }
+    }
+
+    private void onIOCtrl(int type, byte[] data) {
+        switch (type) {
+            case IOCTRL_DEVINFO_REQ + 1:
+                onDeviceInfo(data);
+                break;
+            case IOCTRL_GET_FUNCTION_STATUS_REQ + 1:
+                if (data.length >= Ex_IOCTRLOnOffValue.LEN_HEAD) {
+                    synchronized (functionStatus) {
+                        System.arraycopy(data, 0, functionStatus, 0, functionStatus.length);
+                    }
+                    Ex_IOCTRLOnOffValue status = new Ex_IOCTRLOnOffValue();
+                    status.setData(data);
+                    emailAlert = status.isEmailAlertEnabled();
+                    eventNotify = status.isEventNotifyEnabled();
+                    snapshotRealtime = status.isSnapshotRealtimeEnabled();
+                }
+                break;
+            case Ex_IOCTRLCustomName.GET_DEVICE_CUSTOM_INFO_RESP:
+                Ex_IOCTRLCustomName name = new Ex_IOCTRLCustomName();
+                if (name.setData(data) == 0) customName = name.getCustomName();
+                break;
+            case Ex_IOCTRLArmSetting.SET_ARM_RESP:
+            case Ex_IOCTRLArmSetting.GET_ARM_RESP:
+                Ex_IOCTRLArmSetting arm = new Ex_IOCTRLArmSetting();
+                arm.setData(data);
+                if (arm.isAuthorized()) {
+                    armed = arm.getEnable();
+                    armStatus = armed ? 1 : 0;
+                }
+                break;
+            default:
+                break;
+        }
+        for (IRecvIOCtrlListener l : ioCtrlListeners) l.onRecvIOCtrlData(type, this, data);
+        if (type == IOCTRL_DEVINFO_REQ + 1 && !sysInfoReceived) {
+            sysInfoReceived = true;
+            report(5099, 0, 0);
+        }
+    }
+
+    /** Model, storage and (OV) battery from the device info; 5217 when the model is new. */
+    private void onDeviceInfo(byte[] data) {
+        String model;
+        if (isOvSerial()) {
+            if (data.length < Ex_IOCTRLZenreLinDeviceInfoResp.LEN_HEAD) return;
+            Ex_IOCTRLZenreLinDeviceInfoResp info = new Ex_IOCTRLZenreLinDeviceInfoResp();
+            info.setData(data, 0);
+            batteryMode = info.getBatteryMode();
+            // a camera on mains only reports DC mode and no charge
+            batterySupported = batteryMode != Ex_IOCTRLZenreLinDeviceInfoResp.DC_MODE || info.getBattryLevel() > 0;
+            devMode = info.isSDCardExist() ? 1 : 0;
+            model = info.getModel();
+        } else {
+            if (data.length < Ex_IOCTRLDeviceInfoResp.LEN_HEAD) return;
+            Ex_IOCTRLDeviceInfoResp info = new Ex_IOCTRLDeviceInfoResp();
+            info.setData(data, 0);
+            devMode = info.getSdCardStatus() == Ex_IOCTRLDeviceInfoResp.SDCARD_STATUS_NOCARD ? 0 : 1;
+            model = info.getModel();
+        }
+        model = model.trim();
+        if (model.length() > 0 && !model.equals(modelName)) {
+            setModelOfDevInfo(model);
+            report(5217, 0, 0);
+        }
+    }
+
+    //==================================================== IOCTRL requests ======================================================================
+
+    public int sendIOCtrl_outer(int type, byte[] data) {
+        return sendIOCtrl(type, data == null ? NO_DATA : data);
+    }
+
+    /** Old password in bytes 0..31, new one from byte 32. */
+    private static byte[] passwordPair(byte[] oldPwd, byte[] newPwd) {
+        byte[] data = new byte[64];
+        System.arraycopy(oldPwd, 0, data, 0, Math.min(32, oldPwd.length));
+        System.arraycopy(newPwd, 0, data, 32, Math.min(32, newPwd.length));
+        return data;
+    }
+
+    public int sendIOCtrl_changePassword(byte[] oldPwd, byte[] newPwd) {
+        return sendIOCtrl(IOCTRL_SET_PASSWORD_REQ, passwordPair(oldPwd, newPwd));
+    }
+
+    public int sendIOCtrl_changeAdminPassword(byte[] oldPwd, byte[] newPwd) {
+        return sendIOCtrl(IOCTRL_SET_ADMIN_PASSWORD_REQ, passwordPair(oldPwd, newPwd));
+    }
+
+    public int sendIOCtrl_loginAdmin(byte[] pwd) {
+        return sendIOCtrl(IOCTRL_LOGIN_ADMIN_REQ, Arrays.copyOf(pwd, 32));
+    }
+
+    public int sendIOCtrl_logoutAdmin() {
+        return sendIOCtrl(IOCTRL_LOGOUT_ADMIN_REQ, NO_DATA);
+    }
+
+    /** Channel (32-bit) then the admin password (32 bytes). */
+    public int sendIOCtrl_unlockDoor(int channel, byte[] pwd) {
+        byte[] data = new byte[36];
+        System.arraycopy(Packet.intToByteArray_Little(channel), 0, data, 0, 4);
+        System.arraycopy(pwd, 0, data, 4, Math.min(32, pwd.length));
+        return sendIOCtrl(IOCTRL_UNLOCK_DOOR_REQ, data);
+    }
+
+    public int sendIOCtrl_ArmSetting(boolean enable, String pwd) {
+        return sendIOCtrl(Ex_IOCTRLArmSetting.SET_ARM_REQ, new Ex_IOCTRLArmSetting().getBytes(enable, pwd));
+    }
+
+    public int sendIOCtrl_fetchArmSetting() {
+        return sendIOCtrl(Ex_IOCTRLArmSetting.GET_ARM_REQ, new byte[Ex_IOCTRLArmSetting.LEN_HEAD]);
+    }
+
+    public int sendIOCtrl_fetchFunctionStatus() {
+        return sendIOCtrl(IOCTRL_GET_FUNCTION_STATUS_REQ, NO_DATA);
+    }
+
+    /** The flags of the last status with one changed. */
+    private int setFunctionStatus(int index, boolean on) {
+        byte[] data;
+        synchronized (functionStatus) {
+            functionStatus[index] = (byte) (on ? 1 : 0);
+            data = functionStatus.clone();
+        }
+        return sendIOCtrl(IOCTRL_SET_FUNCTION_STATUS_REQ, data);
+    }
+
+    public int sendIOCtrl_setEmailAlert(boolean on) {
+        emailAlert = on;
+        return setFunctionStatus(0, on);
+    }
+
+    public int sendIOCtrl_setEventNotify(boolean on) {
+        eventNotify = on;
+        return setFunctionStatus(1, on);
+    }
+
+    public int sendIOCtrl_fetchEvents(int channel, long startMs, long endMs) {
+        return sendIOCtrl(IOCTRL_LIST_EVENT_REQ, Ex_IOCTRLListEventReq.parseConent(channel, startMs, endMs, (byte) 0, (byte) 0));
+    }
+
+    public int sendIOCtrl_fetchEventTimeLine(int channel, long startMs, long endMs) {
+        return sendIOCtrl(IOCTRL_GET_EVENT_TIMELINE_REQ, Ex_IOCTRLListEventReq.parseConent(channel, startMs, endMs, (byte) 0, (byte) 0));
+    }
+
+    /** The event time travels as the start (and end) of an event list request. */
+    public int sendIOCtrl_fetchSnapshot(int channel, long utcMs) {
+        return sendIOCtrl(IOCTRL_GET_EVENT_SNAPSHOT_REQ, Ex_IOCTRLListEventReq.parseConent(channel, utcMs, utcMs, (byte) 0, (byte) 0));
+    }
+
+    public int sendIOCtrl_removeEventAt(int channel, long utcMs) {
+        return sendIOCtrl(IOCTRL_REMOVE_EVENT_REQ, Ex_IOCTRLRemoveEventListReq.parseConent(channel, utcMs, utcMs, (byte) 0, (byte) 0));
+    }
+
+    public int sendIOCtrl_removeEventAt(int channel, long startMs, long stopMs) {
+        return sendIOCtrl(IOCTRL_REMOVE_EVENT_LIST_REQ, Ex_IOCTRLRemoveEventListReq.parseConent(channel, startMs, stopMs, (byte) 0, (byte) 0));
+    }
+
+    public int sendIOCtrl_fetchTimeStampStatus() {
+        return sendIOCtrl(Ex_IOCTRLTimestamp.GET_TIMESTAMP_REQ, Ex_IOCTRLTimestamp.getByteToQueryStatus());
+    }
+
+    public int sendIOCtrl_setTimeStampFeatures(boolean on, int position, int boardColor, int fontColor, int format) {
+        return sendIOCtrl(Ex_IOCTRLTimestamp.SET_TIMESTAMP_REQ, new Ex_IOCTRLTimestamp(on, position, boardColor, fontColor, format).getBytes());
+    }
+
+    public int sendIOCtrl_fetchMotionMaskStatus() {
+        return sendIOCtrl(IOCTRL_GET_MOTION_MASK_REQ, Ex_IOCTRLMotionMask.getByteToQueryStatus());
+    }
+
+    public int sendIOCtrl_setMotionMaskBits(int dayMask, int nightMask) {
+        return sendIOCtrl(IOCTRL_SET_MOTION_MASK_REQ, new Ex_IOCTRLMotionMask(dayMask, nightMask).getByte());
+    }
+
+    public int sendIOCtrl_fetchPrivateMaskStatus() {
+        return sendIOCtrl(Ex_IOCTRLPrivateMask.GET_VIDEO_PRIVACY_MASK_REQ, Ex_IOCTRLPrivateMask.getByteToQueryStatus());
+    }
+
+    public int sendIOCtrl_setPrivateMaskBits(byte r, byte g, byte b, byte[] mask) {
+        Ex_IOCTRLPrivateMask privateMask = new Ex_IOCTRLPrivateMask();
+        privateMask.setColor(r, g, b);
+        privateMask.setMask(mask);
+        return sendIOCtrl(Ex_IOCTRLPrivateMask.SET_VIDEO_PRIVACY_MASK_REQ, privateMask.getBytes());
+    }
+
+    public int sendIOCtrl_fetchRoiCoordinateStatus() {
+        return sendIOCtrl(IOCTRL_GET_ROI_REQ, new byte[Ex_IOCTRLROI.LEN_HEAD]);
+    }
+
+    public int sendIOCtrl_setRoiRectangleCoordinates(byte[] coordinates) {
+        return sendIOCtrl(IOCTRL_SET_ROI_REQ, coordinates);
+    }
+
+    public int sendIOCtrl_fetchSensorList() {
+        return sendIOCtrl(IOCTRL_GET_RF_DEVICE_LIST_REQ, NO_DATA);
+    }
+
+    /** direction 1 down, 2 up, 3 right, 4 left, 12 locate; then the speed (or point). */
+    public int sendIOCtrl_PTAction(int direction, int speed) {
+        byte[] data = new byte[8];
+        data[0] = (byte) direction;
+        data[1] = (byte) speed;
+        return sendIOCtrl(IOCTRL_PT_ACTION_REQ, data);
+    }
+
+    /** Nickname in the custom info, keeping the custom (OSD) name the camera reported. */
+    public int sendIOCtrl_NickName(String nickname) {
+        return sendIOCtrl(Ex_IOCTRLCustomName.SET_DEVICE_CUSTOM_INFO_REQ, new Ex_IOCTRLCustomName().getByteCustomName(customName, nickname));
+    }
+
+    public int sendIOCtrl_GcmToken(String appId, String token) {
+        byte[] data = new byte[64 + 256];
+        byte[] app = appId.getBytes(StandardCharsets.UTF_8);
+        byte[] tok = token.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(app, 0, data, 0, Math.min(63, app.length));
+        System.arraycopy(tok, 0, data, 64, Math.min(255, tok.length));
+        return sendIOCtrl(IOCTRL_SET_GCM_TOKEN_REQ, data);
+    }
+
+    public int sendIOCtrl_setAppTime(long gmtSeconds) {
+        return sendIOCtrl(IOCTRL_SET_APP_TIME_REQ, Packet.intToByteArray_Little((int) gmtSeconds));
+    }
+
+    //==================================================== audio and video ======================================================================
+
+    /**
+     * type 1 live view, 2 playback, 3 download (ActivityMain.m_LiveViewType); quality an
+     * Ex_IOCTRLAVStream Quality*; utcMs the recording for 2 and 3; answer: a doorbell call is answered.
+     */
+    public void startAV(int type, int quality, int channel, long utcMs, boolean answer) {
+        synchronized (this) {
+            if (!connected) return;
+            avForPic = false;
+            if (type == 2 || type == 3) {
+                downloadFile = type == 3 ? getEventFolderPath() + File.separator
+                        + Ex_DayTime_t.getVideoFileName(utcMs) + getParams().getVideoSubName() : null;
+                startStream(type, Ex_IOCTRLPlayRecord.parseConent(channel,
+                        type == 3 ? PLAY_TYPE_DOWNLOAD : PLAY_TYPE_PLAYBACK, PLAY_CMD_START, utcMs), channel, utcMs);
+            } else {
+                startStream(type, new Ex_IOCTRLAVStream(answer ? Ex_IOCTRLAVStream.CALL_TYPE_ANSWER
+                        : Ex_IOCTRLAVStream.CALL_TYPE_LIVEVIEW, quality, channel).getBytes(), channel, 0);
+            }
+        }
+    }
+
+    public void stopAV() {
+        synchronized (this) {
+            getRealPic = false;
+            if (avType == 0) return;
+            if (avType == 2 || avType == 3)
+                sendIOCtrl(IOCTRL_PLAY_RECORD_REQ, Ex_IOCTRLPlayRecord.parseConent(avChannel,
+                        avType == 3 ? PLAY_TYPE_DOWNLOAD : PLAY_TYPE_PLAYBACK, PLAY_CMD_STOP, avTime));
+            else
+                sendIOCtrl(IOCTRL_STOP_AV_REQ, avRequest);
+            avType = 0;
+            avGen++;
+        }
+    }
+
+    /** Sends the request and (re)starts the thread that reads channel 1. */
+    private void startStream(int type, byte[] request, int channel, long utcMs) {
+        if (avType != 0) stopAV();
+        avType = type;
+        avRequest = request;
+        avChannel = channel;
+        avTime = utcMs;
+        sendIOCtrl(type == 2 || type == 3 ? IOCTRL_PLAY_RECORD_REQ : IOCTRL_START_AV_REQ, request);
+        videoFifo.clear();
+        audioFifo.clear();
+        final int gen = ++avGen;
+        final int h = session;
+        avThread = startThread(() -> recvAV(h, gen), "av");
+    }
+
+    /** Reads [AVStreamIOHead][AVFrameHead][data] into the queues; keeps the last key frame. */
+    private void recvAV(int h, int gen) {
+        byte[] head = new byte[AVStreamIOHead.LEN_HEAD];
+        AVStreamIOHead ioHead = new AVStreamIOHead();
+        AVFrameHead frameHead = new AVFrameHead();
+        while (gen == avGen) {
+            if (getRealPic && System.currentTimeMillis() > picDeadline) {
+                // no key frame in time
+                stopGetOnePicFromRealStream();
+                report(5214, 0, 0);
+            }
+            int ret = read(h, CH_AV, head, head.length, READ_SLICE_MS);
+            if (ret == PPCS_APIs.ERROR_PPCS_TIME_OUT) continue;
+            if (ret < 0) return;
+            ioHead.setData(head);
+            byte[] frame = new byte[ioHead.getDataSize()];
+            if (read(h, CH_AV, frame, frame.length, -1) < 0) return;
+            if (frame.length < AVFrameHead.LEN_HEAD) continue;
+            frameHead.setData(frame, 0);
+            if (ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_VIDEO.getType()) {
+                boolean key = frameHead.getFlag() == AVFrameHead.FLAG_KEY_FRAME;
+                if (key) onKeyFrame(Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length));
+                if (bNeedDropPFrame && !key) continue;
+                // the decoder (video/audio issue) renders these to the surface or updateVFrame
+                videoFifo.addFrame(2, frame, frame.length);
+                videoFifo.trimFrames(MAX_QUEUED_FRAMES);
+            } else if (ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_AUDIO.getType()) {
+                // played (and a download written) by the video/audio issue
+                audioFifo.addFrame(2, frame, frame.length);
+                audioFifo.trimFrames(MAX_QUEUED_FRAMES);
+            }
+        }
+    }
+
+    private void onKeyFrame(byte[] iframe) {
+        lastIFrame = iframe;
+        if (getRealPic) {
+            getRealPic = false;
+            if (avForPic) stopAV();
+            report(5215, 0, 0);
+        }
+    }
+
+    /** Streams until the next key frame: 5215 then, 5214 after SNAPSHOT_TIMEOUT_MS. */
+    public void startGetOnePicFromRealStream() {
+        synchronized (this) {
+            if (!connected) return;
+            picDeadline = System.currentTimeMillis() + SNAPSHOT_TIMEOUT_MS;
+            getRealPic = true;
+            if (avType == 0) {
+                startStream(1, new Ex_IOCTRLAVStream(Ex_IOCTRLAVStream.CALL_TYPE_SNAPSHOT,
+                        Ex_IOCTRLAVStream.QualityBySetting, 0).getBytes(), 0, 0);
+                avForPic = true;
+            }
+        }
+    }
+
+    public void stopGetOnePicFromRealStream() {
+        synchronized (this) {
+            if (!getRealPic) return;
+            getRealPic = false;
+            if (avForPic) stopAV();
+        }
+    }
+
+    public boolean isGetRealPic() {
+        return getRealPic;
+    }
+
+    /** Stops the download; remove: its partial file is deleted. */
+    public void manual_stopDownload(boolean remove) {
+        String file = downloadFile;
+        stopAV();
+        downloadFile = null;
+        if (remove && file != null) new File(file).delete();
+    }
+
+    public Bitmap decodeLastIFrame() {
+        return null; // the H.264 decoder (video/audio issue) turns lastIFrame into the bitmap here
+    }
+
+    public void setSurface(Surface surface) {
+        setSurface(surface, surfaceWidth, surfaceHeight);
+    }
+
+    /** Target of the hardware decoder (video/audio issue); null detaches it. */
+    public void setSurface(Surface surface, int width, int height) {
+        this.surface = surface;
+        surfaceWidth = width;
+        surfaceHeight = height;
+    }
+
+    public boolean isUseHWDecoder() {
+        return surface != null;
+    }
+
+    //==================================================== pictures and files ======================================================================
+
+    public Bitmap getSnapshot() {
+        return snapshot;
+    }
+
+    /** A new snapshot goes to the listeners as 5216, which store it as the offline one. */
+    public void setSnapshot(Bitmap bitmap) {
+        snapshot = bitmap;
+        if (bitmap != null) report(5216, 0, 0);
+    }
+
+    public Bitmap getOfflineSnapshot() {
+        return offlineSnapshot;
+    }
+
+    public void setOfflineSnapshot(Bitmap bitmap) {
+        offlineSnapshot = bitmap;
+    }
+
+    /** The snapshot with percent opacity. */
+    public Bitmap getTransparentSnapshot(int percent) {
+        return SynchronizedH264Decoder.getTransparentBitmap(snapshot, percent);
+    }
+
+    /** storage root/app name/DID: the downloaded recordings. */
+    public String getEventFolderPath() {
+        String appName = context == null ? "" : context.getString(R.string.app_name);
+        return folder(getStorageRoot() + File.separator + appName + File.separator + m_devID);
+    }
+
+    public String getEventSnapshotFolderPath() {
+        return folder(getEventFolderPath() + File.separator + "snapshot");
+    }
+
+    private static String folder(String path) {
+        new File(path).mkdirs();
+        return path;
+    }
+
+    public void deleteDownloadVideoAll() {
+        deleteTree(new File(getEventFolderPath()));
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    private Thread startThread(Runnable run, String name) {
+        Thread t = new Thread(run, "P2PDev " + name + " " + m_devID);
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(Math.max(0, ms));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

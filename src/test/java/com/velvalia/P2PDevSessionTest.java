@@ -1,0 +1,142 @@
+package com.velvalia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInCamera;
+
+/** A camera session as P2PDevHelper drives it, against the stand-in camera on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class P2PDevSessionTest {
+    static final String DID = "ABCD-123456-EFGHJ";
+    static final String MODEL = "RVDP-RCS";
+
+    private StandInCamera camera;
+    private P2PDev dev;
+    private final BlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
+    private final BlockingQueue<Integer> replies = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startCamera() throws Exception {
+        camera = new StandInCamera(0);
+        camera.addCamera(DID, "view123", "admin123", MODEL, false);
+        camera.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        P2PDev.setNetworkAvailable(true);
+        assertEquals(0, P2PDev.initAll("unused"));
+    }
+
+    @After
+    public void stopCamera() {
+        if (dev != null) dev.stopConn(true);
+        P2PDev.deinitAll();
+        camera.stop();
+    }
+
+    /** Makes a device the way P2PDevHelper.createDevice does, registers and connects it. */
+    private P2PDev connect(String did, String viewPassword) {
+        dev = P2PDev.getInstance(RuntimeEnvironment.getApplication(), did);
+        dev.setCam_name("Front door");
+        dev.setView_pwd(viewPassword);
+        dev.regAVListener(new IAVListener() {
+            public void updateVFrame(Bitmap frame, Object d) {}
+            public void updateAVInfo(int code, Object d, int a1, int a2) { codes.add(code); }
+            public void updateAVInfo2(int code, Object d, int a1, int a2) {}
+        });
+        IRecvIOCtrlListener listener = (type, d, payload) -> replies.add(type);
+        dev.regRecvIOCtrlListener(listener);
+        dev.regRecvIOCtrlListener(listener);
+        dev.startConn(0);
+        return dev;
+    }
+
+    private int awaitCode(int... wanted) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Integer code;
+        while ((code = codes.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+            for (int w : wanted) if (code == w) return code;
+        }
+        throw new AssertionError("no status among the wanted ones");
+    }
+
+    private void awaitReply(int type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Integer got;
+        while ((got = replies.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+            if (got == type) return;
+        }
+        throw new AssertionError("no reply " + type);
+    }
+
+    @Test
+    public void connectsLogsInAndLearnsTheModel() throws Exception {
+        connect(DID, "view123");
+
+        assertEquals(5099, awaitCode(5099, 5004, 5005));
+        assertTrue(dev.isConnected());
+        assertTrue(dev.isAuthorized());
+        assertEquals(MODEL, dev.getModelName());
+        assertEquals(MODEL, dev.getParams().getModeName());
+        assertTrue(dev.getParams().isRVDP());
+    }
+
+    @Test
+    public void wrongViewPasswordIsRefused() throws Exception {
+        connect(DID, "guess");
+
+        assertEquals(5004, awaitCode(5099, 5004, 5005));
+        assertTrue(dev.isViewPwdOK() > 0);
+        assertFalse(dev.isConnected());
+    }
+
+    @Test
+    public void unknownCameraIsOffline() throws Exception {
+        connect("WXYZ-654321-KLMNP", "view123");
+
+        assertEquals(5005, awaitCode(5099, 5004, 5005));
+        assertFalse(dev.isConnected());
+    }
+
+    @Test
+    public void armSettingIsKeptAndEachReplyReachesAListenerOnce() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+        assertEquals(-1, dev.getAmarmStatus());
+
+        assertTrue(dev.sendIOCtrl_ArmSetting(true, "admin123") > 0);
+        awaitReply(187);
+        replies.clear();
+        assertTrue(dev.sendIOCtrl_fetchArmSetting() > 0);
+        awaitReply(189);
+
+        assertTrue(dev.isArmed());
+        assertEquals(1, dev.getAmarmStatus());
+        Thread.sleep(300);
+        assertFalse("a listener registered twice hears a reply twice", replies.contains(189));
+    }
+
+    @Test
+    public void disconnectEndsTheSession() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+
+        dev.stopConn(true);
+
+        assertFalse(dev.isConnected());
+        assertTrue(dev.sendIOCtrl_fetchArmSetting() < 0);
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in for the cameras and the P2P server (neither can be had here): a TCP server on 127.0.0.1
+// that speaks the transport of com.p2p.pppp_api.PPCS_APIs and serves the cameras it is given.
+// A connection starts with the hello [u16 length][DID], answered by a 32-bit little-endian status
+// (0, -4 for a DID not of the form PREFIX-NNNNNN-CHECK, -6 for a DID not served); then blocks
+// [u8 channel][u32 length][bytes] travel both ways (Session).
+// Run alone: java standin.StandInCamera PORT DID:viewPwd:adminPwd:model[:ov] ...
+package standin;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInCamera {
+	static final int STATUS_INVALID_ID = -4;
+	static final int STATUS_NOT_ONLINE = -6;
+	private static final String DID_PATTERN = "[A-Z]+-[0-9]{6}-[A-Z]+";
+
+	private final int requestedPort;
+	private final Map<String, Camera> cameras = new ConcurrentHashMap<>();
+	private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
+	private volatile ServerSocket server;
+
+	/** port 0 takes any free port (see getPort). */
+	public StandInCamera(int port) {
+		requestedPort = port;
+	}
+
+	/** Serves one camera; an OV-series camera answers with the OV device-info layout. */
+	public void addCamera(String did, String viewPassword, String adminPassword, String model, boolean ovSeries) {
+		cameras.put(did, new Camera(did, viewPassword, adminPassword, model, ovSeries));
+	}
+
+	public synchronized void start() throws IOException {
+		if (server != null) {
+			return;
+		}
+		server = new ServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress());
+		Thread accept = new Thread(this::acceptConnections, "stand-in camera");
+		accept.setDaemon(true);
+		accept.start();
+		log("listening on 127.0.0.1:" + getPort() + ", serving " + cameras.keySet());
+	}
+
+	public synchronized void stop() {
+		if (server == null) {
+			return;
+		}
+		try {
+			server.close();
+		} catch (IOException ignored) {
+		}
+		server = null;
+		for (Session session : sessions) {
+			session.close();
+		}
+	}
+
+	public int getPort() {
+		ServerSocket s = server;
+		return s == null ? requestedPort : s.getLocalPort();
+	}
+
+	private void acceptConnections() {
+		ServerSocket s = server;
+		try {
+			while (true) {
+				Socket socket = s.accept();
+				Session session = new Session(this, socket);
+				sessions.add(session);
+				session.start();
+			}
+		} catch (IOException e) {
+			// stopped
+		}
+	}
+
+	/** The hello's answer for did: 0, or a PPCS error code. */
+	int status(String did) {
+		if (!did.matches(DID_PATTERN)) {
+			return STATUS_INVALID_ID;
+		}
+		return cameras.containsKey(did) ? 0 : STATUS_NOT_ONLINE;
+	}
+
+	Camera camera(String did) {
+		return cameras.get(did);
+	}
+
+	void ended(Session session) {
+		sessions.remove(session);
+	}
+
+	static void log(String text) {
+		System.out.println("[stand-in camera] " + text);
+	}
+
+	public static void main(String[] args) throws Exception {
+		if (args.length < 2) {
+			System.err.println("usage: StandInCamera PORT DID:viewPwd:adminPwd:model[:ov] ...");
+			System.exit(2);
+		}
+		StandInCamera camera = new StandInCamera(Integer.parseInt(args[0]));
+		for (int i = 1; i < args.length; i++) {
+			String[] f = args[i].split(":", -1);
+			if (f.length < 4) {
+				System.err.println("not DID:viewPwd:adminPwd:model[:ov]: " + args[i]);
+				System.exit(2);
+			}
+			camera.addCamera(f[0], f[1], f[2], f[3], f.length > 4 && f[4].equals("ov"));
+		}
+		camera.start();
+		// Runs until killed.
+		Thread.currentThread().join();
+	}
+}
