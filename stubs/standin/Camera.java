@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
 import javax.imageio.ImageIO;
+import com.velvalia.model.ModelHelper;
 
 final class Camera {
 	// Request codes; a reply's code is the request's + 1. Those marked * are named by no struct in
@@ -129,7 +130,7 @@ final class Camera {
 				s.startLive();
 			}
 			case STOP_AV -> s.stopLive();
-			case PLAY_RECORD -> playRecord(s, i32(data, 4), dayTime(data, 12));
+			case PLAY_RECORD -> playRecord(s, i32(data, 4), dayTime(data, 12), data[21] == 1);
 			case SET_VIEW_PASSWORD, SET_ADMIN_PASSWORD -> s.reply(code + 1, changePassword(data, code == SET_ADMIN_PASSWORD));
 			case ADMIN_LOGIN -> s.reply(code + 1, adminLogin(s, text(data, 0, 32)));
 			case ADMIN_LOGOUT -> ended(s);
@@ -317,8 +318,11 @@ final class Camera {
 		return events.subMap(start, true, Math.max(start, end), true);
 	}
 
-	/** Ex_IOCTRLPlayRecord: start sends the event's clip (or "no file"), stop ends it. */
-	private void playRecord(Session s, int command, long time) {
+	/**
+	 * Ex_IOCTRLPlayRecord: start plays or (type @21 = 1) downloads the event's clip, or answers "no
+	 * file"; stop ends it. The clip downloads as MP4 when the model's recordings are ".mp4" files.
+	 */
+	private void playRecord(Session s, int command, long time, boolean download) {
 		if (command == PLAY_STOP) {
 			if (!s.stopRecording()) {
 				s.reply(PLAY_RECORD + 1, playRecordResp(PLAY_CANCELLED, 0, 0, 0));
@@ -326,7 +330,7 @@ final class Camera {
 		} else if (command != PLAY_START) {
 			StandInCamera.log(did + ": play command " + command + " not answered");
 		} else if (events.containsKey(time)) {
-			s.startRecording();
+			s.startRecording(time, download, new ModelHelper(model).getVideoSubName().equals(".mp4"));
 		} else {
 			s.reply(PLAY_RECORD + 1, playRecordResp(PLAY_NO_FILE, 0, 0, 0));
 		}

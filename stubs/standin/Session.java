@@ -1,7 +1,8 @@
 // Stand-in for the cameras and the P2P server (neither can be had here): one connection of the app
 // to a served camera. Channel 0 carries [AVStreamIOHead: u24 size, u8 type][payload] both ways:
 // auth (type 6) and IOCTRL (type 3, [AVIOCtrlHead 16 bytes][data]); channel 1 carries the camera's
-// video as [AVStreamIOHead type 1][AVFrameHead 16 bytes][data]. Once a session's IOCTRL requests come
+// video and audio (Media) as [AVStreamIOHead type 1 or 2][AVFrameHead 16 bytes][data], and a
+// downloaded clip as video messages of at most 8 KB. Once a session's IOCTRL requests come
 // XORed with its session key, everything after each AVStreamIOHead is sent XORed too.
 package standin;
 
@@ -15,14 +16,18 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.List;
 
 final class Session extends Thread {
 	static final int TYPE_VIDEO = 1;
+	static final int TYPE_AUDIO = 2;
 	static final int TYPE_IOCTRL = 3;
 	static final int TYPE_AUTH = 6;
 	static final int CODEC_H264 = 78;
+	static final int CODEC_ADPCM = 1280;
 	static final int HEAD = 16;
-	private static final int FRAME_INTERVAL_MS = 100;
+	private static final int CHUNK = 8192;
+	private static final int CHUNK_INTERVAL_MS = 20;
 
 	private final StandInCamera server;
 	private final Socket socket;
@@ -152,18 +157,22 @@ final class Session extends Thread {
 		send(0, TYPE_IOCTRL, encrypted ? xor(payload) : payload);
 	}
 
-	/** A video frame on channel 1: [AVFrameHead: codec, flag (0 key frame), cam 0, online 1, u32 ms @8][data]. */
-	void sendVideo(byte[] frame, boolean keyFrame, long timestampMs) {
-		byte[] payload = new byte[HEAD + frame.length];
-		u16(payload, 0, CODEC_H264);
-		payload[2] = (byte) (keyFrame ? 0 : 1);
+	/**
+	 * An audio or video frame on channel 1: [AVFrameHead: codec, flag (video: 0 key frame), cam 0,
+	 * online 1, ADPCM pre-sample 0 @5 and step index @6, u32 ms @8][data].
+	 */
+	private void sendFrame(int type, int codec, int flag, int stepIndex, long timestampMs, byte[] data) {
+		byte[] payload = new byte[HEAD + data.length];
+		u16(payload, 0, codec);
+		payload[2] = (byte) flag;
 		payload[4] = 1;
+		payload[6] = (byte) stepIndex;
 		i32(payload, 8, (int) timestampMs);
-		System.arraycopy(frame, 0, payload, HEAD, frame.length);
-		send(1, TYPE_VIDEO, encrypted ? xor(payload) : payload);
+		System.arraycopy(data, 0, payload, HEAD, data.length);
+		send(1, type, encrypted ? xor(payload) : payload);
 	}
 
-	/** startAV: live video on channel 1 until stopAV or the end of the session. */
+	/** startAV: live video and audio on channel 1 until stopAV or the end of the session. */
 	synchronized void startLive() {
 		if (live == null) {
 			live = daemon(this::streamLive, "stand-in live video");
@@ -177,28 +186,40 @@ final class Session extends Thread {
 		}
 	}
 
-	// Placeholder stream: the same small key frame every 100 ms with a growing timestamp.
 	private void streamLive() {
-		long start = System.currentTimeMillis();
 		try {
-			while (!Thread.currentThread().isInterrupted()) {
-				sendVideo(placeholderKeyFrame(), true, System.currentTimeMillis() - start);
-				Thread.sleep(FRAME_INTERVAL_MS);
-			}
+			stream(new Media(0), null);
 		} catch (InterruptedException e) {
 			// stopAV
 		}
 	}
 
-	/** A fixed stand-in for an encoded key frame: an Annex-B start code and an IDR NAL unit header. */
-	static byte[] placeholderKeyFrame() {
-		return new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0x00, 0x33, (byte) 0xFF};
+	/**
+	 * Sends video at 10 fps (media's frames, encoded as they go, or the clip's when there is one,
+	 * then returns) and between the frames a packet of media's ADPCM tone every 40 ms.
+	 */
+	private void stream(Media media, List<byte[]> clip) throws InterruptedException {
+		long start = System.currentTimeMillis();
+		long videoMs = 0;
+		long audioMs = 0;
+		for (int n = 0; clip == null || n < clip.size(); ) {
+			if (audioMs < videoMs) {
+				int stepIndex = media.stepIndex();
+				sendFrame(TYPE_AUDIO, CODEC_ADPCM, 0, stepIndex, audioMs, media.nextAudio());
+				audioMs += Media.AUDIO_MS;
+			} else {
+				byte[] frame = clip == null ? media.nextFrame() : clip.get(n);
+				sendFrame(TYPE_VIDEO, CODEC_H264, Media.isKey(n++) ? 0 : 1, 0, videoMs, frame);
+				videoMs += Media.FRAME_MS;
+			}
+			Thread.sleep(Math.max(0, start + Math.min(audioMs, videoMs) - System.currentTimeMillis()));
+		}
 	}
 
-	/** Playback or download of a recorded event: progress replies (8) around the clip's frames on channel 1. */
-	synchronized void startRecording() {
+	/** Playback or download of the event at time: progress replies (8) around the clip on channel 1. */
+	synchronized void startRecording(long time, boolean download, boolean mp4) {
 		stopRecording();
-		recording = daemon(this::sendRecording, "stand-in recording");
+		recording = daemon(() -> sendRecording(time, download, mp4), "stand-in recording");
 	}
 
 	/** Whether a clip was being sent: its thread then replies "cancelled". */
@@ -211,20 +232,33 @@ final class Session extends Thread {
 		return sending;
 	}
 
-	private void sendRecording() {
-		int frames = 20;
-		byte[] frame = placeholderKeyFrame();
-		reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_STARTED, 0, frames, frames * frame.length));
+	/**
+	 * Playback streams the clip's frames as live video. A download sends the clip's file (MP4 or raw
+	 * H.264) in chunks, each followed by the percentage sent (0x0F) and the bytes sent so far (0x16).
+	 */
+	private void sendRecording(long time, boolean download, boolean mp4) {
 		try {
-			for (int i = 1; i <= frames; i++) {
-				Thread.sleep(20);
-				sendVideo(frame, true, i * (long) FRAME_INTERVAL_MS);
-				reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_PERCENT, i * 100 / frames, 0, 0));
-				reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_BYTES, 0, 0, i * frame.length));
+			List<byte[]> clip = Media.clip(time);
+			byte[] file = Media.file(clip, mp4 && download);
+			int packets = download ? (file.length + CHUNK - 1) / CHUNK : clip.size();
+			reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_STARTED, 0, packets, file.length));
+			if (!download) {
+				stream(new Media(0), clip);
 			}
-			reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_DONE, 100, frames, frames * frame.length));
+			for (int sent = 0; download && sent < file.length; ) {
+				Thread.sleep(CHUNK_INTERVAL_MS);
+				byte[] chunk = Arrays.copyOfRange(file, sent, Math.min(file.length, sent + CHUNK));
+				sendFrame(TYPE_VIDEO, CODEC_H264, 0, 0, sent / CHUNK * (long) CHUNK_INTERVAL_MS, chunk);
+				sent += chunk.length;
+				reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_PERCENT, (int) (sent * 100L / file.length), 0, 0));
+				reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_BYTES, 0, 0, sent));
+			}
+			reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_DONE, 100, packets, file.length));
 		} catch (InterruptedException e) {
 			reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_CANCELLED, 0, 0, 0));
+		} catch (IOException e) {
+			StandInCamera.log(camera.did + ": clip not made: " + e);
+			reply(Camera.PLAY_RECORD + 1, Camera.playRecordResp(Camera.PLAY_NO_FILE, 0, 0, 0));
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.velvalia;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.util.Log;
 import android.view.Surface;
@@ -20,6 +21,7 @@ import com.p2p.extend.Ex_IOCTRLListEventReq;
 import com.p2p.extend.Ex_IOCTRLMotionMask;
 import com.p2p.extend.Ex_IOCTRLOnOffValue;
 import com.p2p.extend.Ex_IOCTRLPlayRecord;
+import com.p2p.extend.Ex_IOCTRLPlayRecordResp;
 import com.p2p.extend.Ex_IOCTRLPrivateMask;
 import com.p2p.extend.Ex_IOCTRLROI;
 import com.p2p.extend.Ex_IOCTRLRemoveEventListReq;
@@ -28,10 +30,17 @@ import com.p2p.extend.Ex_IOCTRLZenreLinDeviceInfoResp;
 import com.p2p.extend.Packet;
 import com.p2p.extend.old.VelvaLiaSteamIOTypeEnum;
 import com.p2p.pppp_api.PPCS_APIs;
+import com.syrevio.util.AACDecoder;
+import com.syrevio.util.AdpcmCodec;
+import com.syrevio.util.HwH264Decoder;
+import com.syrevio.util.MyAudioTrack;
 import com.syrevio.util.SynchronizedH264Decoder;
 import com.velvalia.model.ModelHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,8 +61,13 @@ public class P2PDev {
     private static final int READ_SLICE_MS = 200;
     private static final int LOGIN_TIMEOUT_MS = 5000;
     private static final int SNAPSHOT_TIMEOUT_MS = 8000;
-    // frames kept until the decoder (video/audio issue) takes them from the queues
+    // frames kept until the decoders take them from the queues
     private static final int MAX_QUEUED_FRAMES = 60;
+    private static final int MAX_RGB565_BYTES = 1920 * 1080 * 2;
+    private static final int AUDIO_SAMPLE_RATE = 8000;
+    // sampling frequency index of an ADTS header -> Hz
+    private static final int[] AAC_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+    private static final int DOWNLOAD_DRAIN_MS = 3000;
 
     // Request codes: a reply is the request + 1.
     private static final int IOCTRL_DEVINFO_REQ = 5;
@@ -87,6 +101,11 @@ public class P2PDev {
     private static final int PLAY_CMD_STOP = 0x13;
     private static final int PLAY_TYPE_PLAYBACK = 0;
     private static final int PLAY_TYPE_DOWNLOAD = 1;
+    // Ex_IOCTRLPlayRecordResp commands besides those: 0x0F percentage, 0x16 bytes sent, 0x14 done,
+    // 0x15 and 0xF0.. failures
+    private static final int PLAY_RESP_PERCENT = 0x0F;
+    private static final int PLAY_RESP_DONE = 0x14;
+    private static final int PLAY_RESP_BYTES = 0x16;
 
     private static final byte[] NO_DATA = new byte[4];
     private static final Object CONNECT_LOCK = new Object();
@@ -149,7 +168,7 @@ public class P2PDev {
 
     // audio and video
     private volatile int avGen = 0;
-    private Thread avThread;
+    private Thread[] avThreads = {};           // receive, video and audio of the stream
     private int avType = 0;
     private byte[] avRequest;
     private int avChannel = 0;
@@ -161,9 +180,10 @@ public class P2PDev {
     private final FIFO audioFifo = new FIFO();
     private volatile byte[] lastIFrame;
     private String downloadFile;
-    private Surface surface;
-    private int surfaceWidth;
-    private int surfaceHeight;
+    private volatile boolean downloadEnding = false;
+    private volatile Surface surface;
+    private volatile int surfaceWidth;
+    private volatile int surfaceHeight;
     private Bitmap snapshot;
     private Bitmap offlineSnapshot;
 
@@ -349,7 +369,7 @@ public class P2PDev {
     }
 
     public void setIntercomAmp(float amp) {
-        intercomAmp = amp; // gain of the intercom audio (AudioGainCtrl, video/audio issue)
+        intercomAmp = amp; // gain of the camera's audio (AudioGainCtrl), 1 plays it as it came
     }
 
     /** parallel: connect without waiting for other devices; wake: retry once a sleeping camera. */
@@ -359,7 +379,7 @@ public class P2PDev {
     }
 
     public void setVisibleOnScreen(boolean visible) {
-        visibleOnScreen = visible; // the list shows this row; a live decoder (video issue) may skip hidden ones
+        visibleOnScreen = visible; // the list shows this row (its picture is the snapshot, nothing is decoded for it)
     }
 
     //==================================================== state ======================================================================
@@ -389,10 +409,11 @@ public class P2PDev {
         return t != null && t.isAlive();
     }
 
-    /** True when no audio/video is being received. */
+    /** True when no audio/video is being received or decoded: the last stream's threads have ended. */
     public boolean isRecvAVDataExit() {
-        Thread t = avThread;
-        return t == null || !t.isAlive();
+        for (Thread t : avThreads)
+            if (t != null && t.isAlive()) return false;
+        return true;
     }
 
     public int getConnInfo() {
@@ -539,6 +560,9 @@ public class P2PDev {
     private synchronized void closeSession(boolean force) {
         connGen++;
         avGen++;
+        // a stream ends with its session; a download cut short leaves no partial file
+        if (avType == 3) new File(downloadFile).delete();
+        avType = 0;
         connected = false;
         connecting = false;
         getRealPic = false;
@@ -722,6 +746,9 @@ public class P2PDev {
         switch (type) {
             case IOCTRL_DEVINFO_REQ + 1:
                 onDeviceInfo(data);
+                break;
+            case IOCTRL_PLAY_RECORD_REQ + 1:
+                onPlayRecordReply(data);
                 break;
             case IOCTRL_GET_FUNCTION_STATUS_REQ + 1:
                 if (data.length >= Ex_IOCTRLOnOffValue.LEN_HEAD) {
@@ -976,7 +1003,7 @@ public class P2PDev {
         }
     }
 
-    /** Sends the request and (re)starts the thread that reads channel 1. */
+    /** Sends the request and (re)starts the threads: the one reading channel 1, and the decoders of a stream watched. */
     private void startStream(int type, byte[] request, int channel, long utcMs) {
         if (avType != 0) stopAV();
         avType = type;
@@ -986,42 +1013,215 @@ public class P2PDev {
         sendIOCtrl(type == 2 || type == 3 ? IOCTRL_PLAY_RECORD_REQ : IOCTRL_START_AV_REQ, request);
         videoFifo.clear();
         audioFifo.clear();
+        downloadEnding = false;
+        FileOutputStream out = null;
+        if (type == 3) {
+            try {
+                out = new FileOutputStream(downloadFile);
+            } catch (IOException e) {
+                Log.w(TAG, getTAG() + " download file: " + e);
+            }
+        }
+        final FileOutputStream download = out;
+        final boolean watched = type != 3 && !avForPic;
         final int gen = ++avGen;
         final int h = session;
-        avThread = startThread(() -> recvAV(h, gen), "av");
+        avThreads = new Thread[]{startThread(() -> recvAV(h, gen, type == 3, download), "av"),
+                watched ? startThread(() -> decodeVideo(gen), "video") : null,
+                watched ? startThread(() -> playAudio(gen), "audio") : null};
     }
 
-    /** Reads [AVStreamIOHead][AVFrameHead][data] into the queues; keeps the last key frame. */
-    private void recvAV(int h, int gen) {
+    /**
+     * Reads [AVStreamIOHead][AVFrameHead][data]: a download's chunks into its file, else the frames
+     * into the queues (P-frames only after their key frame); keeps the last key frame.
+     */
+    private void recvAV(int h, int gen, boolean downloading, FileOutputStream download) {
         byte[] head = new byte[AVStreamIOHead.LEN_HEAD];
         AVStreamIOHead ioHead = new AVStreamIOHead();
         AVFrameHead frameHead = new AVFrameHead();
+        boolean waitKey = true;
+        try {
+            while (gen == avGen) {
+                if (getRealPic && System.currentTimeMillis() > picDeadline) {
+                    // no key frame in time
+                    stopGetOnePicFromRealStream();
+                    report(5214, 0, 0);
+                }
+                int ret = read(h, CH_AV, head, head.length, READ_SLICE_MS);
+                // a finished download ends once the rest of its clip has been read
+                if (ret == PPCS_APIs.ERROR_PPCS_TIME_OUT && !downloadEnding) continue;
+                if (ret < 0) return;
+                ioHead.setData(head);
+                byte[] frame = new byte[ioHead.getDataSize()];
+                if (read(h, CH_AV, frame, frame.length, -1) < 0) return;
+                if (frame.length < AVFrameHead.LEN_HEAD) continue;
+                boolean video = ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_VIDEO.getType();
+                if (downloading) {
+                    if (video && download != null) download.write(frame, AVFrameHead.LEN_HEAD, frame.length - AVFrameHead.LEN_HEAD);
+                    continue;
+                }
+                frameHead.setData(frame, 0);
+                if (video) {
+                    boolean key = frameHead.getFlag() == AVFrameHead.FLAG_KEY_FRAME;
+                    if (key) onKeyFrame(Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length));
+                    // after P-frames dropped (PTZ) the decoder resumes at the next key frame
+                    waitKey = !key && (waitKey || bNeedDropPFrame);
+                    if (waitKey || avForPic) continue;
+                    videoFifo.addFrame(2, frame, frame.length);
+                    videoFifo.trimFrames(MAX_QUEUED_FRAMES);
+                } else if (ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_AUDIO.getType() && !avForPic) {
+                    audioFifo.addFrame(2, frame, frame.length);
+                    audioFifo.trimFrames(MAX_QUEUED_FRAMES);
+                }
+            }
+        } catch (IOException e) {
+            Log.w(TAG, getTAG() + " download write: " + e);
+        } finally {
+            if (download != null) {
+                try {
+                    download.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Decodes the queued video: into the surface when one is set (hardware decoder, restarted at a
+     * key frame for each new surface), else into bitmaps for updateVFrame. Paced by the stream's
+     * frame rate while few frames wait.
+     */
+    private void decodeVideo(int gen) {
+        AVFrameHead frameHead = new AVFrameHead();
+        HwH264Decoder hw = null;
+        Surface hwSurface = null;
+        boolean synced = false;
+        byte[] rgb = null;
+        int[] param = new int[4];
         while (gen == avGen) {
-            if (getRealPic && System.currentTimeMillis() > picDeadline) {
-                // no key frame in time
-                stopGetOnePicFromRealStream();
-                report(5214, 0, 0);
+            byte[] frame = videoFifo.pollFrame();
+            if (frame == null) {
+                sleep(10);
+                continue;
             }
-            int ret = read(h, CH_AV, head, head.length, READ_SLICE_MS);
-            if (ret == PPCS_APIs.ERROR_PPCS_TIME_OUT) continue;
-            if (ret < 0) return;
-            ioHead.setData(head);
-            byte[] frame = new byte[ioHead.getDataSize()];
-            if (read(h, CH_AV, frame, frame.length, -1) < 0) return;
-            if (frame.length < AVFrameHead.LEN_HEAD) continue;
+            long start = System.currentTimeMillis();
             frameHead.setData(frame, 0);
-            if (ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_VIDEO.getType()) {
-                boolean key = frameHead.getFlag() == AVFrameHead.FLAG_KEY_FRAME;
-                if (key) onKeyFrame(Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length));
-                if (bNeedDropPFrame && !key) continue;
-                // the decoder (video/audio issue) renders these to the surface or updateVFrame
-                videoFifo.addFrame(2, frame, frame.length);
-                videoFifo.trimFrames(MAX_QUEUED_FRAMES);
-            } else if (ioHead.getStreamIOType() == VelvaLiaSteamIOTypeEnum.SIO_TYPE_AUDIO.getType()) {
-                // played (and a download written) by the video/audio issue
-                audioFifo.addFrame(2, frame, frame.length);
-                audioFifo.trimFrames(MAX_QUEUED_FRAMES);
+            byte[] data = Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length);
+            Surface s = surface;
+            if (s != hwSurface) {
+                if (hw != null) hw.uninit();
+                hw = s == null ? null : new HwH264Decoder();
+                if (hw != null && !hw.init(s, surfaceWidth > 0 ? surfaceWidth : 640, surfaceHeight > 0 ? surfaceHeight : 480)) hw = null;
+                hwSurface = s;
+                synced = false;
             }
+            synced |= frameHead.getFlag() == AVFrameHead.FLAG_KEY_FRAME;
+            if (!synced) continue;
+            if (hw != null) {
+                hw.decodeFrame(data, frameHead.getTimeStamp() * 1000L);
+            } else {
+                if (rgb == null) rgb = new byte[MAX_RGB565_BYTES];
+                Bitmap bmp = decodeBitmap(data, rgb, param);
+                if (bmp != null)
+                    for (IAVListener l : avListeners) l.updateVFrame(bmp, this);
+            }
+            if (videoFifo.getNum() <= videoFifo.getMinBufNum_80per())
+                sleep(videoFifo.getSleepInMillis(System.currentTimeMillis() - start));
+        }
+        if (hw != null) hw.uninit();
+    }
+
+    /** A frame through the shared H.264 codec (as decodeSnapshot uses it) into an RGB565 bitmap; null when no picture came out. */
+    private Bitmap decodeBitmap(byte[] data, byte[] rgb, int[] param) {
+        SynchronizedH264Decoder decoder = SynchronizedH264Decoder.getInstance();
+        int width, height;
+        synchronized (SynchronizedH264Decoder.class) {
+            param[0] = SynchronizedH264Decoder.TYPE_LIVE_VIEW;
+            if (decoder.H264Decode(m_devID, SynchronizedH264Decoder.TYPE_LIVE_VIEW, rgb, data, data.length, param) <= 0
+                    || decoder.getCustomByte() <= 0) return null;
+            width = decoder.getWidth();
+            height = decoder.getHeight();
+        }
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        bmp.copyPixelsFromBuffer(ByteBuffer.wrap(rgb, 0, width * height * 2));
+        return bmp;
+    }
+
+    /**
+     * Plays the queued audio by codec: PCM (1279) as it came, ADPCM (1280) decoded here from the
+     * first packet's step index on, AAC (1283) through AACDecoder at its ADTS rate; PCM with the
+     * intercom gain.
+     */
+    private void playAudio(int gen) {
+        AVFrameHead frameHead = new AVFrameHead();
+        MyAudioTrack track = new MyAudioTrack();
+        AACDecoder aac = null;
+        boolean started = false;
+        while (gen == avGen) {
+            byte[] frame = audioFifo.pollFrame();
+            if (frame == null) {
+                sleep(10);
+                continue;
+            }
+            frameHead.setData(frame, 0);
+            int codec = frameHead.getCodecID();
+            int len = frame.length - AVFrameHead.LEN_HEAD;
+            boolean isAac = codec == AVFrameHead.CODEC_ID_AAC;
+            if (!started) {
+                int rateIndex = isAac && len > 2 ? (frame[AVFrameHead.LEN_HEAD + 2] >> 2) & 0x0F : AAC_RATES.length;
+                int rate = rateIndex < AAC_RATES.length ? AAC_RATES[rateIndex] : AUDIO_SAMPLE_RATE;
+                if (!track.initAudioDev(rate, 0, 1, AudioManager.STREAM_MUSIC)) break;
+                track.startPlay();
+                if (isAac) {
+                    aac = new AACDecoder(rate);
+                    aac.setAutioTrack(track.getInstance());
+                }
+                AdpcmCodec.resetDecoder(frameHead.getAdpcmPreSample(), frameHead.getAdpcmAudioIndex());
+                started = true;
+            }
+            if (aac != null) {
+                aac.decode(frame, AVFrameHead.LEN_HEAD, len);
+                continue;
+            }
+            byte[] pcm = Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length);
+            if (codec == AVFrameHead.CODEC_ID_ADPCM) {
+                byte[] adpcm = pcm;
+                pcm = new byte[len * 4];
+                AdpcmCodec.decode(adpcm, len, pcm);
+            } else if (codec != AVFrameHead.CODEC_ID_PCM) {
+                continue;
+            }
+            track.playAudioTrack(pcm, 0, pcm.length, intercomAmp != 1f, intercomAmp, 1.0);
+        }
+        track.deinitAudioDev();
+        if (aac != null) aac.stop();
+    }
+
+    /**
+     * Replies 8 during a download: done (0x14) reaches the listeners once the rest of the clip is in
+     * the file; any other end (cancelled, failed, no file, busy) removes the partial file.
+     */
+    private void onPlayRecordReply(byte[] data) {
+        int cmd = new Ex_IOCTRLPlayRecordResp(data, 0).getCmd();
+        if (cmd < 0 || cmd == PLAY_CMD_START || cmd == PLAY_RESP_PERCENT || cmd == PLAY_RESP_BYTES) return;
+        Thread recv;
+        String file;
+        synchronized (this) {
+            if (avType != 3) return;
+            avType = 0;
+            recv = avThreads[0];
+            file = downloadFile;
+            if (cmd == PLAY_RESP_DONE) downloadEnding = true;
+            else avGen++;
+        }
+        if (cmd != PLAY_RESP_DONE) {
+            new File(file).delete();
+            return;
+        }
+        try {
+            recv.join(DOWNLOAD_DRAIN_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -1041,9 +1241,9 @@ public class P2PDev {
             picDeadline = System.currentTimeMillis() + SNAPSHOT_TIMEOUT_MS;
             getRealPic = true;
             if (avType == 0) {
+                avForPic = true;
                 startStream(1, new Ex_IOCTRLAVStream(Ex_IOCTRLAVStream.CALL_TYPE_SNAPSHOT,
                         Ex_IOCTRLAVStream.QualityBySetting, 0).getBytes(), 0, 0);
-                avForPic = true;
             }
         }
     }
@@ -1060,23 +1260,28 @@ public class P2PDev {
         return getRealPic;
     }
 
-    /** Stops the download; remove: its partial file is deleted. */
+    /** Stops a download in progress (request 0x13); remove: its partial file is deleted. */
     public void manual_stopDownload(boolean remove) {
-        String file = downloadFile;
-        stopAV();
-        downloadFile = null;
+        String file;
+        synchronized (this) {
+            file = avType == 3 ? downloadFile : null;
+            stopAV();
+        }
         if (remove && file != null) new File(file).delete();
     }
 
+    /** The last key frame as a picture, kept as the snapshot (5216); null before one came. */
     public Bitmap decodeLastIFrame() {
-        return null; // the H.264 decoder (video/audio issue) turns lastIFrame into the bitmap here
+        Bitmap bmp = SynchronizedH264Decoder.decodeSnapshot(m_devID, SynchronizedH264Decoder.TYPE_SNAPSHOT, lastIFrame);
+        if (bmp != null) setSnapshot(bmp);
+        return bmp;
     }
 
     public void setSurface(Surface surface) {
         setSurface(surface, surfaceWidth, surfaceHeight);
     }
 
-    /** Target of the hardware decoder (video/audio issue); null detaches it. */
+    /** Target of the hardware decoder; null detaches it (frames then go to updateVFrame). */
     public void setSurface(Surface surface, int width, int height) {
         this.surface = surface;
         surfaceWidth = width;

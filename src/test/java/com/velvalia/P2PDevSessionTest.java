@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.p2p.extend.Ex_IOCTRLListEventResp;
+import com.p2p.extend.Ex_IOCTRLPlayRecordResp;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import standin.StandInCamera;
 
@@ -29,6 +37,8 @@ public class P2PDevSessionTest {
     private P2PDev dev;
     private final BlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
     private final BlockingQueue<Integer> replies = new LinkedBlockingQueue<>();
+    private final BlockingQueue<Bitmap> frames = new LinkedBlockingQueue<>();
+    private final BlockingQueue<byte[]> payloads = new LinkedBlockingQueue<>();
 
     @Before
     public void startCamera() throws Exception {
@@ -53,11 +63,14 @@ public class P2PDevSessionTest {
         dev.setCam_name("Front door");
         dev.setView_pwd(viewPassword);
         dev.regAVListener(new IAVListener() {
-            public void updateVFrame(Bitmap frame, Object d) {}
+            public void updateVFrame(Bitmap frame, Object d) { frames.add(frame.copy(frame.getConfig(), false)); }
             public void updateAVInfo(int code, Object d, int a1, int a2) { codes.add(code); }
             public void updateAVInfo2(int code, Object d, int a1, int a2) {}
         });
-        IRecvIOCtrlListener listener = (type, d, payload) -> replies.add(type);
+        IRecvIOCtrlListener listener = (type, d, payload) -> {
+            if (type == 8 || type == 11) payloads.add(payload);
+            replies.add(type);
+        };
         dev.regRecvIOCtrlListener(listener);
         dev.regRecvIOCtrlListener(listener);
         dev.startConn(0);
@@ -138,5 +151,85 @@ public class P2PDevSessionTest {
 
         assertFalse(dev.isConnected());
         assertTrue(dev.sendIOCtrl_fetchArmSetting() < 0);
+    }
+
+    @Test
+    public void liveViewDecodesTheCamerasPictureFrameByFrame() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+
+        dev.startAV(1, 0, 0, 0L, false);
+        Bitmap first = frames.poll(10, TimeUnit.SECONDS);
+        Bitmap later = frames.poll(10, TimeUnit.SECONDS);
+        dev.stopAV();
+
+        assertEquals(320, first.getWidth());
+        assertEquals(240, first.getHeight());
+        assertFalse("the picture changes from frame to frame", first.sameAs(later));
+    }
+
+    @Test
+    public void snapshotOfTheLiveStreamComesFromItsKeyFrame() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+
+        dev.startGetOnePicFromRealStream();
+        assertEquals(5215, awaitCode(5215, 5214));
+        Bitmap snapshot = dev.decodeLastIFrame();
+
+        assertEquals(snapshot, dev.getSnapshot());
+        assertTrue(snapshot.getWidth() > 0);
+    }
+
+    @Test
+    public void liveAudioIsDecodedAndWrittenToTheAudioTrack() throws Exception {
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            synchronized (pcm) { pcm.write(data, 0, data.length); }
+        });
+        connect(DID, "view123");
+        awaitCode(5099);
+
+        dev.startAV(1, 0, 0, 0L, false);
+        Thread.sleep(2000);
+        dev.stopAV();
+
+        byte[] samples;
+        synchronized (pcm) { samples = pcm.toByteArray(); }
+        assertTrue("about 8000 samples a second", samples.length > 8000);
+        int peak = 0;
+        for (int i = 0; i + 1 < samples.length; i += 2) {
+            peak = Math.max(peak, Math.abs((short) ((samples[i] & 0xFF) | samples[i + 1] << 8)));
+        }
+        assertTrue("the camera's tone, not silence", peak > 2000);
+    }
+
+    @Test
+    public void recordedClipIsDownloadedToAFileWithProgress() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+        dev.sendIOCtrl_fetchEvents(0, System.currentTimeMillis() - 86400000L, System.currentTimeMillis());
+        long eventTime = 0;
+        for (byte[] p; (p = payloads.poll(10, TimeUnit.SECONDS)) != null; ) {
+            Ex_IOCTRLListEventResp list = new Ex_IOCTRLListEventResp(p);
+            if (list.getCount() > 0) { eventTime = list.getEventInfoList().get(0).utcTime; break; }
+        }
+
+        dev.startAV(3, 0, 0, eventTime, false);
+        int fileSize = -1;
+        boolean progressed = false;
+        for (byte[] p; (p = payloads.poll(15, TimeUnit.SECONDS)) != null; ) {
+            Ex_IOCTRLPlayRecordResp resp = new Ex_IOCTRLPlayRecordResp(p, 0);
+            if (resp.getCmd() == 0x10) fileSize = resp.getFileSize();
+            if (resp.getCmd() == 0x0F) progressed = true;
+            if (resp.getCmd() == 0x14) break;
+        }
+
+        File[] files = new File(dev.getEventFolderPath()).listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertTrue(progressed);
+        assertEquals(1, files.length);
+        byte[] clip = Files.readAllBytes(files[0].toPath());
+        assertEquals(fileSize, clip.length);
+        assertEquals("ftyp", new String(clip, 4, 4, "US-ASCII"));
     }
 }

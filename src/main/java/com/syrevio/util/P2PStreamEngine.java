@@ -70,7 +70,7 @@ public class P2PStreamEngine {
                             int audioIndex = readResult.getStFrameHead().getAdpcmAudioIndex();
                             int autioCodecId = readResult.getStFrameHead().getCodecID();
                             Log.d("JswP2PSteamEngine", "Init audio player codec = " + autioCodecId + " Channel=" + channel);
-                            P2PStreamEngine.this.audioPlayer.initPlayer(autioCodecId, 8000, channel, 2, audioIndex);
+                            P2PStreamEngine.this.audioPlayer.initPlayer(autioCodecId, getAudioSampleRate(), channel, 2, audioIndex);
                             firstPacket = false;
                         } else {
                             Log.d("JswP2PSteamEngine", "Play audio data");
@@ -348,12 +348,16 @@ public class P2PStreamEngine {
 
     public void stopStream() {
         if (this.running) {
+            // each thread clears its own field as it ends (the receiver also on a read error)
+            RecvStreamThread recv = this.recvThread;
+            VideoThread video = this.videoThread;
+            AudioThread audio = this.audioThread;
             this.videoDecoder.uninit();
             this.audioPlayer.unInitPlayer();
             this.running = false;
-            this.recvThread.stopAndJoin();
-            this.videoThread.stopAndJoin();
-            this.audioThread.stopAndJoin();
+            if (recv != null) recv.stopAndJoin();
+            if (video != null) video.stopAndJoin();
+            if (audio != null) audio.stopAndJoin();
             this.videoQueue.clear();
             this.audioQueue.clear();
         }

@@ -1,9 +1,11 @@
 package com.zenrelin.sdk;
 
 import android.util.Log;
+import android.view.Surface;
 
 import com.p2p.extend.Ex_AuthHead;
 import com.p2p.extend.old.JswP2PReadResult;
+import com.syrevio.util.P2PStreamEngine;
 
 public abstract class JswP2PStreamDevice extends JswP2PDevice {
 	public JswP2PStreamDevice(String did, String name, String pwd) {
@@ -15,6 +17,19 @@ public abstract class JswP2PStreamDevice extends JswP2PDevice {
 	 */
 	protected int getAudioSampleRate() {
 		return 8000;
+	}
+
+	/**
+	 * Audio and video of the session (channel 1) to the surface and the speaker, once authenticated.
+	 */
+	public void startStream(Surface surface) {
+		if (null != streamEngine)
+			streamEngine.startStream(surface);
+	}
+
+	public void stopStream() {
+		if (null != streamEngine)
+			streamEngine.stopStream();
 	}
 
 	/**
@@ -44,6 +59,16 @@ public abstract class JswP2PStreamDevice extends JswP2PDevice {
 					System.arraycopy(ioctrlResult.getDataBuf(), Ex_AuthHead.LEN_HEAD, m_bytSessionKey, 0, m_bytSessionKey.length);
 				}
 				status = DeviceStatusEnum.READY;
+				streamEngine = new P2PStreamEngine() {
+					@Override
+					protected int getAudioSampleRate() {
+						return JswP2PStreamDevice.this.getAudioSampleRate();
+					}
+				};
+				streamEngine.setSessionHandle(sessionHandle);
+				streamEngine.setSessionKey(m_bytSessionKey);
+				streamEngine.setEncrypt(enableEncrypt);
+				streamEngine.setChannel((byte) 1);
 				if (null != connectListener) {
 					connectListener.OnAuthSuccess(this);
 				}
@@ -64,4 +89,5 @@ public abstract class JswP2PStreamDevice extends JswP2PDevice {
 	protected byte[] m_bytSessionKey = new byte[32];
 	protected boolean enableEncrypt = false;
 	private final JswP2PReadResult ioctrlResult = new JswP2PReadResult();
+	private volatile P2PStreamEngine streamEngine;
 }

@@ -24,8 +24,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     boolean encrypt,
                                     String token) {
 
-        utilities.init(packageName, handler, uid, encrypt)
-                .setServerUrl(getResources().getString(R.string.fcm_server_url),
+        // A handler already set (P2PDevHelper's when the app runs) stays: replacing it lost the app's
+        // later mapping replies. Its own 6002 then maps the devices.
+        if (!utilities.hasHandler()) utilities.init(packageName, handler, uid, encrypt);
+        utilities.setServerUrl(getResources().getString(R.string.fcm_server_url),
                         getResources().getString(R.string.fcm_pst))
                 .registerClient(token, true);
     }
@@ -62,9 +64,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // client registered: map the devices
-                    case 6000:
-                        utilities.registerMapping(P2PDevHelper.getInstance(context).getMsDevs(), true);
+                    // client registered (6002; 6000 is the new-token message): map the devices, off the main thread
+                    case 6002:
+                        new Thread(() -> utilities.registerMapping(P2PDevHelper.getInstance(context).getMsDevs(), true)).start();
                         break;
                 }
             }
