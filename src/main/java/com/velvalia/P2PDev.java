@@ -136,6 +136,7 @@ public class P2PDev {
     private boolean visibleOnScreen = true;
     private boolean parallelConnect = true;
     private boolean wakeUpConnect = false;
+    private boolean forceRelay = false;
 
     private final CopyOnWriteArrayList<IAVListener> avListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IRecvIOCtrlListener> ioCtrlListeners = new CopyOnWriteArrayList<>();
@@ -376,6 +377,11 @@ public class P2PDev {
     public void setParallelConnect(boolean parallel, boolean wake) {
         parallelConnect = parallel;
         wakeUpConnect = wake;
+    }
+
+    /** relay: connect without a LAN search, through the P2P server's relay. */
+    public void setForceRelay(boolean relay) {
+        forceRelay = relay;
     }
 
     public void setVisibleOnScreen(boolean visible) {
@@ -635,16 +641,17 @@ public class P2PDev {
 
     private int openSession() {
         int h;
+        byte lanSearch = (byte) (forceRelay ? 0 : 1);
         if (parallelConnect) {
-            h = PPCS_APIs.PPCS_Connect(m_devID, (byte) 1, 0);
+            h = PPCS_APIs.PPCS_Connect(m_devID, lanSearch, 0);
         } else {
             synchronized (CONNECT_LOCK) {
-                h = PPCS_APIs.PPCS_Connect(m_devID, (byte) 1, 0);
+                h = PPCS_APIs.PPCS_Connect(m_devID, lanSearch, 0);
             }
         }
         // the first attempt wakes a sleeping camera, the second reaches it
         if (wakeUpConnect && (h == PPCS_APIs.ERROR_PPCS_DEVICE_NOT_ONLINE || h == PPCS_APIs.ERROR_PPCS_TIME_OUT))
-            h = PPCS_APIs.PPCS_Connect(m_devID, (byte) 1, 0);
+            h = PPCS_APIs.PPCS_Connect(m_devID, lanSearch, 0);
         return h;
     }
 

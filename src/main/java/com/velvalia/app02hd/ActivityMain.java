@@ -1013,13 +1013,10 @@ public class ActivityMain extends Activity {
                         }
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         pinDialog.dismiss();
-                        // Devices are loaded only after a correct PIN. A pending notification
-                        // device is opened after that, so live view never starts ahead of the
-                        // lock.
+                        // Devices are loaded only after a correct PIN, and firstLoadAllDevs opens a
+                        // pending notification device after that, so live view never starts ahead
+                        // of the lock.
                         firstLoadAllDevs();
-                        if (devHelper.isNotificationEntry()) {
-                            startLiveViewByDeviceId(devHelper.getNotificationDevId());
-                        }
                     }
                     break;
                 case 5216:
@@ -1792,7 +1789,7 @@ public class ActivityMain extends Activity {
     }
 
     void sendBugReport() {
-        final StringBuilder traceLog = appAnalysis.getTraceLog(getString(R.string.app_name), THIS_APP_VER);
+        final StringBuilder traceLog = appAnalysis.getTraceLog(THIS_APP_VER, getString(R.string.app_name));
         if (traceLog == null)
             return;
         // The crash log is deleted once it has been read into traceLog, so the same crash is not
@@ -2038,7 +2035,8 @@ public class ActivityMain extends Activity {
         // This second setArmedSupport overload takes a boolean and runs after the list-based call
         // above.
         devHelper.setArmedSupport(getResources().getBoolean(com.lorsatec.ipcamapi.R.bool.armedForceEnabled));
-        devHelper.setParallelConnect(CommonSettingsActivity.parallelConnectEnabled(), CommonSettingsActivity.forceRelayEnabled());
+        devHelper.setParallelConnect(CommonSettingsActivity.parallelConnectEnabled(), false);
+        devHelper.setForceRelay(CommonSettingsActivity.forceRelayEnabled());
         nInitResult = devHelper.initAll(uiHandler,
                 getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
 
@@ -2150,8 +2148,7 @@ public class ActivityMain extends Activity {
                 moveTaskToBack(true);
                 return true;
             }
-            else
-                exitApp( );
+            // Otherwise back finishes the activity, and onDestroy exits the app once.
         }
 
         return super.onKeyDown(keyCode, event);
@@ -2162,6 +2159,14 @@ public class ActivityMain extends Activity {
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A screen that added or changed a camera returns here with CLEAR_TOP: the list is read again
+        // from the database and that camera reconnected, as after the setting screen.
+        if (intent.hasExtra("P2PDev_index")) {
+            defaultPasswordUsed = intent.getBooleanExtra("EqualsDefaultPWD", false);
+            refreshMainLayout(true);
+            onActivityResult(RESULT_REQ_CODE_MODI, RESULT_OK, intent);
+        }
         handleNotificationIntent(intent);
     }
 

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.torriza.sighthd.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -34,14 +35,17 @@ public class ActivitySplash extends Activity implements EasyPermissions.Permissi
     public static boolean isFirstLaunch = true;
     public static String packageID;
 
-    private String[] permissions = new String[] {
+    // WRITE_EXTERNAL_STORAGE is never granted from SDK 30 on (scoped storage), so it is asked for
+    // only below that; otherwise the set would never be complete and ActivityMain never opened.
+    private String[] permissions = Arrays.stream(new String[] {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
-    };
+    }).filter(p -> Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !p.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            .toArray(String[]::new);
 
     private Handler handler = new Handler() {};
 
@@ -74,13 +78,13 @@ public class ActivitySplash extends Activity implements EasyPermissions.Permissi
     private void scheduleStart() {
         // ActivityMain opens after 1600 ms on a first launch and immediately after any permission
         // round trip.
-        new Handler().postDelayed(this::startMain, isFirstLaunch ? 1600 : 0);
+        handler.postDelayed(this::startMain, isFirstLaunch ? 1600 : 0);
     }
 
     @Override
     public void finish() {
-        // Cancels a pending retry posted by onPermissionsDenied so it cannot run after this screen
-        // closes.
+        // Cancels a pending retry (onPermissionsDenied) or start (scheduleStart) so that neither runs
+        // after this screen closes.
         handler.removeCallbacksAndMessages(null);
         super.finish();
     }

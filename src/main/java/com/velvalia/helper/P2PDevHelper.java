@@ -73,6 +73,7 @@ public class P2PDevHelper implements IAVListener, IRecvIOCtrlListener {
      * 是否開啟同時連線
      */
     private boolean parallelConnect = false;
+    private boolean forceRelay = false;
     /**
      * 是否開啟喚醒裝置後再使用同時連線
      */
@@ -373,6 +374,7 @@ public class P2PDevHelper implements IAVListener, IRecvIOCtrlListener {
                 addDevice(p2pDev);
                 // Each loaded device gets the current parallel and wake-up settings.
                 p2pDev.setParallelConnect(parallelConnect, wakeUpConnect);
+                p2pDev.setForceRelay(forceRelay);
             }
         }
         return devices.size();
@@ -557,6 +559,11 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
     public void setParallelConnect(boolean parallel, boolean wake) {
         parallelConnect = parallel;
         wakeUpConnect = wake;
+    }
+
+    /** Connects the cameras loaded from now on through the P2P server's relay, never directly on the LAN. */
+    public void setForceRelay(boolean relay) {
+        forceRelay = relay;
     }
 
     /**

@@ -1,0 +1,117 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvalia.app02hd.ActivityMain;
+import com.velvalia.app02hd.ActivitySplash;
+import com.velvalia.helper.DatabaseHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.PushServer;
+import standin.StandInCamera;
+
+/**
+ * The program's start, with Robolectric as its host: the stand-in camera and push server on loopback,
+ * then ActivitySplash, the permission answers a user gives, and ActivityMain with the cameras that an
+ * earlier run stored. Each screen reached is written to target/start as a PNG, and what it shows to
+ * target/start/seen.txt (and the console). Run: mvn test -Dtest=StartProgram
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+    private final File out = new File("target/start");
+    private final List<String> seen = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        StandInCamera cameras = new StandInCamera(0);
+        cameras.addCamera("ABCD-123456-EFGHJ", "view123", "admin123", "RVDP-RCS", false);
+        cameras.addCamera("KLMN-654321-PQRST", "view456", "admin456", "RVDP-RCS", false);
+        cameras.start();
+        PushServer push = new PushServer(0);
+        push.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + cameras.getPort());
+        System.setProperty("fcm.server", "http://127.0.0.1:" + push.getPort() + "/");
+        out.mkdirs();
+
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseHelper.addCamera(app, "Front door", "ABCD-123456-EFGHJ", "view123");
+        DatabaseHelper.addCamera(app, "Garden", "KLMN-654321-PQRST", "view456");
+
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        record(splash, "1-splash");
+        // The user allows what the splash asks for.
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, granted);
+        seen.add("  permissions asked and granted: " + String.join(", ", asked));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
+        // The cameras connect and send their snapshots while the main looper runs.
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        record(main, "2-main");
+
+        Files.write(new File(out, "seen.txt").toPath(), seen, StandardCharsets.UTF_8);
+        seen.forEach(System.out::println);
+        push.stop();
+        cameras.stop();
+    }
+
+    /** Writes the screen as a PNG and the texts it shows. */
+    private void record(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        seen.add(name + " (" + activity.getClass().getSimpleName() + "): " + String.join(" | ", texts));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
