@@ -74,6 +74,7 @@ final class Camera {
 	private final TreeMap<Long, Integer> events = new TreeMap<>();   // GMT time (whole seconds) -> event type
 	private final byte[][] sensors = new byte[SENSOR_SLOTS][SENSOR_RECORD];
 	private int pairedSensors;
+	final CameraLive live = new CameraLive(this);   // the live view's requests
 
 	Camera(String did, String viewPassword, String adminPassword, String model, boolean ovSeries) {
 		this.did = did;
@@ -101,6 +102,11 @@ final class Camera {
 		}
 	}
 
+	/** Byte 2 of the function status: manual recording. */
+	synchronized boolean manualRecording() {
+		return kept.get(GET_FUNCTIONS)[2] != 0;
+	}
+
 	boolean viewPasswordMatches(String password) {
 		// The ZenreLin setup of an OV-series camera logs in with an empty password.
 		return password.equals(viewPassword) || (ovSeries && password.isEmpty());
@@ -113,6 +119,7 @@ final class Camera {
 	}
 
 	synchronized void answer(Session s, int code, byte[] data) {
+		if (live.answer(s, code, data)) return;
 		Integer getter = SETTERS.get(code);
 		if (getter != null) {   // a setting: keep it, and reply with what is kept
 			kept.put(getter, Arrays.copyOf(data, kept.get(getter).length));

@@ -68,9 +68,11 @@ final class Session extends Thread {
 				in.readFully(head);
 				byte[] block = new byte[i32(head, 1)];
 				in.readFully(block);
-				// Channel 1 from the app is intercom audio: received and not played.
+				// Channel 1 from the app is intercom audio, taken in by the camera's speaker.
 				if (head[0] == 0) {
 					received(block);
+				} else if (head[0] == 1) {
+					camera.live.received(block);
 				}
 			}
 		} catch (IOException e) {

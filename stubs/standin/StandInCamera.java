@@ -59,6 +59,11 @@ public class StandInCamera {
 		}
 	}
 
+	/** What the camera did for the live view's controls (PTZ, lights, intercom, recording). */
+	public CameraLive live(String did) {
+		return cameras.get(did).live;
+	}
+
 	public int getPort() {
 		ServerSocket s = server;
 		return s == null ? requestedPort : s.getLocalPort();

@@ -95,6 +95,9 @@ public class P2PDev {
     private static final int IOCTRL_SET_GCM_TOKEN_REQ = 0x62;      // app id (64 bytes), token (256 bytes)
     private static final int IOCTRL_PT_ACTION_REQ = 0x64;          // direction, speed, 6 reserved bytes
     private static final int IOCTRL_SET_ROI_REQ = 0x800A;          // Ex_IOCTRLROI bytes
+    private static final int IOCTRL_SPEAKER_START_REQ = 0x350;     // intercom: the camera's speaker on, then PCM on channel 1
+    private static final int IOCTRL_SPEAKER_STOP_REQ = 0x351;
+    private static final int FUNCTION_MANUAL_REC = 2;              // byte of the function status
 
     // Ex_IOCTRLPlayRecord commands and types sent (replies 8 answer 0x10 start ... 0x13 cancelled)
     private static final int PLAY_CMD_START = 0x10;
@@ -133,6 +136,7 @@ public class P2PDev {
     private String modelName = "";
     private ModelHelper params;
     private float intercomAmp = 1f;
+    private volatile boolean audioMuted = false;
     private boolean visibleOnScreen = true;
     private boolean parallelConnect = true;
     private boolean wakeUpConnect = false;
@@ -1191,7 +1195,7 @@ public class P2PDev {
             } else if (codec != AVFrameHead.CODEC_ID_PCM) {
                 continue;
             }
-            track.playAudioTrack(pcm, 0, pcm.length, intercomAmp != 1f, intercomAmp, 1.0);
+            if (!audioMuted) track.playAudioTrack(pcm, 0, pcm.length, intercomAmp != 1f, intercomAmp, 1.0);
         }
         track.deinitAudioDev();
         if (aac != null) aac.stop();
@@ -1290,6 +1294,50 @@ public class P2PDev {
 
     public boolean isUseHWDecoder() {
         return surface != null;
+    }
+
+    //==================================================== live view controls ======================================================================
+
+    /** Sound of the stream off (true) or on; the stream goes on. */
+    public void setAudioMuted(boolean muted) {
+        audioMuted = muted;
+    }
+
+    public boolean isAudioMuted() {
+        return audioMuted;
+    }
+
+    public int sendIOCtrl_setManualRecord(boolean on) {
+        return setFunctionStatus(FUNCTION_MANUAL_REC, on);
+    }
+
+    public boolean isManualRecording() {
+        synchronized (functionStatus) {
+            return functionStatus[FUNCTION_MANUAL_REC] != 0;
+        }
+    }
+
+    /** Intercom: the camera's speaker on (sendAudio then), or off. */
+    public int sendIOCtrl_speaker(boolean on) {
+        return sendIOCtrl(on ? IOCTRL_SPEAKER_START_REQ : IOCTRL_SPEAKER_STOP_REQ, NO_DATA);
+    }
+
+    /** 16-bit PCM (8 kHz mono) to the camera's speaker: [AVStreamIOHead audio][AVFrameHead PCM, ms][data] on channel 1. */
+    public int sendAudio(byte[] pcm, int len, long timestampMs) {
+        int h = connected ? session : -1;
+        if (h < 0) return PPCS_APIs.ERROR_PPCS_INVALID_SESSION_HANDLE;
+        int size = AVFrameHead.LEN_HEAD + len;
+        byte[] buf = new byte[AVStreamIOHead.LEN_HEAD + size];
+        buf[0] = (byte) size;
+        buf[1] = (byte) (size >> 8);
+        buf[2] = (byte) (size >> 16);
+        buf[3] = (byte) VelvaLiaSteamIOTypeEnum.SIO_TYPE_AUDIO.getType();
+        buf[4] = (byte) AVFrameHead.CODEC_ID_PCM;
+        buf[5] = (byte) (AVFrameHead.CODEC_ID_PCM >> 8);
+        buf[8] = 1;
+        System.arraycopy(Packet.intToByteArray_Little((int) timestampMs), 0, buf, 12, 4);
+        System.arraycopy(pcm, 0, buf, AVStreamIOHead.LEN_HEAD + AVFrameHead.LEN_HEAD, len);
+        return PPCS_APIs.PPCS_Write(h, (byte) CH_AV, buf, buf.length);
     }
 
     //==================================================== pictures and files ======================================================================

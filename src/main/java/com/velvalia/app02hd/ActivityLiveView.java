@@ -1,6 +1,405 @@
 package com.velvalia.app02hd;
 
-// PLACEHOLDER: an empty screen so that its callers build; the issue that brings the screen replaces it.
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.SeekBar;
+import android.widget.Toast;
 
-public class ActivityLiveView extends android.app.Activity {
+import com.GARTANEX.Avisonic.player.SphericalVideoPlayer;
+import com.lorsatec.security.VerifyAdminPasswordDialog;
+import com.lorsatec.view.LightSettingDialog;
+import com.p2p.extend.Ex_IOCTRLAVStream;
+import com.p2p.extend.Ex_IOCTRLArmSetting;
+import com.p2p.extend.Ex_IOCTRLLIGHTING;
+import com.p2p.extend.Ex_IOCTRL_LIGHTING_SETTING;
+import com.torriza.sighthd.R;
+import com.torriza.sighthd.databinding.LiveviewPortraitBinding;
+import com.velvalia.HandsetHelper;
+import com.velvalia.IAVListener;
+import com.velvalia.IRecvIOCtrlListener;
+import com.velvalia.P2PDev;
+import com.velvalia.helper.P2PDevHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Live view of the current device (P2PDevHelper) and channel: its stream in the view that suits the
+ * decoding (TouchedView, TouchedTextureView, or SphericalVideoPlayer for fisheye lenses), and its
+ * controls: PTZ, channel, sound, intercom, snapshot, recording, lights, arming, door locks. While
+ * shown, the device and the helper are marked as in live view; a lost session shows the offline
+ * state and is reconnected.
+ */
+public class ActivityLiveView extends ActivityBase implements IAVListener, IRecvIOCtrlListener {
+    private static final String TAG = ActivityLiveView.class.getSimpleName();
+    private static final int RECONNECT_DELAY_MS = 1000;
+    private static final int PT_SPEED = 5;
+    // P2PDev.sendIOCtrl_PTAction directions
+    private static final int PT_DOWN = 1, PT_UP = 2, PT_RIGHT = 3, PT_LEFT = 4, PT_LOCATE = 12;
+    // function status replies of get and set: byte 2 is the manual recording
+    private static final int FUNCTION_STATUS_RESP = 18, SET_FUNCTION_STATUS_RESP = 20;
+
+    private LiveviewPortraitBinding binding;
+    private P2PDevHelper devHelper;
+    private P2PDev dev;
+    private int channel;
+    private boolean streaming = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Intercom intercom = new Intercom();
+    private final Ex_IOCTRL_LIGHTING_SETTING lighting = new Ex_IOCTRL_LIGHTING_SETTING();
+    private HandsetHelper handsetHelper;
+    private LightSettingDialog lightDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        devHelper = P2PDevHelper.getInstance(this);
+        dev = devHelper.getCurrentDevice();
+        if (dev == null) {
+            finish();
+            return;
+        }
+        channel = devHelper.getCurrentCameraChanne();
+        dev.m_bEnterLiveView = true;
+        devHelper.setEntryLiveView(true);
+        binding = LiveviewPortraitBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.txvCameraName.setText(dev.getCam_name());
+        binding.batteryView.setVisibility(dev.isBatterySupported() ? View.VISIBLE : View.GONE);
+        binding.linoutSessionInfoSet.setVisibility(CommonSettingsActivity.showSessionInfoEnabled() ? View.VISIBLE : View.GONE);
+        initChannels();
+        initControls();
+        dev.regAVListener(this);
+        dev.regRecvIOCtrlListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (dev != null) startLive();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (dev != null) stopLive();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dev == null) return;
+        handler.removeCallbacksAndMessages(null);
+        if (handsetHelper != null) handsetHelper.unregisterAudioManagerAndHeadsetConnection();
+        dev.unregAVListener(this);
+        dev.unregRecvIOCtrlListener(this);
+        dev.m_bEnterLiveView = false;
+        devHelper.setEntryLiveView(false);
+    }
+
+    //==================================================== stream ======================================================================
+
+    private boolean isFishEye() {
+        return dev.getParams().isSupportFishEyeLens();
+    }
+
+    /** Shows the connection state, or attaches the view and starts the stream of the channel. */
+    private void startLive() {
+        if (!dev.isConnected()) {
+            showOffline(dev.getConnInfo());
+            dev.startConn(0);
+            return;
+        }
+        binding.linoutOffline.setVisibility(View.GONE);
+        binding.txvConnectStatus.setText(ActivityMain.getInfoString(this, 5099));
+        binding.txvSessionInfo.setText(dev.getConnMode() == 0 ? "P2P" : "Relay");
+        boolean hw = MainApplication.getInstance().hardwareDecoderAccelerateEnabled();
+        binding.sphericalVideoPlayer.setVisibility(isFishEye() ? View.VISIBLE : View.GONE);
+        binding.tochvHwDecodeLiveView.setVisibility(!isFishEye() && hw ? View.VISIBLE : View.GONE);
+        binding.tochvLiveView.setVisibility(!isFishEye() && !hw ? View.VISIBLE : View.GONE);
+        if (isFishEye()) attachSpherical(binding.sphericalVideoPlayer);
+        else if (hw) binding.tochvHwDecodeLiveView.attachCamera(dev, channel);
+        else binding.tochvLiveView.attachCamera(dev, channel);
+        dev.startAV(ActivityMain.m_LiveViewType, Ex_IOCTRLAVStream.QualityBySetting, channel, 0, devHelper.isCallerScreenEntry());
+        streaming = true;
+        dev.sendIOCtrl_fetchArmSetting();
+        dev.sendIOCtrl_fetchFunctionStatus();
+        dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_REQ, null);
+    }
+
+    private void stopLive() {
+        if (intercom.isOn()) toggleIntercom();
+        binding.tochvLiveView.deAttachCamera();
+        binding.tochvHwDecodeLiveView.deAttachCamera();
+        binding.tochvHwDecodeLiveView.setSurfaceTextureListener(null);
+        dev.setSurface(null);
+        if (streaming) dev.stopAV();
+        streaming = false;
+    }
+
+    /** The fisheye player dewarps (setting_single) and gives the decoder its surface. */
+    private void attachSpherical(SphericalVideoPlayer player) {
+        try {
+            player.setParameter(getResources().openRawResource(com.GARTANEX.Avisonic.R.raw.setting_single));
+        } catch (IOException e) {
+            Log.w(TAG, "360 settings: " + e);
+        }
+        player.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                player.setPreviewScreenResolution(width, height);
+                player.initRenderThread(texture, width, height, handler);
+                handler.postDelayed(() -> dev.setSurface(player.getVideoDecodeSurface(), width, height), 100);
+            }
+
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                dev.setSurface(null);
+                player.releaseResources();
+                return true;
+            }
+
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
+    }
+
+    /** 5002-5007 and 5008 (countdown): the offline layout with the state's text. */
+    private void showOffline(int code) {
+        binding.linoutOffline.setVisibility(View.VISIBLE);
+        String text = code == 5008
+                ? getString(R.string.info_connect_countdown) + " " + dev.getCountdownTimeinSecond() + " " + getString(R.string.info_second)
+                : ActivityMain.getInfoString(this, code);
+        binding.textViewOfflineTips.setText(text);
+        binding.txvConnectStatus.setText(text);
+        binding.txvConnectStatus.setTextColor(ActivityMain.getInfoColor(this, code));
+    }
+
+    private void onConnInfo(int code) {
+        if (isFinishing()) return;
+        switch (code) {
+            case 5099:
+                if (!streaming) startLive();
+                break;
+            case 5001:
+                binding.txvConnectStatus.setText(ActivityMain.getInfoString(this, code));
+                break;
+            case 5005:
+            case 5006:
+                stopLive();
+                showOffline(code);
+                // the list screen leaves a session in live view to this screen
+                if (CommonSettingsActivity.liveviewReconnectEnabled()) dev.reConnect(RECONNECT_DELAY_MS);
+                break;
+            case 5002:
+            case 5003:
+            case 5004:
+            case 5007:
+            case 5008:
+                stopLive();
+                showOffline(code);
+                break;
+            default:
+                break;
+        }
+    }
+
+    //==================================================== controls ======================================================================
+
+    private void initChannels() {
+        byte[] channels = dev.getParams().getCameraChannelList();
+        binding.linoutCameraIndex.setVisibility(channels.length > 1 ? View.VISIBLE : View.GONE);
+        String[] names = new String[channels.length];
+        for (int i = 0; i < channels.length; i++)
+            names[i] = getString(R.string.camera_channel_prefix_name) + " " + (channels[i] + 1);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.spnCameraIndex.setAdapter(adapter);
+        for (int i = 0; i < channels.length; i++)
+            if (channels[i] == channel) binding.spnCameraIndex.setSelection(i);
+        binding.spnCameraIndex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switchChannel(channels[position]);
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    private void switchChannel(int ch) {
+        if (ch == channel) return;
+        channel = ch;
+        if (streaming) {
+            stopLive();
+            startLive();
+        }
+    }
+
+    private void initControls() {
+        binding.ptArrowUp.setOnClickListener(v -> dev.sendIOCtrl_PTAction(PT_UP, PT_SPEED));
+        binding.ptArrowDown.setOnClickListener(v -> dev.sendIOCtrl_PTAction(PT_DOWN, PT_SPEED));
+        binding.ptArrowLeft.setOnClickListener(v -> dev.sendIOCtrl_PTAction(PT_LEFT, PT_SPEED));
+        binding.ptArrowRight.setOnClickListener(v -> dev.sendIOCtrl_PTAction(PT_RIGHT, PT_SPEED));
+        binding.btnPtzZero.setOnClickListener(v -> dev.sendIOCtrl_PTAction(PT_LOCATE, 0));
+        binding.btnSound.setOnClickListener(v -> toggleSound());
+        binding.btnIntercomm.setOnClickListener(v -> toggleIntercom());
+        binding.btnIntercommBig.setOnClickListener(v -> toggleIntercom());
+        binding.btnSnapshot.setOnClickListener(v -> takeSnapshot());
+        binding.btnRec.setOnClickListener(v -> dev.sendIOCtrl_setManualRecord(!dev.isManualRecording()));
+        binding.btnLight.setOnClickListener(v -> showLightSetting());
+        binding.btnAlarm.setOnClickListener(v -> changeArmed());
+        binding.btnDoorLock1.setOnClickListener(v -> unlock(0));
+        binding.btnRvdpDoorLock1.setOnClickListener(v -> unlock(0));
+        binding.btnDoorLock2.setOnClickListener(v -> unlock(1));
+        binding.btnRvdpDoorLock2.setOnClickListener(v -> unlock(1));
+        binding.btnSound.setSelected(!dev.isAudioMuted());
+        binding.imgvUsingIntercom.setVisibility(View.GONE);
+        // the talking volume amplifies the microphone, 1x to 4x
+        SeekBar volume = binding.layoutTalkingVolumeRef.seekBarTalkingVolume;
+        volume.setMax(30);
+        volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                intercom.setGain(1.0 + progress / 10.0);
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        binding.layoutTalkingVolumeRef.btnTalkingVolumeOpen.setOnClickListener(v -> binding.layoutTalkingVolumeRef.layoutTalkingVolume.setVisibility(View.VISIBLE));
+        binding.layoutTalkingVolumeRef.btnTalkingVolumeClose.setOnClickListener(v -> binding.layoutTalkingVolumeRef.layoutTalkingVolume.setVisibility(View.GONE));
+    }
+
+    private void toggleSound() {
+        dev.setAudioMuted(!dev.isAudioMuted());
+        binding.btnSound.setSelected(!dev.isAudioMuted());
+    }
+
+    /** Speaker or earpiece through HandsetHelper while the microphone goes to the camera. */
+    private void toggleIntercom() {
+        if (intercom.isOn()) {
+            intercom.stop(dev);
+        } else if (intercom.start(dev)) {
+            if (handsetHelper == null) {
+                handsetHelper = new HandsetHelper(this) {
+                    public void onProximityDetect() {
+                    }
+
+                    public void onSpeakerphoneOn(boolean speakerphoneOn) {
+                    }
+                };
+            }
+            handsetHelper.changeToSpeaker();
+            showIntercomLevel();
+        }
+        binding.btnIntercomm.setSelected(intercom.isOn());
+        binding.imgvUsingIntercom.setVisibility(intercom.isOn() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The microphone's level (AudioTool, up to about 90 dB) as the intercom icon's opacity. */
+    private void showIntercomLevel() {
+        if (!intercom.isOn()) return;
+        binding.imgvUsingIntercom.setAlpha((float) Math.min(1.0, 0.3 + intercom.level() / 90));
+        handler.postDelayed(this::showIntercomLevel, 200);
+    }
+
+    /** The last key frame as a JPEG in the device's snapshot folder. */
+    private void takeSnapshot() {
+        new Thread(() -> {
+            Bitmap bmp = dev.decodeLastIFrame();
+            File file = bmp == null ? null : snapshotFile(dev);
+            boolean saved = file != null && saveJpeg(bmp, file);
+            runOnUiThread(() -> Toast.makeText(this, saved ? file.getName() : getString(R.string.tips_snapshot_timeout), Toast.LENGTH_SHORT).show());
+        }, "snapshot").start();
+    }
+
+    static File snapshotFile(P2PDev dev) {
+        String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
+        return new File(dev.getEventSnapshotFolderPath(), name);
+    }
+
+    static boolean saveJpeg(Bitmap bmp, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            Log.w(TAG, "snapshot: " + e);
+            return false;
+        }
+    }
+
+    /** LightSettingDialog with the camera's setting; a save is sent (reply 0xD1 keeps it here). */
+    private void showLightSetting() {
+        lightDialog = new LightSettingDialog(this, AlertDialog.THEME_HOLO_LIGHT);
+        lightDialog.init(lighting);
+        lightDialog.setOnSavedCallback(s -> dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_REQ, s.getBytes()));
+        lightDialog.getDialog();
+    }
+
+    private void changeArmed() {
+        VerifyAdminPasswordDialog dialog = VerifyAdminPasswordDialog.getInstance(this, dev);
+        dialog.setArmCallback((data, isAuth, armed) -> runOnUiThread(this::showArmed));
+        dialog.setArmedStatusChange();
+    }
+
+    private void unlock(int door) {
+        VerifyAdminPasswordDialog.getInstance(this, dev).unlock(door);
+    }
+
+    private void showArmed() {
+        binding.imageViewArmLiveView.setSelected(dev.isArmed());
+        binding.btnAlarm.setSelected(dev.isArmed());
+    }
+
+    //==================================================== listeners ======================================================================
+
+    @Override
+    public void updateVFrame(Bitmap frame, Object d) {
+        handler.post(() -> binding.txvReso.setText(frame.getWidth() + "x" + frame.getHeight()));
+    }
+
+    @Override
+    public void updateAVInfo(int code, Object d, int arg1, int arg2) {
+        handler.post(() -> onConnInfo(code));
+    }
+
+    @Override
+    public void updateAVInfo2(int code, Object d, int arg1, int arg2) {
+    }
+
+    @Override
+    public void onRecvIOCtrlData(int type, Object d, byte[] data) {
+        switch (type) {
+            case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_RESP:
+            case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_RESP:
+                lighting.setData(data);
+                break;
+            case Ex_IOCTRLArmSetting.GET_ARM_RESP:
+                handler.post(this::showArmed);
+                break;
+            case FUNCTION_STATUS_RESP:
+            case SET_FUNCTION_STATUS_RESP:
+                boolean recording = data.length > 2 && data[2] != 0;
+                handler.post(() -> binding.linoutRecordingNow.setVisibility(recording ? View.VISIBLE : View.GONE));
+                break;
+            default:
+                break;
+        }
+    }
 }

@@ -1,0 +1,104 @@
+// Stand-in for the cameras (none can be had here): what a served camera does for the live view's
+// controls. It keeps the pan and tilt that the PTZ requests reach, the lighting setting, and the
+// intercom: the speaker is on between start and stop, and the app's PCM audio arriving on channel 1
+// meanwhile is taken in (counted, as a speaker has nothing to show).
+package standin;
+
+import static standin.Wire.u16;
+
+import java.util.Arrays;
+
+public final class CameraLive {
+	// Requests, all named by P2PDev the same way; * marks codes no struct in com.p2p.extend names.
+	static final int PT_ACTION = 0x64;                          // * direction @0 (1 down, 2 up, 3 right, 4 left, 12 locate), speed @1; no reply
+	static final int SET_LIGHTING = 0xD0, GET_LIGHTING = 0xD2;  // Ex_IOCTRL_LIGHTING_SETTING (16 bytes), Ex_IOCTRLLIGHTING's codes
+	static final int SPEAKER_START = 0x350, SPEAKER_STOP = 0x351; // * no data; reply [0] = 0 accepted
+	private static final int PT_LOCATE = 12;
+	private static final int CODEC_PCM = 1279;
+
+	private final Camera camera;
+	private int pan;
+	private int tilt;
+	// mode 2 (auto), 50 %, colour 3, 15 s, sensitivity 3, lux 8
+	private byte[] lighting = {0, 50, 3, 0, 0, 15, 3, 8, 2, 0, 0, 0, 0, 0, 0, 0};
+	private volatile boolean speaker;
+	private volatile long audioIn;
+	private byte[] pending = new byte[0];
+
+	CameraLive(Camera camera) {
+		this.camera = camera;
+	}
+
+	/** Whether the request is one of the live view's (then it is answered here). */
+	synchronized boolean answer(Session s, int code, byte[] data) {
+		switch (code) {
+			case PT_ACTION -> move(data[0], data[1]);
+			case SET_LIGHTING -> {
+				lighting = Arrays.copyOf(data, lighting.length);
+				s.reply(code + 1, lighting);
+			}
+			case GET_LIGHTING -> s.reply(code + 1, lighting);
+			case SPEAKER_START, SPEAKER_STOP -> {
+				speaker = code == SPEAKER_START;
+				s.reply(code + 1, new byte[4]);
+			}
+			default -> {
+				return false;
+			}
+		}
+		StandInCamera.log(camera.did + ": live request " + code + " taken, pan " + pan + " tilt " + tilt + " speaker " + speaker);
+		return true;
+	}
+
+	/** One step per request; locating point 0 is home. */
+	private void move(int direction, int speed) {
+		switch (direction) {
+			case 1 -> tilt--;
+			case 2 -> tilt++;
+			case 3 -> pan++;
+			case 4 -> pan--;
+			case PT_LOCATE -> pan = tilt = speed == 0 ? 0 : pan;
+			default -> StandInCamera.log(camera.did + ": PT direction " + direction + " ignored");
+		}
+	}
+
+	/** Channel-1 bytes from the app: [AVStreamIOHead u24 size, type 2][AVFrameHead codec @0][PCM]. */
+	synchronized void received(byte[] block) {
+		byte[] all = Arrays.copyOf(pending, pending.length + block.length);
+		System.arraycopy(block, 0, all, pending.length, block.length);
+		int start = 0;
+		while (all.length - start >= 4) {
+			int size = u16(all, start) | (all[start + 2] & 0xFF) << 16;
+			if (all.length - start - 4 < size) {
+				break;
+			}
+			if (speaker && all[start + 3] == Session.TYPE_AUDIO && size > Session.HEAD && u16(all, start + 4) == CODEC_PCM) {
+				audioIn += size - Session.HEAD;
+			}
+			start += 4 + size;
+		}
+		pending = Arrays.copyOfRange(all, start, all.length);
+	}
+
+	public synchronized int[] panTilt() {
+		return new int[] {pan, tilt};
+	}
+
+	public synchronized byte[] lighting() {
+		return lighting.clone();
+	}
+
+	public boolean speakerOn() {
+		return speaker;
+	}
+
+	/** PCM bytes taken in while the speaker was on. */
+	public long audioIn() {
+		return audioIn;
+	}
+
+	/** Manual recording: the flag the function-status requests keep. */
+	public boolean recording() {
+		return camera.manualRecording();
+	}
+}
