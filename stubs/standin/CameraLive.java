@@ -1,5 +1,5 @@
 // Stand-in for the cameras (none can be had here): what a served camera does for the live view's
-// controls. It keeps the pan and tilt that the PTZ requests reach, the lighting setting, and the
+// controls. It keeps the channel streamed, the pan and tilt that the PTZ requests reach, the lighting setting, and the
 // intercom: the speaker is on between start and stop, and the app's PCM audio arriving on channel 1
 // meanwhile is taken in (counted, as a speaker has nothing to show).
 package standin;
@@ -17,6 +17,7 @@ public final class CameraLive {
 	private static final int CODEC_PCM = 1279;
 
 	private final Camera camera;
+	private int channel;
 	private int pan;
 	private int tilt;
 	// mode 2 (auto), 50 %, colour 3, 15 s, sensitivity 3, lux 8
@@ -32,6 +33,10 @@ public final class CameraLive {
 	/** Whether the request is one of the live view's (then it is answered here). */
 	synchronized boolean answer(Session s, int code, byte[] data) {
 		switch (code) {
+			case Camera.START_AV -> {
+				channel = data[5];   // Ex_IOCTRLAVStream flags: the channel; the camera streams it
+				return false;
+			}
 			case PT_ACTION -> move(data[0], data[1]);
 			case SET_LIGHTING -> {
 				lighting = Arrays.copyOf(data, lighting.length);
@@ -78,6 +83,10 @@ public final class CameraLive {
 			start += 4 + size;
 		}
 		pending = Arrays.copyOfRange(all, start, all.length);
+	}
+
+	public synchronized int channel() {
+		return channel;
 	}
 
 	public synchronized int[] panTilt() {

@@ -755,6 +755,7 @@ public class P2PDev {
                 onPlayRecordReply(data);
                 break;
             case IOCTRL_GET_FUNCTION_STATUS_REQ + 1:
+            case IOCTRL_SET_FUNCTION_STATUS_REQ + 1:   // the flags the camera keeps
                 if (data.length >= Ex_IOCTRLOnOffValue.LEN_HEAD) {
                     synchronized (functionStatus) {
                         System.arraycopy(data, 0, functionStatus, 0, functionStatus.length);

@@ -1,0 +1,313 @@
+package com.velvalia.app02hd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lorsatec.security.VerifyAdminPasswordDialog;
+import com.torriza.sighthd.R;
+import com.velvalia.P2PDev;
+import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.helper.ServerUtilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.PushServer;
+import standin.StandInCamera;
+
+/** The live views started as ActivityMain starts them, against the stand-in camera on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewTest {
+    static final String DID = "ABCD-123456-EFGHJ";
+    static final String DID2 = "BCDE-234567-FGHJK";
+    static final String OV_DID = "ZNRL-345678-GHJKL";
+
+    private StandInCamera camera;
+    private PushServer pushServer;
+    private Context context;
+    private P2PDevHelper helper;
+    private ActivityController<? extends Activity> controller;
+
+    @Before
+    public void start() throws Exception {
+        // The app's singletons live as long as its process; each test is a new process here.
+        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class, VerifyAdminPasswordDialog.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
+            }
+        }
+        camera = new StandInCamera(0);
+        camera.addCamera(DID, "view123", "admin123", "HD-NVR9", false);
+        camera.addCamera(DID2, "view123", "admin123", "RVDP-RCS", false);
+        camera.addCamera(OV_DID, "view123", "admin123", "OV788", true);
+        camera.start();
+        pushServer = new PushServer(0);
+        pushServer.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
+        context = RuntimeEnvironment.getApplication();
+        helper = P2PDevHelper.getInstance(context);
+        helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
+        helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
+                context.getString(R.string.fcm_pst), "install-1", false);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        helper.releaseDevs();
+        camera.stop();
+        pushServer.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A stored camera, connected, as the list has it before it opens the live view. */
+    private P2PDev connected(String did) throws InterruptedException {
+        assertTrue(helper.addDeviceToListAndStartConnect(helper.getDeviceFromDatabase(
+                DatabaseHelper.addCamera(context, "Cam " + did.charAt(0), did, "view123")), 0));
+        P2PDev dev = P2PDevHelper.getP2PDev(did);
+        dev.startConn(0);
+        await(() -> dev.getConnInfo() == 5099);
+        return dev;
+    }
+
+    /** ActivityMain.goLiveView: the current device, then the screen for its series. */
+    private <T extends Activity> T open(Class<T> screen, P2PDev dev) {
+        helper.setCurrentDevice(dev);
+        ActivityMain.m_LiveViewType = 1;
+        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+        controller = c;
+        return c.get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void liveViewShowsTheCamerasPictureWhileMarkedInLiveView() throws Exception {
+        P2PDev dev = connected(DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        assertTrue(dev.m_bEnterLiveView && helper.isEntryLiveView());
+        await(() -> !text(a, R.id.txvReso).isEmpty());
+        View video = a.findViewById(R.id.tochvLiveView);
+        Bitmap shot = Bitmap.createBitmap(video.getWidth(), video.getHeight(), Bitmap.Config.ARGB_8888);
+        video.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("/tmp/liveview10.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue("the picture is drawn", shot.getPixel(video.getWidth() / 2, video.getHeight() / 2) != 0);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(dev.m_bEnterLiveView || helper.isEntryLiveView());
+    }
+
+    @Test
+    public void channelSpinnerStreamsTheChosenChannel() throws Exception {
+        P2PDev dev = connected(DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        await(() -> !text(a, R.id.txvReso).isEmpty());
+        ((Spinner) a.findViewById(R.id.spnCameraIndex)).setSelection(3);
+        await(() -> camera.live(DID).channel() == 3);
+    }
+
+    @Test
+    public void ptzArrowsAndHomeMoveTheCamera() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        click(a, R.id.pt_arrow_up);
+        click(a, R.id.pt_arrow_up);
+        click(a, R.id.pt_arrow_left);
+        await(() -> camera.live(DID).panTilt()[0] == -1 && camera.live(DID).panTilt()[1] == 2);
+        click(a, R.id.btnPtzZero);
+        await(() -> camera.live(DID).panTilt()[0] == 0 && camera.live(DID).panTilt()[1] == 0);
+    }
+
+    @Test
+    public void snapshotIsSavedAsAFile() throws Exception {
+        P2PDev dev = connected(DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        await(() -> !text(a, R.id.txvReso).isEmpty());
+        click(a, R.id.btnSnapshot);
+        File folder = new File(dev.getEventSnapshotFolderPath());
+        await(() -> folder.list().length == 1 && folder.listFiles()[0].length() > 0);
+        assertTrue(folder.list()[0].endsWith(".jpg"));
+    }
+
+    @Test
+    public void recordStartsAndStops() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        click(a, R.id.btnRec);
+        await(() -> camera.live(DID).recording() && a.findViewById(R.id.linoutRecordingNow).getVisibility() == View.VISIBLE);
+        click(a, R.id.btnRec);
+        await(() -> !camera.live(DID).recording() && a.findViewById(R.id.linoutRecordingNow).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void soundOffStopsThePlaybackAndOnResumesIt() throws Exception {
+        AtomicLong played = new AtomicLong();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        await(() -> played.get() > 0);
+        click(a, R.id.btnSound);
+        Thread.sleep(300);
+        long muted = played.get();
+        Thread.sleep(600);
+        assertEquals(muted, played.get());
+        click(a, R.id.btnSound);
+        await(() -> played.get() > muted);
+    }
+
+    @Test
+    public void intercomSendsTheMicrophoneToTheCamera() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        click(a, R.id.btnIntercomm);
+        await(() -> camera.live(DID).speakerOn() && camera.live(DID).audioIn() > 0);
+        click(a, R.id.btnIntercomm);
+        await(() -> !camera.live(DID).speakerOn());
+    }
+
+    @Test
+    public void lightSettingIsSavedOnTheCamera() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        click(a, R.id.btnLight);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.sbar_pir_sensitivity)).setProgress(6);
+        dialog.findViewById(R.id.btn_light_setting_save).performClick();
+        await(() -> camera.live(DID).lighting()[1] == 70);
+        // the other values are the camera's, sent back as they were
+        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(DID).lighting(), 2, 9));
+    }
+
+    // VerifyAdminPasswordDialog sends the admin password the app keeps for the camera (a stored
+    // camera always has one, empty at first) and asks for none: the tests keep one first.
+    @Test
+    public void armingAndUnlockTakeTheAdminPasswordAndRefuseAWrongOne() throws Exception {
+        P2PDev dev = connected(DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        P2PDevHelper.updateAdminPassword(context, "wrong", dev);
+        click(a, R.id.btnAlarm);
+        await(() -> context.getString(R.string.toast_wrong_admin_passwd).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dev.isArmed());
+        P2PDevHelper.updateAdminPassword(context, "admin123", dev);
+        click(a, R.id.btnAlarm);
+        await(() -> dev.isArmed() && a.findViewById(R.id.imageViewArmLiveView).isSelected());
+        click(a, R.id.btnDoorLock1);
+        await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void wrongPasswordForTheDoorIsRefused() throws Exception {
+        P2PDev dev = connected(DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        P2PDevHelper.updateAdminPassword(context, "wrong", dev);
+        click(a, R.id.btnDoorLock2);
+        await(() -> context.getString(R.string.toast_rvdp_door_lock_action_rejected).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cameraGoingOfflineShowsOfflineAndReconnects() throws Exception {
+        P2PDev dev = connected(DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        await(() -> !text(a, R.id.txvReso).isEmpty());
+        int port = camera.getPort();
+        camera.stop();
+        await(() -> a.findViewById(R.id.linoutOffline).getVisibility() == View.VISIBLE);
+        ((TextView) a.findViewById(R.id.txvReso)).setText("");
+        camera = new StandInCamera(port);
+        camera.addCamera(DID, "view123", "admin123", "HD-NVR9", false);
+        camera.start();
+        await(() -> a.findViewById(R.id.linoutOffline).getVisibility() == View.GONE && !text(a, R.id.txvReso).isEmpty());
+    }
+
+    @Test
+    public void ovSeriesDoorOpensAndIntercomSends() throws Exception {
+        P2PDev dev = connected(OV_DID);
+        ActivityScLiveView a = open(ActivityScLiveView.class, dev);
+        await(() -> !text(a, R.id.txvReso).isEmpty());
+        P2PDevHelper.updateAdminPassword(context, "admin123", dev);
+        click(a, R.id.btnDoorOpenWithoutPower);
+        await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));
+        click(a, R.id.btnIntercomm);
+        await(() -> camera.live(OV_DID).speakerOn() && camera.live(OV_DID).audioIn() > 0);
+    }
+
+    @Test
+    public void quadViewShowsTwoCamerasAndAnEmptySlot() throws Exception {
+        P2PDev first = connected(DID);
+        P2PDev second = connected(DID2);
+        // ActivityMain.startQuadView: device indexes by slot, slot 1 unassigned
+        Intent intent = new Intent(context, ActivityLiveViewQuad.class)
+                .putExtra("segment0", P2PDevHelper.getMsDevsIndex(first.getDev_id1()))
+                .putExtra("segment2", P2PDevHelper.getMsDevsIndex(second.getDev_id1()));
+        ActivityMain.m_LiveViewType = 1;
+        ActivityController<ActivityLiveViewQuad> c = Robolectric.buildActivity(ActivityLiveViewQuad.class, intent).setup();
+        controller = c;
+        ViewCells cells = new ViewCells(c.get());
+        await(() -> !cells.resolution(0).isEmpty() && !cells.resolution(2).isEmpty());
+        assertEquals(View.INVISIBLE, cells.video(1).getVisibility());
+        assertTrue(first.m_bEnterLiveView && second.m_bEnterLiveView);
+    }
+
+    /** The four LiveviewCellBinding cells of the quad layout. */
+    private static class ViewCells {
+        private final View[] cells;
+
+        ViewCells(Activity a) {
+            cells = new View[] {a.findViewById(R.id.liveViewCell1), a.findViewById(R.id.liveViewCell2),
+                    a.findViewById(R.id.liveViewCell3), a.findViewById(R.id.liveViewCell4)};
+        }
+
+        String resolution(int i) {
+            return ((TextView) cells[i].findViewById(R.id.liveCellResolution)).getText().toString();
+        }
+
+        View video(int i) {
+            return cells[i].findViewById(R.id.liveCellVideoFrame);
+        }
+    }
+}
