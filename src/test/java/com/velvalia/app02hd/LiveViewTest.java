@@ -214,6 +214,8 @@ public class LiveViewTest {
     @Test
     public void lightSettingIsSavedOnTheCamera() throws Exception {
         ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        // the camera's setting, asked for as the stream starts, has come by the time the picture does
+        await(() -> !text(a, R.id.txvReso).isEmpty());
         click(a, R.id.btnLight);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.sbar_pir_sensitivity)).setProgress(6);
