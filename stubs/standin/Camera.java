@@ -64,7 +64,7 @@ final class Camera {
 	private static final int FIRST_SENSOR_SLOT = 3;
 
 	final String did;
-	private final String model;
+	final String model;
 	private final boolean ovSeries;
 	private String viewPassword;
 	private String adminPassword;
@@ -74,6 +74,7 @@ final class Camera {
 	private final TreeMap<Long, Integer> events = new TreeMap<>();   // GMT time (whole seconds) -> event type
 	private final byte[][] sensors = new byte[SENSOR_SLOTS][SENSOR_RECORD];
 	private int pairedSensors;
+	final CameraWizard wizard = new CameraWizard();
 
 	Camera(String did, String viewPassword, String adminPassword, String model, boolean ovSeries) {
 		this.did = did;
@@ -104,6 +105,10 @@ final class Camera {
 	boolean viewPasswordMatches(String password) {
 		// The ZenreLin setup of an OV-series camera logs in with an empty password.
 		return password.equals(viewPassword) || (ovSeries && password.isEmpty());
+	}
+
+	synchronized String viewPassword() {
+		return viewPassword;
 	}
 
 	synchronized void ended(Session session) {
@@ -150,6 +155,7 @@ final class Camera {
 			case SENSOR_PAIR -> pairSensor(s, data[5]);
 			case SENSOR_ADD -> s.reply(code + 1, addSensor(data));
 			case SENSOR_LIST -> s.reply(code + 1, sensorList());
+			case CameraWizard.LIST_WIFI_AP, CameraWizard.SET_WIFI -> wizard.answer(s, did, code, data);
 			case SET_APP_TIME, ZENRELIN_DATE, SET_PUSH_TOKEN, PT_ACTION -> StandInCamera.log(did + ": request " + code
 					+ " taken: " + Arrays.toString(Arrays.copyOf(data, Math.min(16, data.length))));
 			default -> StandInCamera.log(did + ": unknown request " + code + " (" + data.length + " bytes), not answered");

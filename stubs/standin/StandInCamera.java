@@ -90,6 +90,20 @@ public class StandInCamera {
 		return cameras.get(did);
 	}
 
+	Iterable<Camera> all() {
+		return cameras.values();
+	}
+
+	/** The Wi-Fi network a camera was told to join by the wizard ("" before), and its password. */
+	public String[] joinedWifi(String did) {
+		return new String[] {cameras.get(did).wizard.joined(), cameras.get(did).wizard.joinedPassword()};
+	}
+
+	/** A camera's view password now (the wizard changes it). */
+	public String viewPassword(String did) {
+		return cameras.get(did).viewPassword();
+	}
+
 	void ended(Session session) {
 		sessions.remove(session);
 	}

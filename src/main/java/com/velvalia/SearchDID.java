@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.p2p.extend.Packet;
+import com.velvalia.utility.LanSearchManager;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -95,7 +96,7 @@ public class SearchDID {
 
     private void initAddresses(Context ctx) {
         try {
-            broadcastAddress = InetAddress.getByName("255.255.255.255");
+            broadcastAddress = InetAddress.getByName(LanSearchManager.searchHost());
             NetworkHelper networkHelper = NetworkHelper.getInstance(ctx);
             localAddress = networkHelper.getIpAddress();
         } catch (UnknownHostException e) {
@@ -200,7 +201,7 @@ public class SearchDID {
 
     private void sendQuery(boolean encrypted) {
         byte[] queryPkt = buildQueryPacket(encrypted);
-        packet = new DatagramPacket(queryPkt, queryPkt.length, broadcastAddress, 7200);
+        packet = new DatagramPacket(queryPkt, queryPkt.length, broadcastAddress, LanSearchManager.searchPort());
         // A query goes out only when no socket is open. The socket binds port 7200 as well, so
         // replies to the broadcast arrive on it.
         if (socket==null) {

@@ -1,6 +1,25 @@
 package com.zenrelin;
 
-// PLACEHOLDER: an empty screen so that its callers build; the issue that brings the screen replaces it.
+import android.content.Intent;
+import android.os.Bundle;
 
-public class SensorSetupFailActivity extends android.app.Activity {
+import com.torriza.sighthd.R;
+import com.velvalia.app02hd.BaseOmgActivity;
+
+/**
+ * Shown when the setup of a sensor camera fails; Next asks for the home Wi-Fi password again
+ * (ResetPasswordActivity), which runs the setup anew.
+ */
+public class SensorSetupFailActivity extends BaseOmgActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActionBar().hide();
+        setContentView(R.layout.activity_sc_sensorsetupfail);
+        findViewById(R.id.btnNext).setOnClickListener(v -> {
+            startActivity(new Intent(this, ResetPasswordActivity.class));
+            finish();
+        });
+    }
 }

@@ -37,6 +37,19 @@ public class LanSearchManager {
         return Packet.intToByteArray_Big(iSum);
     }
 
+    /** Where the search goes: the system property "lan.search" (host:port), by default the broadcast. */
+    private static String searchAddress() {
+        return System.getProperty("lan.search", "255.255.255.255:7200");
+    }
+
+    public static String searchHost() {
+        return searchAddress().substring(0, searchAddress().lastIndexOf(':'));
+    }
+
+    public static int searchPort() {
+        return Integer.parseInt(searchAddress().substring(searchAddress().lastIndexOf(':') + 1));
+    }
+
     private static boolean containsDevice(LinkedList<SearchLAN_Result> list, String DeviceID) {
         for (SearchLAN_Result info : list) {
             if (DeviceID.equals(info.getDevId())) return true;
@@ -78,8 +91,8 @@ public class LanSearchManager {
             while (retry-- > 0) {
                 try {
                     byte[] sendData = buildSearchPacket(false);
-                    InetAddress sendPort = InetAddress.getByName("255.255.255.255");
-                    send = new DatagramPacket(sendData, sendData.length, sendPort, 7200);
+                    InetAddress sendPort = InetAddress.getByName(searchHost());
+                    send = new DatagramPacket(sendData, sendData.length, sendPort, searchPort());
                     udp_socket.setBroadcast(true);
                     udp_socket.send(send);
                     try {

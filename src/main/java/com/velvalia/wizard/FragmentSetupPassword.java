@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.torriza.sighthd.R;
 import com.lorsatec.utility.PasswordVerifier;
 import com.velvalia.Base64;
+import com.velvalia.P2PDev;
 import com.velvalia.utility.AlertDialogCreater;
 
 import java.util.Objects;
@@ -74,9 +75,10 @@ public class FragmentSetupPassword extends Fragment {
             String camDid = bundle.getString("DID");
             if(camDid != null && camDidEdit != null) {
                 String did = camDid;
-                // The DID must contain at least one '-', otherwise this index throws. For example,
-                // "AB-123-CD" gives the name "HD-123".
-                String prefix = did.split("-")[1];
+                // The serial between the dashes (put in when the DID came without them), e.g.
+                // "AB-123456-CD" gives the name "HD-123456"; a DID of another form is used whole.
+                String[] parts = P2PDev.getFormatedDevId(did).split("-");
+                String prefix = parts.length > 1 ? parts[1] : did;
                 camNameEdit.setText("HD-" + prefix);
                 String displayDid = camDid;
                 if(encodeDid) {

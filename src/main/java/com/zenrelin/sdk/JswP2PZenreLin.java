@@ -108,7 +108,7 @@ public class JswP2PZenreLin extends JswP2PStreamDevice implements IJswZenreLinAp
 		strParameter += strPassword;
 		strParameter += "\r\n";
 		
-		String strUrl = "http://192.168.2.101/setsta";
+		String strUrl = System.getProperty("camera.ap", "http://192.168.2.101/setsta");
 		HttpPost postMethod = new HttpPost(strUrl);
 		try {
 			 StringEntity bodyString = new StringEntity(strParameter);
@@ -142,7 +142,7 @@ public class JswP2PZenreLin extends JswP2PStreamDevice implements IJswZenreLinAp
 
 
 	public static boolean okhttpSetWifi(String strSsidName, String strPassword) {
-		boolean bResult = true;
+		boolean bResult = false;
 
 		String strParameter = "name=\"ssid_name\"";
 		strParameter += "\r\n";
@@ -159,7 +159,7 @@ public class JswP2PZenreLin extends JswP2PStreamDevice implements IJswZenreLinAp
 				.connectTimeout( 2, TimeUnit.SECONDS)
 				.readTimeout( 3, TimeUnit.SECONDS)
 				.build();
-		String strUrl = "http://192.168.2.101/setsta";
+		String strUrl = System.getProperty("camera.ap", "http://192.168.2.101/setsta");
 		Request request = new Request.Builder()
 				.url(strUrl)
 				.post(RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), strParameter))

@@ -214,8 +214,8 @@ public class SetupCameraActivity extends Activity
 		// polls.
 		boolean connected = false;
 		i=0;
-		// Up to 5 attempts, each about 1 s plus a 100 × 4 ms pause. Only a pause leads to
-		// setupFail(4); five failed attempts still reach setupComplete.
+		// Up to 5 attempts, each about 1 s plus a 100 × 4 ms pause. A pause or five failed
+		// attempts lead to setupFail(4).
 		while (i<5) {
 			connected = connectCamera();
 			
@@ -244,7 +244,7 @@ public class SetupCameraActivity extends Activity
 			i++;
 		}
 		
-		if (!running) {
+		if (!running || !connected) {
 			setupFail(4);
 			return;
 		}
