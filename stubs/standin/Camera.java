@@ -74,6 +74,9 @@ final class Camera {
 	private final TreeMap<Long, Integer> events = new TreeMap<>();   // GMT time (whole seconds) -> event type
 	private final byte[][] sensors = new byte[SENSOR_SLOTS][SENSOR_RECORD];
 	private int pairedSensors;
+	private boolean sensorsInReach = true;   // a sensor answers a pairing
+	private int panX, panY;                  // PT steps from home (right, down)
+	private final Map<Integer, int[]> panPoints = new HashMap<>();   // sensor position -> pan
 
 	Camera(String did, String viewPassword, String adminPassword, String model, boolean ovSeries) {
 		this.did = did;
@@ -150,7 +153,8 @@ final class Camera {
 			case SENSOR_PAIR -> pairSensor(s, data[5]);
 			case SENSOR_ADD -> s.reply(code + 1, addSensor(data));
 			case SENSOR_LIST -> s.reply(code + 1, sensorList());
-			case SET_APP_TIME, ZENRELIN_DATE, SET_PUSH_TOKEN, PT_ACTION -> StandInCamera.log(did + ": request " + code
+			case PT_ACTION -> pan(data[0], data[1]);
+			case SET_APP_TIME, ZENRELIN_DATE, SET_PUSH_TOKEN -> StandInCamera.log(did + ": request " + code
 					+ " taken: " + Arrays.toString(Arrays.copyOf(data, Math.min(16, data.length))));
 			default -> StandInCamera.log(did + ": unknown request " + code + " (" + data.length + " bytes), not answered");
 		}
@@ -355,6 +359,9 @@ final class Camera {
 		b[0] = 1;
 		b[2] = type;
 		s.reply(SENSOR_PAIR + 1, b.clone());
+		if (!sensorsInReach) {   // no sensor answers: the pairing never ends
+			return;
+		}
 		b[0] = 0;
 		b[1] = (byte) freeSlot();
 		b[7] = 1;
@@ -372,8 +379,46 @@ final class Camera {
 		reply[0] = (byte) (slot >= FIRST_SENSOR_SLOT && slot < SENSOR_SLOTS ? 0 : 1);
 		if (reply[0] == 0) {
 			sensors[slot] = Arrays.copyOfRange(reply, 4, 4 + SENSOR_RECORD);
+			if (data[8] != 0 && data[13] != 0) {   // position @13: the pan now is that sensor's point
+				panPoints.put((int) data[13], new int[] {panX, panY});
+			}
 		}
 		return reply;
+	}
+
+	/** PT action: direction 1 down, 2 up, 3 right, 4 left by steps; 12 turns to the point of a sensor position (0 home). */
+	private void pan(int direction, int steps) {
+		switch (direction) {
+			case 1 -> panY += steps;
+			case 2 -> panY -= steps;
+			case 3 -> panX += steps;
+			case 4 -> panX -= steps;
+			case 12 -> {
+				int[] point = panPoints.getOrDefault(steps, new int[2]);
+				panX = point[0];
+				panY = point[1];
+			}
+			default -> StandInCamera.log(did + ": PT direction " + direction + " not known");
+		}
+	}
+
+	synchronized int[] pan() {
+		return new int[] {panX, panY};
+	}
+
+	synchronized void setSensorsInReach(boolean inReach) {
+		sensorsInReach = inReach;
+	}
+
+	/** A sensor paired before (as at the factory): enabled and armed in the first free slot. */
+	synchronized void addSensor(byte type, String name) {
+		int slot = freeSlot();
+		byte[] record = sensors[slot];
+		i32(record, 0, 0x00A10000 + ++pairedSensors);
+		record[4] = 1;
+		record[5] = type;
+		record[6] = 1;
+		text(record, 10, 18, name);
 	}
 
 	/** Reply 181: the 12 slots' 28-byte records (the first 3 are the camera's own). */

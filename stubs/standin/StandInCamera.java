@@ -34,6 +34,21 @@ public class StandInCamera {
 		cameras.put(did, new Camera(did, viewPassword, adminPassword, model, ovSeries));
 	}
 
+	/** A sensor that did's camera has paired already. */
+	public void addSensor(String did, byte type, String name) {
+		cameras.get(did).addSensor(type, name);
+	}
+
+	/** false: no sensor answers did's pairings, which then time out in the app. */
+	public void setSensorsInReach(String did, boolean inReach) {
+		cameras.get(did).setSensorsInReach(inReach);
+	}
+
+	/** The pan of did's camera in PT steps from home: {right, down}. */
+	public int[] getPan(String did) {
+		return cameras.get(did).pan();
+	}
+
 	public synchronized void start() throws IOException {
 		if (server != null) {
 			return;

@@ -28,10 +28,12 @@ import com.p2p.extend.SensorInfo;
 import com.velvalia.IAVListener;
 import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.P2PDev;
+import com.velvalia.app02hd.MainApplication;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.wizard.FragmentCallBack;
 import com.util.Styles;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -150,7 +152,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
             @Override
             public void onTick(long arg0) {
             }
-        };
+        }.start();
     }
 
     /**
@@ -351,8 +353,8 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
                 panControlFragment = new FragmentPanControl();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.sensor_setup_container, panControlFragment);
-                // The decode flag passed to the pan page is always false here.
-                boolean decodec = false;
+                // The pan page decodes as the app's hardware decoding setting says.
+                boolean decodec = MainApplication.getInstance().hardwareDecoderAccelerateEnabled();
                 Bundle args = new Bundle();
                 args.putBoolean(DECODEC, decodec);
                 panControlFragment.setArguments(args);
@@ -643,6 +645,16 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
                 showPanControl();
                 break;
 
+            case ACTION_PAN_UP:
+            case ACTION_PAN_DOWN:
+            case ACTION_PAN_LEFT:
+            case ACTION_PAN_RIGHT:
+                // One step in the live view's PT directions (2 up, 1 down, 4 left, 3 right);
+                // sendPanAction sends the locate command 12 with a stored position.
+                if (camera != null)
+                    camera.sendIOCtrl_PTAction(new int[] {2, 1, 4, 3}[action - ACTION_PAN_UP], 1);
+                break;
+
             case ACTION_DEVICE_REPAIR:
                 sendPairingRequest(mSensorInfo.mType);
                 break;
@@ -715,10 +727,13 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
 
         Intent intent = getIntent();
         // Without the index extra, no list is fetched and the static camera keeps whatever value
-        // it already had.
+        // it already had. The list starts empty, so a lost reply shows no sensors; the reply
+        // listener is registered before the request (onResume comes after a quick reply).
         int devIndex = intent.getIntExtra("P2PDev_index", -1);
         if (devIndex != -1) {
             camera = (P2PDev) P2PDevHelper.getInstance(activityContext).getMsDevs().get(devIndex);
+            mSensorList = new ArrayList<>();
+            camera.regRecvIOCtrlListener(this);
             fetchSensorList();
         }
     }

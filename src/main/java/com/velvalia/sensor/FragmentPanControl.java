@@ -97,6 +97,7 @@ public class FragmentPanControl extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.setting_sensor_pan_control, container, false);
+        hwDecodeMode = getArguments() != null && getArguments().getBoolean(FragmentActivitySensorSetup.DECODEC);
 
         liveView = fragmentView.findViewById(R.id.panCtrlTochvLiveView);
         hwDecodeView = fragmentView.findViewById(R.id.panCtrlTochvHwDecodeLiveView);
