@@ -58,7 +58,7 @@ final class Camera {
 			SET_ROI, GET_ROI, SET_CUSTOM_NAME, GET_CUSTOM_NAME);
 	private static final long SLOT_MS = 10 * 60 * 1000L;
 	private static final int TIMELINE_SLOTS = 7 * 144;
-	private static final int PAGE = 20;
+	private static final int PAGE = 8;
 	private static final int SENSOR_SLOTS = 12;
 	private static final int SENSOR_RECORD = 28;
 	private static final int FIRST_SENSOR_SLOT = 3;
@@ -71,7 +71,7 @@ final class Camera {
 	private Session admin;
 	private boolean armed;
 	private final Map<Integer, byte[]> kept = new HashMap<>();
-	private final TreeMap<Long, Integer> events = new TreeMap<>();   // GMT time (whole seconds) -> event type
+	private final TreeMap<Long, Integer> events = new TreeMap<>();   // GMT time (whole seconds) -> event type | channel << 8
 	private final byte[][] sensors = new byte[SENSOR_SLOTS][SENSOR_RECORD];
 	private int pairedSensors;
 
@@ -93,11 +93,13 @@ final class Camera {
 		byte[] name = new byte[128];
 		text(name, 0, 16, model);
 		kept.put(GET_CUSTOM_NAME, name);
-		// A few events: ten minutes ago, then one every 14 hours over the past week.
+		// A few events: ten minutes ago, then one every 14 hours over the past week, on the model's
+		// channels in turn.
 		int[] types = {0x01, 0x03, 0x04, 0x0E, 0x31};
+		int channels = Math.max(1, new ModelHelper(model).getCameraChannelList().length);
 		long now = System.currentTimeMillis() / 1000 * 1000;
 		for (int i = 0; i < 12; i++) {
-			events.put(now - SLOT_MS - i * 14 * 3600 * 1000L, types[i % types.length]);
+			events.put(now - SLOT_MS - i * 14 * 3600 * 1000L, types[i % types.length] | i % channels << 8);
 		}
 	}
 
@@ -143,10 +145,10 @@ final class Camera {
 			}
 			case GET_ARM -> s.reply(code + 1, arm(true));
 			case LIST_EVENTS -> s.reply(code + 1, eventList(i32(data, 0), dayTime(data, 8), dayTime(data, 16)));
-			case EVENT_TIMELINE -> s.reply(code + 1, timeline(dayTime(data, 16)));
+			case EVENT_TIMELINE -> s.reply(code + 1, timeline(i32(data, 0), dayTime(data, 16)));
 			case EVENT_SNAPSHOT -> s.reply(code + 1, eventSnapshot(dayTime(data, 8)));
-			case REMOVE_EVENTS -> s.reply(code + 1, removed(removeEvents(dayTime(data, 8), dayTime(data, 16))));
-			case REMOVE_EVENT -> s.reply(code + 1, removed(removeEvents(dayTime(data, 8), dayTime(data, 8))));
+			case REMOVE_EVENTS -> s.reply(code + 1, removed(removeEvents(i32(data, 0), dayTime(data, 8), dayTime(data, 16))));
+			case REMOVE_EVENT -> s.reply(code + 1, removed(removeEvents(i32(data, 0), dayTime(data, 8), dayTime(data, 8))));
 			case SENSOR_PAIR -> pairSensor(s, data[5]);
 			case SENSOR_ADD -> s.reply(code + 1, addSensor(data));
 			case SENSOR_LIST -> s.reply(code + 1, sensorList());
@@ -240,7 +242,7 @@ final class Camera {
 	 * 12-byte cells (Ex_DayTime_t, type, status), newest first, PAGE at most.
 	 */
 	private byte[] eventList(int channel, long start, long end) {
-		List<Map.Entry<Long, Integer>> found = new ArrayList<>(inRange(start, end).descendingMap().entrySet());
+		List<Map.Entry<Long, Integer>> found = new ArrayList<>(inRange(channel, start, end).descendingMap().entrySet());
 		int count = Math.min(found.size(), PAGE);
 		byte[] b = new byte[12 + 12 * count];
 		i32(b, 0, channel);
@@ -254,14 +256,14 @@ final class Camera {
 		return b;
 	}
 
-	/** Reply 529: the events per 10-minute slot over the 7 days before end (now when 0), oldest first. */
-	private byte[] timeline(long end) {
+	/** Reply 529: the channel's events per 10-minute slot over the 7 days before end (now when 0), oldest first. */
+	private byte[] timeline(int channel, long end) {
 		if (end == 0) {
 			end = System.currentTimeMillis();
 		}
 		long first = end - TIMELINE_SLOTS * SLOT_MS;
 		byte[] b = new byte[TIMELINE_SLOTS];
-		for (long time : inRange(first, end - 1).keySet()) {
+		for (long time : inRange(channel, first, end - 1).keySet()) {
 			int slot = (int) ((time - first) / SLOT_MS);
 			b[slot] = (byte) Math.min(255, (b[slot] & 0xFF) + 1);
 		}
@@ -296,10 +298,10 @@ final class Camera {
 		return out.toByteArray();
 	}
 
-	private int removeEvents(long start, long end) {
-		Map<Long, Integer> range = inRange(start, end);
+	private int removeEvents(int channel, long start, long end) {
+		Map<Long, Integer> range = inRange(channel, start, end);
 		int count = range.size();
-		range.clear();
+		events.keySet().removeAll(range.keySet());
 		return count;
 	}
 
@@ -310,12 +312,14 @@ final class Camera {
 		return b;
 	}
 
-	/** The events from start to end (to the last one when end is 0), both included; a live view. */
-	private NavigableMap<Long, Integer> inRange(long start, long end) {
+	/** The channel's events from start to end (to the last one when end is 0), both included. */
+	private NavigableMap<Long, Integer> inRange(int channel, long start, long end) {
 		if (end == 0) {
 			end = Long.MAX_VALUE;
 		}
-		return events.subMap(start, true, Math.max(start, end), true);
+		NavigableMap<Long, Integer> range = new TreeMap<>(events.subMap(start, true, Math.max(start, end), true));
+		range.values().removeIf(value -> value >> 8 != channel);
+		return range;
 	}
 
 	/**

@@ -730,8 +730,7 @@ public class ActivityEventList extends Activity
 
     /** Requests the event list from the device */
     private void requestEventList() {
-        // This always queries index 0, not camIndex.
-        if (helper.reqEventList(0) > 0) {
+        if (helper.reqEventList(camIndex) > 0) {
             reloadEventList();
         }
     }
@@ -1573,12 +1572,11 @@ public class ActivityEventList extends Activity
             }
         }
 
-        // Only the stop time moves, to the last listed event; the start time stays as it was. Like
-        // requestEventList, this always queries index 0, not camIndex.
+        // Only the stop time moves, to the last listed event; the start time stays as it was.
         private void loadNextPage(EventInfo info, DialogInterface dialog, int which) {
             // Next page ends at the time of the last listed event
             helper.setStopDateTime(info.utcTime);
-            if (helper.reqEventList(0) > 0) {
+            if (helper.reqEventList(camIndex) > 0) {
                 reloadEventList();
             }
         }

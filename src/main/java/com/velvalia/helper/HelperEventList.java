@@ -383,7 +383,7 @@ public class HelperEventList implements IRecvIOCtrlListener, IAVListener, TimerR
 
 		eventHandler = new WeakEventHandler(this);
 
-		device.regRecvIOCtrlListener(this);
+		device.regAVListener(this);
 		initTimeFilter();
 	}
 
@@ -685,6 +685,7 @@ public class HelperEventList implements IRecvIOCtrlListener, IAVListener, TimerR
 	public void release()
 	{
 		device.unregRecvIOCtrlListener(this);
+		device.unregAVListener(this);
 	}
 
 	/**
