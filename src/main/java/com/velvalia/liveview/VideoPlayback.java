@@ -3,6 +3,7 @@ package com.velvalia.liveview;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,6 +47,7 @@ public class VideoPlayback extends Activity implements IRecvIOCtrlListener {
     private long playbackTime;
     private MediaPlayer player;
     private boolean playing = false;
+    private float speed = 1f;
     private long remoteStart;
 
     private final Runnable tick = new Runnable() {
@@ -171,9 +173,12 @@ public class VideoPlayback extends Activity implements IRecvIOCtrlListener {
     }
 
     /** A new speed applies to a playing clip at once; a paused one keeps it for the next start. */
-    private void setSpeed(float speed) {
+    private void setSpeed(float newSpeed) {
+        if (newSpeed == speed)
+            return;
+        speed = newSpeed;
         boolean paused = !player.isPlaying();
-        player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         if (paused)
             player.pause();
     }

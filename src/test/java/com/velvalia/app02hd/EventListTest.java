@@ -1,0 +1,368 @@
+package com.velvalia.app02hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torriza.sighthd.R;
+import com.velvalia.P2PDev;
+import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.helper.ServerUtilities;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInCamera;
+
+/** The event list, its players and the SD-card list, from their start against the stand-in camera. */
+@RunWith(RobolectricTestRunner.class)
+public class EventListTest {
+    static final String MP4 = "AAAA-111111-AAAAA";     // RVDP-RCS: one channel, .mp4 clips
+    static final String QUAD = "DDDD-444444-DDDDD";    // DWS: four channels
+    static final String AVI = "GGGG-777777-GGGGG";     // GMAPP: .avi clips
+    static final String OV = "ZNRL-555555-ZZZZZ";      // LC-RCM, OV series
+
+    private StandInCamera camera;
+    private Context context;
+    private P2PDevHelper devHelper;
+
+    @Before
+    public void start() throws Exception {
+        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
+            }
+        }
+        camera = new StandInCamera(0);
+        camera.addCamera(MP4, "view123", "admin123", "RVDP-RCS", false);
+        camera.addCamera(QUAD, "view123", "admin123", "DWS", false);
+        camera.addCamera(AVI, "view123", "admin123", "GMAPP", false);
+        camera.addCamera(OV, "view123", "admin123", "LC-RCM", true);
+        camera.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        context = RuntimeEnvironment.getApplication();
+        devHelper = P2PDevHelper.getInstance(context);
+        devHelper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
+        ActivityMain.m_LiveViewType = 1;
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void stop() {
+        devHelper.releaseDevs();
+        camera.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The camera's index in the list once it is connected and has told its model. */
+    private int connect(String did) throws Exception {
+        devHelper.addDeviceToDbAndList(did, "Cam", "view123");
+        P2PDev dev = P2PDevHelper.getP2PDev(did);
+        devHelper.reconnAllDevices(false, false);
+        await(() -> dev.getConnInfo() == 5099 && !dev.getModelName().isEmpty());
+        return P2PDevHelper.getMsDevsIndex(did);
+    }
+
+    /** As ActivityMain opens it. */
+    private ActivityEventList openEventList(String did) throws Exception {
+        Intent intent = new Intent(context, ActivityEventList.class).putExtra("P2PDev_index", connect(did));
+        return Robolectric.buildActivity(ActivityEventList.class, intent).setup().get();
+    }
+
+    /** Downloads start without the mobile-data warning on Wi-Fi. */
+    private void onWifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void eventListOpensOnTheLastHourWithEvents() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+
+        await(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(context.getString(R.string.btn_download), ((TextView) row.findViewById(R.id.eventDownload)).getText().toString());
+    }
+
+    /** Search dialog: the start date a week back, then OK. */
+    private static void filterLastWeek(Activity screen, int channel) {
+        screen.findViewById(R.id.search_btn).performClick();
+        AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (channel > 0)
+            ((android.widget.Spinner) search.findViewById(R.id.spinner_cam_index)).setSelection(channel);
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.btn_event_startdate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar weekAgo = java.util.Calendar.getInstance();
+        weekAgo.add(java.util.Calendar.DAY_OF_YEAR, -7);
+        date.updateDate(weekAgo.get(java.util.Calendar.YEAR), weekAgo.get(java.util.Calendar.MONTH), weekAgo.get(java.util.Calendar.DAY_OF_MONTH));
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void filterByDateAndChannelListsThatChannelsEvents() throws Exception {
+        ActivityEventList screen = openEventList(QUAD);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+
+        filterLastWeek(screen, 2);
+
+        // the camera keeps every fourth of its 12 events on channel 2
+        await(() -> rows(list) == 3);
+        assertTrue(((TextView) screen.findViewById(R.id.actionBarTitle)).getText().toString().endsWith(")"));
+    }
+
+    @Test
+    public void chartShowsTheWeeksCountsAndATappedBarLoadsItsRange() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        com.github.mikephil.charting.charts.BarChart chart = screen.findViewById(R.id.chart1);
+        float total = 0;
+        com.github.mikephil.charting.data.BarEntry newest = null;
+        int newestSet = 0;
+        for (int set = 0; set < chart.getBarData().getDataSetCount(); set++) {
+            for (com.github.mikephil.charting.data.BarEntry e : ((com.github.mikephil.charting.data.BarDataSet)
+                    chart.getBarData().getDataSetByIndex(set)).getValues()) {
+                total += e.getY();
+                if (e.getY() > 0 && (newest == null || e.getX() > newest.getX() || e.getX() == newest.getX() && set > newestSet)) {
+                    newest = e;
+                    newestSet = set;
+                }
+            }
+        }
+        assertEquals(12f, total, 0f);
+
+        screen.findViewById(R.id.ImageViewBarChart).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.LinearLayoutEventChart).getVisibility());
+        Field listener = chart.getClass().getDeclaredField("selectionListener");
+        listener.setAccessible(true);
+        ((com.github.mikephil.charting.listener.OnChartValueSelectedListener) listener.get(chart))
+                .onValueSelected(newest, new com.github.mikephil.charting.highlight.Highlight(newest.getY(), newestSet));
+
+        int count = (int) newest.getY();
+        await(() -> rows(list) == count);
+        assertTrue(((TextView) screen.findViewById(R.id.txt_filter)).getText().toString().contains("~"));
+    }
+
+    /** Lays the list out tall enough to show every row, and scrolls it to its end. */
+    private static void scrollToEnd(ListView list) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 20000);
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        ((AbsListView.OnScrollListener) field.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void nextPageEndsAtTheLastListedEvent() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        filterLastWeek(screen, 0);
+        await(() -> rows(list) == 8);
+
+        scrollToEnd(list);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // the 4 older events and the last one listed, which ends the new range
+        await(() -> rows(list) == 5);
+    }
+
+    @Test
+    public void thumbnailsAreSavedAndShown() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        list.getAdapter().getView(0, null, list);
+        P2PDev dev = P2PDevHelper.getP2PDev(MP4);
+        long time = ((com.p2p.extend.EventInfo) list.getAdapter().getItem(0)).utcTime;
+        java.io.File file = new java.io.File(dev.getEventSnapshotFolderPath(), com.p2p.extend.Ex_DayTime_t.getSnapshotFileName(time));
+
+        await(file::exists);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.snapshot).getVisibility());
+    }
+
+    /** The list's click on its only row, and the player it starts. */
+    private Intent clickFirstEvent(ActivityEventList screen) throws Exception {
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(player);
+        return player;
+    }
+
+    @Test
+    public void anMp4EventPlaysRemotelyInVideoPlayback() throws Exception {
+        Intent intent = clickFirstEvent(openEventList(MP4));
+        assertEquals(com.velvalia.liveview.VideoPlayback.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("LiveViewType", 0));
+
+        com.velvalia.liveview.VideoPlayback player = Robolectric.buildActivity(com.velvalia.liveview.VideoPlayback.class, intent).setup().get();
+
+        // the camera streams the 2 s clip, then ends the playback
+        TextView end = player.findViewById(R.id.videoPlayerTvTimeEnd);
+        await(() -> end.getText().length() > 0);
+        assertEquals("00:02", end.getText().toString());
+    }
+
+    @Test
+    public void anAviEventPlaysRemotelyInPlayBackWithPauseSoundAndDownload() throws Exception {
+        Intent intent = clickFirstEvent(openEventList(AVI));
+        assertEquals(ActivityPlayBack.class.getName(), intent.getComponent().getClassName());
+
+        ActivityPlayBack player = Robolectric.buildActivity(ActivityPlayBack.class, intent).setup().get();
+        android.widget.ImageView picture = player.findViewById(R.id.imageView);
+        await(() -> picture.getDrawable() != null);
+
+        android.widget.Button pause = player.findViewById(R.id.btnPause);
+        pause.performClick();
+        assertEquals(context.getString(R.string.btn_play), pause.getText().toString());
+        player.findViewById(R.id.btnSound).performClick();
+        assertTrue(((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).isStreamMute(android.media.AudioManager.STREAM_MUSIC));
+
+        player.findViewById(R.id.btnDownload).performClick();
+        P2PDev dev = P2PDevHelper.getP2PDev(AVI);
+        java.io.File file = new java.io.File(dev.getEventFolderPath(),
+                com.p2p.extend.Ex_DayTime_t.getVideoFileName(intent.getLongExtra("PlaybackTime", 0)) + ".avi");
+        await(() -> context.getString(R.string.tips_save8).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void aDownloadedEventPlaysFromItsFileAndIsShared() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        onWifi();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.eventDownload).performClick();
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> progress.getProgress() > 0);
+        await(() -> !progress.isShowing());
+        assertEquals(context.getString(R.string.tips_save8), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Intent intent = clickFirstEvent(screen);
+        assertEquals(4, intent.getIntExtra("LiveViewType", 0));
+        String path = P2PDevHelper.getP2PDev(MP4).getEventFolderPath() + "/"
+                + com.p2p.extend.Ex_DayTime_t.getVideoFileName(intent.getLongExtra("PlaybackTime", 0)) + ".mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        com.velvalia.liveview.VideoPlayback player = Robolectric.buildActivity(com.velvalia.liveview.VideoPlayback.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2000, ((android.widget.SeekBar) player.findViewById(R.id.videoPlayerProgressBar)).getMax());
+        assertEquals("00:02", ((TextView) player.findViewById(R.id.videoPlayerTvTimeEnd)).getText().toString());
+        ((android.widget.Spinner) player.findViewById(R.id.spinnerPlaybackSpeed)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView status = player.findViewById(R.id.videoPlayerIvStatus);
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(status.getDrawable()).getCreatedFromResId());
+        status.performClick();
+        assertEquals(android.R.drawable.ic_media_play, shadowOf(status.getDrawable()).getCreatedFromResId());
+
+        TextView share = list.getAdapter().getView(0, null, list).findViewById(R.id.eventDownload);
+        assertEquals(context.getString(R.string.btn_share), share.getText().toString());
+        share.performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        android.net.Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jswpac.secufirsthd.gcm.provider", uri.getAuthority());
+    }
+
+    @Test
+    public void aCancelledDownloadLeavesNoFile() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        onWifi();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.eventDownload).performClick();
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
+
+        progress.getButton(android.app.ProgressDialog.BUTTON_POSITIVE).performClick();
+
+        await(() -> context.getString(R.string.tips_download_cancel).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(context.getString(R.string.btn_download),
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.eventDownload)).getText().toString());
+    }
+
+    @Test
+    public void oneEventAndThenTheWholeRangeAreDeleted() throws Exception {
+        ActivityEventList screen = openEventList(MP4);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        filterLastWeek(screen, 0);
+        await(() -> rows(list) == 8);
+
+        screen.findViewById(R.id.del_recfile_btn).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.check_del).performClick();
+        screen.findViewById(R.id.del_confirm_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list) == 7);
+
+        filterLastWeek(screen, 0);
+        await(() -> rows(list) == 8);   // one of the 12 is gone, 11 remain
+        screen.findViewById(R.id.del_recfile_btn).performClick();
+        screen.findViewById(R.id.del_cancel_btn).performClick();   // select all
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows(list));
+
+        filterLastWeek(screen, 0);
+        await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null
+                && context.getString(R.string.toast_search_no_event).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().toString()));
+    }
+
+    @Test
+    public void sdCardListOfAnOvCameraShowsItsEventsOrNoConnection() throws Exception {
+        Intent intent = new Intent(context, ActivityScEventListSD.class).putExtra("P2PDev_index", connect(OV));
+        ActivityScEventListSD screen = Robolectric.buildActivity(ActivityScEventListSD.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> list.getCount() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.noConnectionDetected).getVisibility());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2, player.getIntExtra("LiveViewType", 0));
+
+        P2PDevHelper.getP2PDev(OV).stopConn(true);
+        ActivityScEventListSD offline = Robolectric.buildActivity(ActivityScEventListSD.class, intent).setup().get();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.noConnectionDetected).getVisibility());
+    }
+}
