@@ -1520,8 +1520,9 @@ public class ActivityMain extends Activity {
                     notifyAdapterDataChanged();
             }
 
-            // Cloud-capable OV devices open the SD event list through a worker thread behind a
-            // non-cancelable wait dialog. Other devices open the plain event list.
+            // Cloud-capable OV devices open the SD and cloud event lists through a worker thread
+            // (which asks the portal for the drive binding) behind a non-cancelable wait dialog.
+            // Other devices open the plain event list.
             private void openEventList(View v) {
                 P2PDev p2PDev = getDeviceFromView(v);
                 if (p2PDev == null)
@@ -1544,9 +1545,10 @@ public class ActivityMain extends Activity {
             }
 
             private void openScEventList(View v) {
-                Intent intent = new Intent(ActivityMain.this, ActivityScEventListSD.class);
+                Intent intent = new Intent(ActivityMain.this, ActivityScEventList.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("P2PDev_index", getDeviceIndex(v));
+                intent.putExtra("DriveObject", CommonTools.getWebController(ActivityMain.this).getDriveObject(getDeviceFromView(v).getDev_id1(), getDeviceFromView(v).getView_pwd()));
                 wait_dialog.dismiss();
                 startActivity(intent);
             }

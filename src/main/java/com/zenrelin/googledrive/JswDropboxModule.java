@@ -55,12 +55,22 @@ public class JswDropboxModule extends JswDriveManager {
 		this.context = context;
 	}
 
+	// The API and content hosts; the system properties "dropbox.api.server" and "dropbox.content.server"
+	// point them at others (this machine's stand-in).
+	private static String apiServer() {
+		return System.getProperty("dropbox.api.server", "https://api.dropboxapi.com");
+	}
+
+	private static String contentServer() {
+		return System.getProperty("dropbox.content.server", "https://content.dropboxapi.com");
+	}
+
 	private void loadFiles(JswDriveFolderInfo folderInfo) {
 		URI targetURL = null;
 		JSONObject jsonObject = null;
 		
 		try {
-		    targetURL = new URI("https://api.dropboxapi.com/1/metadata/auto/" + folderInfo.getTitle());
+		    targetURL = new URI(apiServer() + "/1/metadata/auto/" + folderInfo.getTitle());
 		} catch (URISyntaxException e) {
 		    e.printStackTrace();
 		}
@@ -92,7 +102,7 @@ public class JswDropboxModule extends JswDriveManager {
 						String fileTitle = path.substring(0, path.indexOf("."));
 						String filePath = fileObject.getString("path");
 						String mimetype = fileObject.getString("mime_type");
-						String downloadUrl = "https://content.dropboxapi.com/1/files/auto" + fileObject.getString("path");
+						String downloadUrl = contentServer() + "/1/files/auto" + fileObject.getString("path");
 						Log.d("JswDropbox", "downloadUrl = " + downloadUrl);
 
 						JswDriveFileEnum fileType = JswDriveFileEnum.IMAGE;
@@ -124,7 +134,7 @@ public class JswDropboxModule extends JswDriveManager {
 		URI targetURL = null;
 		JSONObject jsonObject = null;
 		try {
-		    targetURL = new URI("https://api.dropboxapi.com/1/metadata/auto");
+		    targetURL = new URI(apiServer() + "/1/metadata/auto");
 		} catch (URISyntaxException e) {
 		    e.printStackTrace();
 		}
@@ -249,7 +259,7 @@ public class JswDropboxModule extends JswDriveManager {
 
 	@Override
 	public boolean deleteFile(String path) {
-		HttpPost httpPost = new HttpPost("https://api.dropboxapi.com/1/fileops/delete");
+		HttpPost httpPost = new HttpPost(apiServer() + "/1/fileops/delete");
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 
 		list.add(new BasicNameValuePair("root", "dropbox"));
@@ -354,8 +364,7 @@ public class JswDropboxModule extends JswDriveManager {
 			try {
 				URL url = new URL(sUrl[0]);
 				Log.d("JswDropbox", "Start download " + url);
-				// A non-HTTPS URL fails this cast and is reported as a download failure.
-				connection = (HttpsURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestProperty("Authorization", "Bearer " + accessToken);
 				connection.connect();
 

@@ -77,6 +77,11 @@ public class JswGoogleDriveModule extends JswDriveManager {
 		this.context = context;
 	}
 
+	// The Drive host; the system property "googleapis.server" points it at another (this machine's stand-in).
+	private static String server() {
+		return System.getProperty("googleapis.server", "https://www.googleapis.com");
+	}
+
 	private void executeDelete(HttpDelete httpDelete) {
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
@@ -101,7 +106,7 @@ public class JswGoogleDriveModule extends JswDriveManager {
 		params.add(new BasicNameValuePair("q", searchFileString));
 		try {
 			fileUrl = new URI(
-					"https://www.googleapis.com/drive/v2/files?"
+					server() + "/drive/v2/files?"
 							+ URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
@@ -207,7 +212,7 @@ public class JswGoogleDriveModule extends JswDriveManager {
 						+ " and '" + parentId + "' in parents"));
 		try {
 			folderUrl = new URI(
-					"https://www.googleapis.com/drive/v2/files?"
+					server() + "/drive/v2/files?"
 							+ URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
@@ -342,7 +347,7 @@ public class JswGoogleDriveModule extends JswDriveManager {
 	private boolean refreshAccessToken() {
 
 		HttpPost httpPost = new HttpPost(
-				"https://www.googleapis.com/oauth2/v3/token");
+				server() + "/oauth2/v3/token");
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
@@ -386,7 +391,7 @@ public class JswGoogleDriveModule extends JswDriveManager {
 
 	@Override
 	public boolean deleteFile(String id) {
-		String _DeleteURL = "https://www.googleapis.com/drive/v2/files/" + id;
+		String _DeleteURL = server() + "/drive/v2/files/" + id;
 
 		URI fileUrl = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -561,11 +566,11 @@ public class JswGoogleDriveModule extends JswDriveManager {
 		protected String doInBackground(String... urlList) {
 			InputStream input = null;
 			OutputStream output = null;
-			HttpsURLConnection connection = null;
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(urlList[0]);
 				Log.d("JswGoogleDrive", "Start download " + url);
-				connection = (HttpsURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 
 				connection.setRequestProperty("Authorization", "Bearer "
 						+ accessToken);
