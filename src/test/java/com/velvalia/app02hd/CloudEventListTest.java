@@ -1,0 +1,208 @@
+package com.velvalia.app02hd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.torriza.sighthd.R;
+import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
+import com.zenrelin.googledrive.DriveObject;
+import com.zenrelin.googledrive.JswDropboxModule;
+import com.zenrelin.googledrive.JswGoogleDriveModule;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.DropboxServer;
+import standin.GoogleDriveServer;
+
+/** The cloud tab of the OV event list, over the stand-in Google Drive and Dropbox. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudEventListTest {
+    static final String DID = "OVAA-123456-ABCDE";
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    private GoogleDriveServer google;
+    private DropboxServer dropbox;
+    private byte[] clip;
+
+    @Before
+    public void start() throws Exception {
+        // The app's singletons live as long as its process; each test is a new process here.
+        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, JswGoogleDriveModule.class, JswDropboxModule.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
+            }
+        }
+        // What the camera uploaded, and another camera's folder beside it.
+        clip = new byte[100_000];
+        for (int i = 0; i < clip.length; i++) clip[i] = (byte) i;
+        File drive = folder.newFolder("drive");
+        for (String name : new String[] {DID + "/20240501_120000.mp4", DID + "/20240501_120000.jpg", "OVBB-654321-EDCBA/x.mp4", "Photos/y.jpg"}) {
+            File file = new File(drive, name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), clip);
+        }
+        google = new GoogleDriveServer(0, drive);
+        google.addRefreshToken("google-refresh");
+        google.start();
+        dropbox = new DropboxServer(0, drive);
+        dropbox.addToken("dropbox-token");
+        dropbox.start();
+        System.setProperty("googleapis.server", "http://127.0.0.1:" + google.getPort());
+        System.setProperty("dropbox.api.server", "http://127.0.0.1:" + dropbox.getPort());
+        System.setProperty("dropbox.content.server", "http://127.0.0.1:" + dropbox.getPort());
+
+        P2PDevHelper.getInstance(RuntimeEnvironment.getApplication()).addDeviceToDbAndList(DID, "Porch", "view123");
+    }
+
+    @After
+    public void stop() {
+        google.stop();
+        dropbox.stop();
+    }
+
+    /** The DriveObject as JswOmgWebController.getDriveObject builds it from the portal's reply. */
+    private static DriveObject binding(int type, String drive, String token) {
+        DriveObject driveObject = new DriveObject();
+        driveObject.setBindingType(type);
+        driveObject.setBindingDrive(drive);
+        driveObject.setDriveToken(token);
+        return driveObject;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, DriveObject driveObject) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("P2PDev_index", 0).putExtra("DriveObject", driveObject);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits while the main looper runs what the drive's workers post to it. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.event)).getText().toString());
+        Collections.sort(titles);
+        return titles;
+    }
+
+    private static ListView listOf(Activity screen) throws InterruptedException {
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void cloudTabShowsTheCamerasFilesOnGoogleDrive() throws Exception {
+        DriveObject bound = binding(0, "GoogleDrive", "google-refresh");
+        ActivityScEventList host = start(ActivityScEventList.class, bound);
+        assertEquals(1, ((TabHost) host.findViewById(android.R.id.tabhost)).getCurrentTab());
+
+        // Robolectric does not run an ActivityGroup's embedded screens: the tab's screen is started
+        // here with the extras the host hands on.
+        ActivityScCloudEventList cloud = start(ActivityScCloudEventList.class, bound);
+        assertEquals(Arrays.asList("20240501_120000.jpg", "20240501_120000.mp4"), titles(listOf(cloud)));
+    }
+
+    @Test
+    public void cloudTabShowsTheCamerasFilesOnDropbox() throws Exception {
+        ActivityScCloudEventList cloud = start(ActivityScCloudEventList.class, binding(0, "Dropbox", "dropbox-token"));
+
+        assertEquals(Arrays.asList("20240501_120000", "20240501_120000"), titles(listOf(cloud)));
+    }
+
+    @Test
+    public void aFileIsDownloadedWithProgressThenPlayed() throws Exception {
+        ActivityScCloudEventList screen = start(ActivityScCloudEventList.class, binding(0, "GoogleDrive", "google-refresh"));
+        ListView list = listOf(screen);
+        int row = 0;
+        while (!((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.event)).getText().toString().endsWith(".mp4")) row++;
+
+        list.performItemClick(null, row, row);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertEquals(100, progress.getProgress());
+        File local = new File(P2PDevHelper.getP2PDev(0).getEventFolderPath(), "20240501_120000.mp4");
+        assertArrayEquals(clip, Files.readAllBytes(local.toPath()));
+        assertEquals(screen.getString(R.string.info_Play), ((TextView) list.getAdapter().getView(row, null, list)
+                .findViewById(R.id.eventDownload)).getText().toString());
+
+        list.performItemClick(null, row, row);
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        assertEquals("com.jswpac.secufirsthd.gcm.provider", play.getData().getAuthority());
+        assertEquals("/external" + local.getPath().substring(Environment.getExternalStorageDirectory().getPath().length()),
+                play.getData().getPath());
+    }
+
+    @Test
+    public void aSelectedFileIsDeletedFromTheDrive() throws Exception {
+        ActivityScCloudEventList screen = start(ActivityScCloudEventList.class, binding(0, "Dropbox", "dropbox-token"));
+        ListView list = listOf(screen);
+        assertEquals(2, list.getAdapter().getCount());
+
+        screen.findViewById(R.id.del_recfile_btn).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.check_del).performClick();
+        screen.findViewById(R.id.del_confirm_btn).performClick();
+
+        await(() -> list.getAdapter().getCount() == 1);
+        File[] left = new File(folder.getRoot(), "drive/" + DID).listFiles();
+        assertEquals(1, left.length);
+    }
+
+    @Test
+    public void aCameraWithNoBindingShowsTheNoCloudStorageView() {
+        ActivityScCloudEventList screen = start(ActivityScCloudEventList.class, binding(DriveObject.DID_UNBIND, "", ""));
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noCloudStorage).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lstEventList).getVisibility());
+    }
+
+    @Test
+    public void aRefreshTokenTheDriveRefusesShowsNoConnection() throws Exception {
+        ActivityScCloudEventList screen = start(ActivityScCloudEventList.class, binding(0, "GoogleDrive", "revoked"));
+
+        await(() -> screen.findViewById(R.id.noConnectionDetected).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.lstEventList).getVisibility());
+        assertFalse(screen.findViewById(R.id.noCloudStorage).getVisibility() == View.VISIBLE);
+    }
+}
