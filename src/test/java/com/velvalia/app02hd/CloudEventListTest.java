@@ -103,7 +103,7 @@ public class CloudEventListTest {
 
     private static <T extends Activity> T start(Class<T> screen, DriveObject driveObject) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("P2PDev_index", 0).putExtra("DriveObject", driveObject);
+                .putExtra("P2PDev_index", P2PDevHelper.getMsDevsIndex(DID)).putExtra("DriveObject", driveObject);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -160,7 +160,7 @@ public class CloudEventListTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         await(() -> !progress.isShowing());
         assertEquals(100, progress.getProgress());
-        File local = new File(P2PDevHelper.getP2PDev(0).getEventFolderPath(), "20240501_120000.mp4");
+        File local = new File(P2PDevHelper.getP2PDev(DID).getEventFolderPath(), "20240501_120000.mp4");
         assertArrayEquals(clip, Files.readAllBytes(local.toPath()));
         assertEquals(screen.getString(R.string.info_Play), ((TextView) list.getAdapter().getView(row, null, list)
                 .findViewById(R.id.eventDownload)).getText().toString());
