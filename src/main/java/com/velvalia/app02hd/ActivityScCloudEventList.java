@@ -101,7 +101,6 @@ public class ActivityScCloudEventList extends Activity implements OnJswDriveList
     protected void onDestroy() {
         if (drive != null) {
             drive.stopDownload();
-            drive.setListener(null);
             drive.unInitDrive();
         }
         super.onDestroy();
