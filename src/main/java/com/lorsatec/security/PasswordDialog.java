@@ -30,6 +30,7 @@ import com.lorsatec.utility.PasswordVerifier;
 import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.P2PDev;
 import com.velvalia.app02hd.ActivitySettingAdvanced;
+import com.velvalia.app02hd.ActivityScSettingAdvanced;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.utility.AlertDialogCreater;
@@ -245,7 +246,7 @@ public class PasswordDialog implements IRecvIOCtrlListener {
                 if (password_type == 1001) {
                     Intent cfgIntent = new Intent();
                     cfgIntent.putExtra("P2PDev_index", P2PDevHelper.getMsDevsIndex(device));
-                    cfgIntent.setClass(activity, ActivitySettingAdvanced.class);
+                    cfgIntent.setClass(activity, device.isOvSerial() ? ActivityScSettingAdvanced.class : ActivitySettingAdvanced.class);
                     activity.startActivityForResult(cfgIntent, 9);
                 } else if (password_type == 1002) {
                     // The new view password is stored on the device object and in the database

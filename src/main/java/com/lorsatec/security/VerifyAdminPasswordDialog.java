@@ -271,8 +271,8 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                                 intent.setClass(activity, ActivityScSettingAdvanced.class);
                             else
                                 intent.setClass(activity, ActivitySettingAdvanced.class);
+                            activity.startActivityForResult(intent, 9);
                         }
-                        activity.startActivityForResult(intent, 9);
                     }
                 } else {
                     if (isAutoLoginAvailable()) {
@@ -316,8 +316,8 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
         boolean biometricPromptEnabledOnApp = MainApplication.getInstance().biometricEnabled();
 
         // Needs the permission, system biometric support, the in-app setting, and a stored
-        // password. A stored empty string still passes the null check.
-        return biometricPromptEnable && biometricPromptEnabledOnApp && getSavedAdminPassword() != null;
+        // password (removeAdminPassword stores an empty one).
+        return biometricPromptEnable && biometricPromptEnabledOnApp && getSavedAdminPassword() != null && getSavedAdminPassword().length() > 0;
     }
 
     public void VerifyAdvancedPassword() {
@@ -362,8 +362,8 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
     }
 
     private boolean isAutoLoginAvailable() {
-        // True for any stored non-null password, including an empty one.
-        return autoLoginEnabled && getSavedAdminPassword() != null;
+        // True for a stored password; an empty one counts as none.
+        return autoLoginEnabled && getSavedAdminPassword() != null && getSavedAdminPassword().length() > 0;
     }
 
     private void verifyAdminLogin(String pwd) {
@@ -520,6 +520,9 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
 
     @Override
     public void onRecvIOCtrlData(int type, Object object, byte[] data) {
+        // other replies (the screen's own requests) are not this exchange's
+        if (type != 5006 && type != 48 && type != 50 && type != 187 && type != 143)
+            return;
         switch (type) {
             // session status change
             case 5006:
@@ -588,7 +591,7 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                 }
                 break;
         }
-        // Every response, whatever its type, ends the exchange. The listener is unregistered, the
+        // Every response handled above ends the exchange. The listener is unregistered, the
         // progress dialog closed, and the password dialog dismissed unless dismissOnFinish was
         // cleared. The flag is then reset to true, so clearing it affects exactly one response.
         device.unregRecvIOCtrlListener(this);

@@ -360,6 +360,9 @@ public class DrawView extends View {
 
     public void saveCoordinates(int[] coordinates) {
         this.savedCoordinates = coordinates;
+        // after layout, onSizeChanged will not run again: draw them now
+        if (viewWidth > 0 && viewHeight > 0)
+            setRoiZoneCoordinates(coordinates);
     }
 
     // Set mask columns and rows

@@ -148,9 +148,9 @@ public class ActivityDetectMode extends Activity {
             externalChimeSetting = extras.getBoolean("ExternalChimeSetting");
             smartPir = extras.getBoolean("smart_pir");
 
-            // ROI extras are read only for a positive roiIndex, and coordinates only when "update"
+            // ROI extras are read only when ROI is offered (roiIndex >= 0), and coordinates only when "update"
             // is true; otherwise roiCoordinates stays null and null is passed on.
-            if (roiIndex > 0) {
+            if (roiIndex >= 0) {
                 deviceIndex = extras.getInt("P2PDev_index");
                 // These setChecked calls run before the change listeners are attached, so they
                 // send no result.

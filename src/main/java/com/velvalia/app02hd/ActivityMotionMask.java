@@ -456,8 +456,8 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
                     }
                     break;
                 case 32781:
-                    // An ROI reply needs at least 48 bytes. No progress dialog is dismissed here,
-                    // unlike the other fetch replies.
+                    dismissProgressDialog();
+                    // An ROI reply needs at least 48 bytes.
                     if (data != null && data.length >= 48) {
                         Ex_IOCTRLROI ioCtrlRoi = new Ex_IOCTRLROI();
                         ioCtrlRoi.setData(data);

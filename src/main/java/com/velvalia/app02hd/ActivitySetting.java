@@ -137,20 +137,6 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
                 showTipDialog(R.string.tips,R.string.tips_input_password);
                 return;
             }
-            // In add mode a DID already in the device list is rejected before any device instance
-            // is created for it.
-            if(!editMode){
-                if(devHelper.isInContainer(devId)){
-                    showTipDialog(R.string.tips,R.string.tips_same_did);
-                    return;
-                }else{
-                    // Replaces the blank placeholder device that initFromIntent created when there
-                    // were no extras.
-                    currentDev = P2PDev.getInstance(context,devId);
-                }
-            }
-
-
             if(getResources().getBoolean(R.bool.settingShowSaveConfirmDialog)) {
                 showSaveConfirmDialog();
             }else{
@@ -867,12 +853,25 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
             }
         }
 
+        // In add mode a DID already in the device list is rejected before any device instance
+        // is created for it.
+        if(!editMode){
+            if(devHelper.isInContainer(devId)){
+                showTipDialog(R.string.tips,R.string.tips_same_did);
+                return;
+            }else{
+                // Replaces the blank placeholder device that initFromIntent created when there
+                // were no extras.
+                currentDev = P2PDev.getInstance(context,devId);
+            }
+        }
+
         // reset the check email status
-        if (currentDev.isEmailAlert() != emailSwitch.isEnabled()) {
+        if (currentDev.isEmailAlert() != emailSwitch.isChecked()) {
             currentDev.sendIOCtrl_setEmailAlert(emailSwitch.isChecked());
         }
 
-        if (currentDev.isEventNotify() != eventNotifyCheck.isEnabled()) {
+        if (currentDev.isEventNotify() != eventNotifyCheck.isChecked()) {
             currentDev.sendIOCtrl_setEventNotify(eventNotifyCheck.isChecked());
         }
 
