@@ -1,6 +1,7 @@
 package com.velvalia.app02hd;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -92,7 +93,7 @@ public class ActivityEmailSetting extends Activity {
 			
 			int nSmtpSSL = 0;
 			
-			if(strSMTPPort.length()==0)
+			if(strSMTPPort.length()!=0)
 			{
 				try 
 				{
@@ -109,9 +110,15 @@ public class ActivityEmailSetting extends Activity {
 			else
 				nSmtpSSL = 0;
 			
-			if(i_fireware_version < 10313)
-			{
-			}
+			// the caller sends the values to the camera
+			Intent result = new Intent();
+			result.putExtra("smtp_server", strSMTPServer);
+			result.putExtra("smtp_port", nSmtpPort);
+			result.putExtra("smtp_user", strSMTPUser);
+			result.putExtra("smtp_passwd", strSMTPPwd);
+			result.putExtra("smtp_receiver", strSMTPReceiver);
+			result.putExtra("smtp_ssl", nSmtpSSL == 1);
+			setResult(RESULT_OK, result);
 			// The button shows its pressed icon just before the screen closes.
 			btnOK.setBackgroundResource(R.mipmap.icon_okp);
 			ActivityEmailSetting.this.finish();

@@ -15,11 +15,11 @@ import java.util.List;
 public class GroupEntity {
     private List<GroupItemEntity> items;
     private String groupTitle;
-    static int EXPANDED_STATE;
+    static final int EXPANDED_STATE = 1;
     /**
      * The adapter sets this to 1 or 0 when the group is expanded or collapsed.
      */
-    int state = EXPANDED_STATE;
+    int state = 0;
     private Context context;
 
     public class GroupItemEntity {
