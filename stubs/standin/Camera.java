@@ -113,6 +113,7 @@ final class Camera {
 	}
 
 	synchronized void answer(Session s, int code, byte[] data) {
+		if (CameraSettings.answer(s, code, data, kept)) return;   // the advanced settings
 		Integer getter = SETTERS.get(code);
 		if (getter != null) {   // a setting: keep it, and reply with what is kept
 			kept.put(getter, Arrays.copyOf(data, kept.get(getter).length));

@@ -1,0 +1,94 @@
+// Stand-in camera (see Camera): its answers to the advanced settings' requests. It keeps each
+// setting in the camera's kept map, under the code of the request that fetches it.
+package standin;
+
+import static standin.Wire.i32;
+import static standin.Wire.text;
+
+import java.util.Arrays;
+import java.util.Map;
+
+final class CameraSettings {
+	// Requests named by no struct are marked *; ActivitySettingAdvanced sends the same codes.
+	static final int SET_DETECT_MODE = 0x300, GET_DETECT_MODE = 0x302;   // * mode @0, day @4, night @8
+	static final int SET_TIMEZONE = 0x304, GET_TIMEZONE = 0x306;         // * zone index @0, DST @4
+	static final int SET_EMAIL = 0x308, GET_EMAIL = 0x30A;               // * Ex_IOCTRLSetEmailReq / GetEmailResp
+	static final int LIST_WIFIAP = 0x30C, SET_WIFI = 0x30E;              // * Ex_SWifiAp list; Ex_IOCTRLSetWifiReq
+	static final int UPGRADE_FIRMWARE = 0x310, REBOOT = 0x312;           // * reply: result @0, seconds @4
+	static final int SET_OBJECT_DETECTION = 0x314, GET_OBJECT_DETECTION = 0x316; // * Ex_IOCTRLObjectDetection
+	static final int SET_IPD = 0xE7, GET_IPD = 0xE9;                     // Ex_IOCTRLIpdSensitivity
+	static final int SET_LIGHTING = 0xD0, GET_LIGHTING = 0xD2;           // Ex_IOCTRLLIGHTING
+	static final int RESTART_SECONDS = 60;
+
+	private static final Map<Integer, Integer> SETTERS = Map.of(SET_DETECT_MODE, GET_DETECT_MODE,
+			SET_TIMEZONE, GET_TIMEZONE, SET_EMAIL, GET_EMAIL, SET_OBJECT_DETECTION, GET_OBJECT_DETECTION,
+			SET_IPD, GET_IPD, SET_LIGHTING, GET_LIGHTING);
+	/** The access points the camera sees: SSID, encryption (6 WPA2 AES, 1 none), signal %. */
+	private static final Object[][] ACCESS_POINTS = {{"HomeWiFi", 6, 80}, {"Office", 6, 55}, {"Guest", 1, 30}};
+
+	private CameraSettings() {
+	}
+
+	/** Answers a settings request: false when the code is not one of these. */
+	static boolean answer(Session s, int code, byte[] data, Map<Integer, byte[]> kept) {
+		if (!kept.containsKey(GET_DETECT_MODE)) {
+			defaults(kept);
+		}
+		Integer getter = SETTERS.get(code);
+		if (getter != null) {   // keep it, and reply with what is kept
+			kept.put(getter, Arrays.copyOf(data, kept.get(getter).length));
+			s.reply(code + 1, kept.get(getter));
+			return true;
+		}
+		switch (code) {
+			case GET_DETECT_MODE, GET_TIMEZONE, GET_EMAIL, GET_OBJECT_DETECTION, GET_IPD, GET_LIGHTING -> s.reply(code + 1, kept.get(code));
+			case LIST_WIFIAP -> s.reply(code + 1, accessPoints());
+			case SET_WIFI -> {
+				// the camera joins the network: it keeps the SSID and password, then restarts its Wi-Fi
+				kept.put(SET_WIFI, Arrays.copyOf(data, 72));
+				s.reply(code + 1, restart(0));
+			}
+			case UPGRADE_FIRMWARE, REBOOT -> s.reply(code + 1, restart(0));
+			default -> {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static void defaults(Map<Integer, byte[]> kept) {
+		byte[] mode = new byte[12];   // off, day and night levels 10
+		i32(mode, 4, 10);
+		i32(mode, 8, 10);
+		kept.put(GET_DETECT_MODE, mode);
+		byte[] zone = new byte[8];   // index 29, no daylight saving
+		i32(zone, 0, 29);
+		kept.put(GET_TIMEZONE, zone);
+		kept.put(GET_EMAIL, new byte[264]);
+		kept.put(GET_OBJECT_DETECTION, new byte[240]);
+		kept.put(GET_IPD, new byte[8]);
+		kept.put(GET_LIGHTING, new byte[128]);
+	}
+
+	/** Count (i32), then 36-byte records: SSID (32), mode, encryption, signal, status. */
+	private static byte[] accessPoints() {
+		byte[] b = new byte[4 + 36 * ACCESS_POINTS.length];
+		i32(b, 0, ACCESS_POINTS.length);
+		for (int i = 0; i < ACCESS_POINTS.length; i++) {
+			int at = 4 + 36 * i;
+			text(b, at, 32, (String) ACCESS_POINTS[i][0]);
+			b[at + 32] = 1;   // managed
+			b[at + 33] = (byte) (int) (Integer) ACCESS_POINTS[i][1];
+			b[at + 34] = (byte) (int) (Integer) ACCESS_POINTS[i][2];
+		}
+		return b;
+	}
+
+	/** Result, then the seconds until the camera is back. */
+	private static byte[] restart(int result) {
+		byte[] b = new byte[8];
+		b[0] = (byte) result;
+		i32(b, 4, RESTART_SECONDS);
+		return b;
+	}
+}
