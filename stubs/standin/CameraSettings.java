@@ -16,6 +16,7 @@ final class CameraSettings {
 	static final int LIST_WIFIAP = 0x30C, SET_WIFI = 0x30E;              // * Ex_SWifiAp list; Ex_IOCTRLSetWifiReq
 	static final int UPGRADE_FIRMWARE = 0x310, REBOOT = 0x312;           // * reply: result @0, seconds @4
 	static final int SET_OBJECT_DETECTION = 0x314, GET_OBJECT_DETECTION = 0x316; // * Ex_IOCTRLObjectDetection
+	static final int SET_OV_PARAMS = 0x318, DEVICE_INFO = 5;             // * the OV device info's 310 bytes
 	static final int SET_IPD = 0xE7, GET_IPD = 0xE9;                     // Ex_IOCTRLIpdSensitivity
 	static final int SET_LIGHTING = 0xD0, GET_LIGHTING = 0xD2;           // Ex_IOCTRLLIGHTING
 	static final int RESTART_SECONDS = 60;
@@ -49,6 +50,10 @@ final class CameraSettings {
 				s.reply(code + 1, restart(0));
 			}
 			case UPGRADE_FIRMWARE, REBOOT -> s.reply(code + 1, restart(0));
+			case SET_OV_PARAMS -> {   // kept: the camera's device info from now on
+				kept.put(DEVICE_INFO, Arrays.copyOf(data, 310));
+				s.reply(code + 1, kept.get(DEVICE_INFO));
+			}
 			default -> {
 				return false;
 			}
