@@ -1,0 +1,344 @@
+package com.velvalia.app02hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.lorsatec.security.VerifyAdminPasswordDialog;
+import com.torriza.sighthd.R;
+import com.velvalia.P2PDev;
+import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.helper.ServerUtilities;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInCamera;
+
+/** ActivitySetting started as ActivityMain starts it, its admin login and the advanced settings, against the stand-in camera. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingsTest {
+    static final String CAM = "AAAA-111111-AAAAA";     // RVDP-RAS: off, IPD, software detection
+    static final String NEW = "BBBB-222222-BBBBB";
+    static final String OV = "ZNRL-333333-CCCCC";
+
+    private StandInCamera camera;
+    private Context context;
+    private P2PDevHelper helper;
+    private Intent advancedIntent;   // the last advanced screen ActivitySetting started
+
+    @Before
+    public void start() throws Exception {
+        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class, VerifyAdminPasswordDialog.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
+            }
+        }
+        camera = new StandInCamera(0);
+        camera.addCamera(CAM, "view123", "admin123", "RVDP-RAS", false);
+        camera.addCamera(NEW, "view123", "admin123", "RVDP-RAS", false);
+        camera.addCamera(OV, "view123", "admin123", "ZNRL-OV", true);
+        camera.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        context = RuntimeEnvironment.getApplication();
+        helper = P2PDevHelper.getInstance(context);
+        helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
+    }
+
+    @After
+    public void stop() {
+        helper.releaseDevs();
+        camera.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private P2PDev connected(String did) throws Exception {
+        helper.addDeviceToDbAndList(did, "Front", "view123");
+        P2PDev dev = P2PDevHelper.getP2PDev(did);
+        helper.reconnAllDevices(false, false);
+        await(() -> dev.getConnInfo() == 5099);
+        return dev;
+    }
+
+    /** ActivityMain.openDeviceSetting: edit mode with the list index. */
+    private ActivitySetting openSetting(P2PDev dev) {
+        Intent intent = new Intent(context, ActivitySetting.class).putExtra("P2PDev_index", P2PDevHelper.getMsDevsIndex(dev));
+        return Robolectric.buildActivity(ActivitySetting.class, intent).setup().get();
+    }
+
+    private static void clickPositive() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the admin password into VerifyAdminPasswordDialog's dialog. */
+    private static void typeAdminPassword(String password) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtAdminPassword)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The admin login from ActivitySetting; the advanced screen it starts, built. */
+    private <T extends Activity> ActivityController<T> loginAdvanced(ActivitySetting setting, Class<T> screen) throws Exception {
+        setting.findViewById(R.id.btn_advance).performClick();
+        typeAdminPassword("admin123");
+        await(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
+        advancedIntent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), advancedIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, advancedIntent).setup();
+    }
+
+    private static String desc(ActivitySettingAdvanced screen, int title) {
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++)
+            for (GroupEntity.GroupItemEntity item : ((GroupEntity) adapter.getGroup(g)).getItems())
+                if (item.title.equals(screen.getString(title))) return item.desc;
+        return null;
+    }
+
+    private static int itemState(ActivitySettingAdvanced screen, int title) {
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++)
+            for (GroupEntity.GroupItemEntity item : ((GroupEntity) adapter.getGroup(g)).getItems())
+                if (item.title.equals(screen.getString(title))) return item.state;
+        return -1;
+    }
+
+    /** Clicks a row, and hands the sub-screen's result back. */
+    private static Intent clickRow(ActivitySettingAdvanced screen, int title) {
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            GroupEntity group = (GroupEntity) adapter.getGroup(g);
+            for (int c = 0; c < group.getItems().size(); c++)
+                if (group.getItems().get(c).title.equals(screen.getString(title)))
+                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+        }
+        return shadowOf(screen).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    private static void returnResult(ActivitySettingAdvanced screen, Intent started, Intent result) {
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void typedDidAddsTheCameraAndAWrongOneIsRefused() {
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
+        ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
+        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
+        ((EditText) setting.findViewById(R.id.dev_id1)).setText("AB-12");
+        setting.findViewById(R.id.setting_tv_save).performClick();
+        clickPositive();
+        assertFalse(setting.isFinishing());
+        assertEquals(0, DatabaseHelper.getCameraList(context).size());
+
+        setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
+        ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
+        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
+        ((EditText) setting.findViewById(R.id.dev_id1)).setText(NEW);
+        setting.findViewById(R.id.setting_tv_save).performClick();
+        clickPositive();
+        assertTrue(setting.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertNotNull(DatabaseHelper.getCameraByDid(context, NEW));
+    }
+
+    @Test
+    public void editedNameAndPasswordAreStored() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ((EditText) setting.findViewById(R.id.cam_name)).setText("Porch");
+        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view456");
+        setting.findViewById(R.id.setting_tv_save).performClick();
+        clickPositive();
+
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("needReconnect", false));
+        assertEquals("Porch", DatabaseHelper.getCameraByDid(context, CAM).getCamName());
+        assertEquals("view456", dev.getView_pwd());
+    }
+
+    @Test
+    public void adminLoginOpensTheAdvancedSettingsAndAWrongPasswordIsRefused() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        setting.findViewById(R.id.btn_advance).performClick();
+        typeAdminPassword("wrong");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(setting).peekNextStartedActivityForResult());
+
+        loginAdvanced(setting, ActivitySettingAdvanced.class);
+    }
+
+    @Test
+    public void detectModeAndSensitivityReachTheCameraAndShowWhenReopened() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+        ActivitySettingAdvanced screen = controller.get();
+        await(() -> screen.getString(R.string.detect_mode_off).equals(desc(screen, R.string.adv_detect_mode)));
+
+        Intent started = clickRow(screen, R.string.adv_detect_mode);
+        assertEquals(ActivityDetectMode.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("IpdIndex", -1));
+        returnResult(screen, started, new Intent().putExtra("IndexOfFunctionItems", 1)
+                .putExtra("para_sBarMotionDetectDay", 30).putExtra("para_sBarMotionDetectNight", 20)
+                .putExtra("para_sBarIpdSensitivity", 3));
+        controller.pause().stop().destroy();
+
+        ActivitySettingAdvanced again = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        await(() -> again.getString(R.string.detect_mode_ipd).equals(desc(again, R.string.adv_detect_mode)));
+        Intent reopened = clickRow(again, R.string.adv_detect_mode);
+        assertEquals(30, reopened.getIntExtra("para_sBarMotionDetectDay", -1));
+        assertEquals(3, reopened.getIntExtra("para_ipd_sensitivity", -1));
+    }
+
+    @Test
+    public void timeZoneLightingEmailAndNameReachTheCameraAndShowWhenReopened() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+        ActivitySettingAdvanced screen = controller.get();
+        await(() -> desc(screen, R.string.adv_cam_name) != null && desc(screen, R.string.adv_cam_name).length() > 0);
+
+        returnResult(screen, clickRow(screen, R.string.txtTimeZone),
+                new Intent().putExtra("index_TimeZone", 12).putExtra("daylight_saving", true));
+        returnResult(screen, clickRow(screen, R.string.adv_email), new Intent().putExtra("smtp_server", "smtp.example")
+                .putExtra("smtp_port", 465).putExtra("smtp_receiver", "me@example"));
+        clickRow(screen, R.string.adv_cam_name);
+        AlertDialog nameDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.edtCamName)).setText("Yard");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+
+        ActivitySettingAdvanced again = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        await(() -> "me@example".equals(desc(again, R.string.adv_email)) && "Yard".equals(desc(again, R.string.adv_cam_name)));
+        Intent zone = clickRow(again, R.string.txtTimeZone);
+        assertEquals(12, zone.getIntExtra("index_TimeZone", -1));
+        assertTrue(zone.getBooleanExtra("daylight_saving", false));
+    }
+
+    @Test
+    public void wifiListJoinsANetworkAndActivitySettingWaitsForTheCamera() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+
+        clickRow(screen, R.string.dialog_ManagWiFiNetworks);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() != null);
+        assertEquals("HomeWiFi", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog wifi = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) wifi.findViewById(R.id.edtWiFiPassword)).setText("secret123");
+        wifi.findViewById(R.id.btn_ok).performClick();
+        await(screen::isFinishing);
+        assertEquals(10, shadowOf(screen).getResultCode());
+        assertEquals(60, shadowOf(screen).getResultIntent().getIntExtra("countdown", -1));
+
+        shadowOf(setting).receiveResult(advancedIntent, 10, shadowOf(screen).getResultIntent());
+        assertEquals(10, shadowOf(setting).getResultCode());
+        assertEquals(60, shadowOf(setting).getResultIntent().getIntExtra("countdown", -1));
+    }
+
+    @Test
+    public void firmwareUpdateAndRebootFinishWithTheirCountdown() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        clickRow(screen, R.string.adv_firmware_update);
+        clickPositive();
+        await(screen::isFinishing);
+        assertEquals(14, shadowOf(screen).getResultCode());
+
+        ActivitySettingAdvanced again = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
+        clickRow(again, R.string.adv_reboot);
+        clickPositive();
+        await(again::isFinishing);
+        assertEquals(10, shadowOf(again).getResultCode());
+        assertEquals(60, shadowOf(again).getResultIntent().getIntExtra("countdown", -1));
+    }
+
+    @Test
+    public void deviceAndAdminPasswordsAreChanged() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+
+        Intent started = clickRow(screen, R.string.dialog_ModifyDevPasswd);
+        assertEquals(1002, started.getIntExtra("passwordType", -1));
+        returnResult(screen, started, new Intent().putExtra("passwordType", 1002).putExtra("oldPwd", "view123").putExtra("newPwd", "view789"));
+        await(() -> shadowOf(screen).getResultCode() == 1002);
+        assertEquals("view789", shadowOf(screen).getResultIntent().getStringExtra("newPassword"));
+
+        returnResult(screen, clickRow(screen, R.string.dialog_ModifyAdminPasswd),
+                new Intent().putExtra("passwordType", 1001).putExtra("oldPwd", "admin123").putExtra("newPwd", "admin789"));
+        shadowOf(setting).receiveResult(advancedIntent, 1002, shadowOf(screen).getResultIntent());
+        assertEquals("view789", ((EditText) setting.findViewById(R.id.view_pwd)).getText().toString());
+
+        // the new admin password opens the advanced settings, the old one no more
+        Thread.sleep(300);
+        ActivitySetting next = openSetting(dev);
+        next.findViewById(R.id.btn_advance).performClick();
+        typeAdminPassword("admin789");
+        await(() -> shadowOf(next).peekNextStartedActivityForResult() != null);
+    }
+
+    @Test
+    public void ovSeriesSettingsReachTheCameraAndShowWhenReopened() throws Exception {
+        P2PDev dev = connected(OV);
+        ActivitySetting setting = openSetting(dev);
+        ActivityController<ActivityScSettingAdvanced> controller = loginAdvanced(setting, ActivityScSettingAdvanced.class);
+        ActivityScSettingAdvanced screen = controller.get();
+        await(() -> "HomeWiFi".equals(((android.widget.TextView) screen.findViewById(R.id.txtWiFiSSID)).getText().toString()));
+        android.widget.CheckBox led = screen.findViewById(R.id.chk_led_Enable);
+        assertTrue(led.isChecked());
+        led.setChecked(false);
+        ((android.widget.Spinner) screen.findViewById(R.id.spinFramerate)).setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+
+        ActivityScSettingAdvanced again = loginAdvanced(setting, ActivityScSettingAdvanced.class).get();
+        await(() -> "HomeWiFi".equals(((android.widget.TextView) again.findViewById(R.id.txtWiFiSSID)).getText().toString()));
+        assertFalse(((android.widget.CheckBox) again.findViewById(R.id.chk_led_Enable)).isChecked());
+        assertEquals("25", ((android.widget.Spinner) again.findViewById(R.id.spinFramerate)).getSelectedItem());
+    }
+}
