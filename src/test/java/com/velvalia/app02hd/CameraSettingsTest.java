@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.PushServer;
 import standin.StandInCamera;
 
 /** ActivitySetting started as ActivityMain starts it, its admin login and the advanced settings, against the stand-in camera. */
@@ -47,6 +48,7 @@ public class CameraSettingsTest {
     static final String OV = "ZNRL-333333-CCCCC";
 
     private StandInCamera camera;
+    private PushServer pushServer;
     private Context context;
     private P2PDevHelper helper;
     private Intent advancedIntent;   // the last advanced screen ActivitySetting started
@@ -63,16 +65,22 @@ public class CameraSettingsTest {
         camera.addCamera(NEW, "view123", "admin123", "RVDP-RAS", false);
         camera.addCamera(OV, "view123", "admin123", "ZNRL-OV", true);
         camera.start();
+        pushServer = new PushServer(0);
+        pushServer.start();
         System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
         context = RuntimeEnvironment.getApplication();
         helper = P2PDevHelper.getInstance(context);
         helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
+        helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
+                context.getString(R.string.fcm_pst), "install-1", false);
     }
 
     @After
     public void stop() {
         helper.releaseDevs();
         camera.stop();
+        pushServer.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -262,7 +270,7 @@ public class CameraSettingsTest {
         ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
 
         clickRow(screen, R.string.dialog_ManagWiFiNetworks);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         assertEquals("HomeWiFi", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
