@@ -46,6 +46,8 @@ public class CameraSettingsTest {
     static final String CAM = "AAAA-111111-AAAAA";     // RVDP-RAS: off, IPD, software detection
     static final String NEW = "BBBB-222222-BBBBB";
     static final String OV = "ZNRL-333333-CCCCC";
+    static final String LIGHT = "DDDD-444444-DDDDD";  // LC-RAS: light schedule, privacy mask
+    static final String ARM = "EEEE-555555-EEEEE";    // WAPP-ES: arming
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -64,6 +66,8 @@ public class CameraSettingsTest {
         camera.addCamera(CAM, "view123", "admin123", "RVDP-RAS", false);
         camera.addCamera(NEW, "view123", "admin123", "RVDP-RAS", false);
         camera.addCamera(OV, "view123", "admin123", "ZNRL-OV", true);
+        camera.addCamera(LIGHT, "view123", "admin123", "LC-RAS", false);
+        camera.addCamera(ARM, "view123", "admin123", "WAPP-ES", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -71,6 +75,9 @@ public class CameraSettingsTest {
         System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
         context = RuntimeEnvironment.getApplication();
         helper = P2PDevHelper.getInstance(context);
+        // as ActivityMain sets it up
+        helper.setArmedSupport(context.getResources().getStringArray(R.array.arm_filter_list),
+                context.getResources().getStringArray(R.array.arm_exception_list));
         helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
         helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
                 context.getString(R.string.fcm_pst), "install-1", false);
@@ -348,5 +355,89 @@ public class CameraSettingsTest {
         await(() -> "HomeWiFi".equals(((android.widget.TextView) again.findViewById(R.id.txtWiFiSSID)).getText().toString()));
         assertFalse(((android.widget.CheckBox) again.findViewById(R.id.chk_led_Enable)).isChecked());
         assertEquals("25", ((android.widget.Spinner) again.findViewById(R.id.spinFramerate)).getSelectedItem());
+    }
+
+    @Test
+    public void armingTakesTheAdminPasswordAndAWrongOneIsRefused() throws Exception {
+        P2PDev dev = connected(ARM);
+        ActivitySetting setting = openSetting(dev);
+        await(() -> dev.getAmarmStatus() == 0);
+
+        setting.findViewById(R.id.imageViewArm).performClick();
+        typeAdminPassword("wrong");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dev.isArmed());
+
+        setting.findViewById(R.id.imageViewArm).performClick();
+        typeAdminPassword("admin123");
+        await(dev::isArmed);
+        setting.findViewById(R.id.imageViewArm).performClick();
+        typeAdminPassword("admin123");
+        await(() -> !dev.isArmed());
+    }
+
+    @Test
+    public void lightScheduleReachesTheCameraAndShowsWhenReopened() throws Exception {
+        P2PDev dev = connected(LIGHT);
+        ActivitySetting setting = openSetting(dev);
+        ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+        ActivitySettingAdvanced screen = controller.get();
+        Intent mask = clickRow(screen, R.string.txtPrivateMask);
+        assertEquals(ActivityMotionMask.class.getName(), mask.getComponent().getClassName());
+        assertEquals(1, mask.getIntExtra("mask_type", -1));
+        assertEquals(P2PDevHelper.getMsDevsIndex(dev), mask.getIntExtra("P2PDev_index", -1));
+
+        returnResult(screen, clickRow(screen, R.string.adv_light_schedule), new Intent().putExtra("onenabled", true)
+                .putExtra("onHour", 18).putExtra("onMin", 30).putExtra("onWeek", 0x7F)
+                .putExtra("offenabled", true).putExtra("offHour", 6).putExtra("offMin", 5).putExtra("offWeek", 0x7F));
+        controller.pause().stop().destroy();
+
+        ActivitySettingAdvanced again = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        await(() -> "18:30 - 06:05".equals(desc(again, R.string.adv_light_schedule)));
+        assertEquals(0x7F, clickRow(again, R.string.adv_light_schedule).getIntExtra("onWeek", -1));
+    }
+
+    @Test
+    public void scannedQrCodeFillsTheFormAndTheDidShowsAsAQrImage() throws Exception {
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
+        Intent scan = new Intent().putExtra("SCAN_RESULT", NEW + ",RVDP-RAS").putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(setting, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, scan));
+        assertEquals(NEW, ((EditText) setting.findViewById(R.id.dev_id1)).getText().toString());
+        assertEquals("HD-222222", ((EditText) setting.findViewById(R.id.cam_name)).getText().toString());
+        assertEquals("RVDP-RAS", ((EditText) setting.findViewById(R.id.cam_model)).getText().toString());
+
+        P2PDev dev = connected(CAM);
+        ActivitySetting edit = openSetting(dev);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.drawable.Drawable qr = ((android.widget.ImageView) edit.findViewById(R.id.settingBarcode)).getDrawable();
+        assertTrue(qr instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
+    public void cameraAccessPointsAreListedAndOneIsJoined() {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setScanResults(new java.util.ArrayList<>(java.util.Arrays.asList(accessPoint("HomeWiFi"), accessPoint("HD-222222"))));
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
+
+        setting.findViewById(R.id.setting_tv_search).performLongClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListView list = dialog.findViewById(R.id.lstSearchResult);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+
+        assertEquals("\"HD-222222\"", wifi.getConfiguredNetworks().get(0).SSID);
+    }
+
+    private static android.net.wifi.ScanResult accessPoint(String ssid) {
+        android.net.wifi.ScanResult result = new android.net.wifi.ScanResult();
+        result.SSID = ssid;
+        result.BSSID = "02:00:00:00:00:0" + ssid.length() % 10;
+        result.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        return result;
     }
 }
