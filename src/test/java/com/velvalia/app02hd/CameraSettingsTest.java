@@ -48,6 +48,7 @@ public class CameraSettingsTest {
     static final String OV = "ZNRL-333333-CCCCC";
     static final String LIGHT = "DDDD-444444-DDDDD";  // LC-RAS: light schedule, privacy mask
     static final String ARM = "EEEE-555555-EEEEE";    // WAPP-ES: arming
+    static final String ROI = "FFFF-666666-FFFFF";    // DC-X8: off, ROI detection
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -68,6 +69,7 @@ public class CameraSettingsTest {
         camera.addCamera(OV, "view123", "admin123", "ZNRL-OV", true);
         camera.addCamera(LIGHT, "view123", "admin123", "LC-RAS", false);
         camera.addCamera(ARM, "view123", "admin123", "WAPP-ES", false);
+        camera.addCamera(ROI, "view123", "admin123", "DC-X8", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -439,5 +441,25 @@ public class CameraSettingsTest {
         result.BSSID = "02:00:00:00:00:0" + ssid.length() % 10;
         result.capabilities = "[WPA2-PSK-CCMP][ESS]";
         return result;
+    }
+
+    @Test
+    public void roiAreaEditorOpensFromTheDetectModeAndTakesTheCamerasZones() throws Exception {
+        P2PDev dev = connected(ROI);
+        ActivitySetting setting = openSetting(dev);
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        Intent detect = clickRow(screen, R.string.adv_detect_mode);
+        assertEquals(1, detect.getIntExtra("RoiIndex", -1));
+
+        ActivityDetectMode mode = Robolectric.buildActivity(ActivityDetectMode.class, detect).setup().get();
+        mode.findViewById(R.id.tvRegionOfInterest).performClick();
+        Intent editor = shadowOf(mode).getNextStartedActivityForResult().intent;
+        assertEquals(P2PDevHelper.getMsDevsIndex(dev), editor.getIntExtra("P2PDev_index", -1));
+        assertEquals(2, editor.getIntExtra("mask_type", -1));
+
+        Robolectric.buildActivity(ActivityMotionMask.class, editor).setup();
+        // the ROI reply closes the "fetching" dialog
+        await(() -> ShadowAlertDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof android.app.ProgressDialog).noneMatch(android.app.Dialog::isShowing));
     }
 }
