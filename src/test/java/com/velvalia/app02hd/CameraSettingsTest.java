@@ -248,7 +248,7 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void timeZoneLightingEmailAndNameReachTheCameraAndShowWhenReopened() throws Exception {
+    public void timeZoneEmailAndNameReachTheCameraAndShowWhenReopened() throws Exception {
         P2PDev dev = connected(CAM);
         ActivitySetting setting = openSetting(dev);
         ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
