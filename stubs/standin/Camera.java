@@ -75,7 +75,6 @@ final class Camera {
 	private final byte[][] sensors = new byte[SENSOR_SLOTS][SENSOR_RECORD];
 	private int pairedSensors;
 	final CameraLive live = new CameraLive(this);   // the live view's requests
-	final CameraWizard wizard = new CameraWizard();
 	private boolean sensorsInReach = true;   // a sensor answers a pairing
 	private int panX, panY;                  // PT steps from home (right, down)
 	private final Map<Integer, int[]> panPoints = new HashMap<>();   // sensor position -> pan
@@ -128,8 +127,14 @@ final class Camera {
 		}
 	}
 
+	/** What the camera keeps for a code (a copy), or null. */
+	synchronized byte[] kept(int code) {
+		return kept.containsKey(code) ? kept.get(code).clone() : null;
+	}
+
 	synchronized void answer(Session s, int code, byte[] data) {
 		if (live.answer(s, code, data)) return;
+		if (CameraSettings.answer(s, code, data, kept)) return;   // the advanced settings
 		Integer getter = SETTERS.get(code);
 		if (getter != null) {   // a setting: keep it, and reply with what is kept
 			kept.put(getter, Arrays.copyOf(data, kept.get(getter).length));
@@ -167,7 +172,6 @@ final class Camera {
 			case SENSOR_PAIR -> pairSensor(s, data[5]);
 			case SENSOR_ADD -> s.reply(code + 1, addSensor(data));
 			case SENSOR_LIST -> s.reply(code + 1, sensorList());
-			case CameraWizard.LIST_WIFI_AP, CameraWizard.SET_WIFI -> wizard.answer(s, did, code, data);
 			case PT_ACTION -> pan(data[0], data[1]);
 			case SET_APP_TIME, ZENRELIN_DATE, SET_PUSH_TOKEN -> StandInCamera.log(did + ": request " + code
 					+ " taken: " + Arrays.toString(Arrays.copyOf(data, Math.min(16, data.length))));

@@ -1,5 +1,5 @@
 // Stand-in for the cameras (none can be had here): what a served camera does for the live view's
-// controls. It keeps the channel streamed, the lighting setting, and the
+// controls. It keeps the channel streamed and the
 // intercom: the speaker is on between start and stop, and the app's PCM audio arriving on channel 1
 // meanwhile is taken in (counted, as a speaker has nothing to show).
 package standin;
@@ -10,14 +10,11 @@ import java.util.Arrays;
 
 public final class CameraLive {
 	// Requests, all named by P2PDev the same way; * marks codes no struct in com.p2p.extend names.
-	static final int SET_LIGHTING = 0xD0, GET_LIGHTING = 0xD2;  // Ex_IOCTRL_LIGHTING_SETTING (16 bytes), Ex_IOCTRLLIGHTING's codes
 	static final int SPEAKER_START = 0x350, SPEAKER_STOP = 0x351; // * no data; reply [0] = 0 accepted
 	private static final int CODEC_PCM = 1279;
 
 	private final Camera camera;
 	private int channel;
-	// mode 2 (auto), 50 %, colour 3, 15 s, sensitivity 3, lux 8
-	private byte[] lighting = {0, 50, 3, 0, 0, 15, 3, 8, 2, 0, 0, 0, 0, 0, 0, 0};
 	private volatile boolean speaker;
 	private volatile long audioIn;
 	private byte[] pending = new byte[0];
@@ -33,11 +30,6 @@ public final class CameraLive {
 				channel = data[5];   // Ex_IOCTRLAVStream flags: the channel; the camera streams it
 				return false;
 			}
-			case SET_LIGHTING -> {
-				lighting = Arrays.copyOf(data, lighting.length);
-				s.reply(code + 1, lighting);
-			}
-			case GET_LIGHTING -> s.reply(code + 1, lighting);
 			case SPEAKER_START, SPEAKER_STOP -> {
 				speaker = code == SPEAKER_START;
 				s.reply(code + 1, new byte[4]);
@@ -78,8 +70,9 @@ public final class CameraLive {
 		return new int[] {pan[0], -pan[1]};
 	}
 
-	public synchronized byte[] lighting() {
-		return lighting.clone();
+	/** The lighting setting the camera keeps (CameraSettings), as the live view's 16 bytes. */
+	public byte[] lighting() {
+		return Arrays.copyOf(camera.kept(CameraSettings.GET_LIGHTING), 16);
 	}
 
 	public boolean speakerOn() {

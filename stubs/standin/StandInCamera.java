@@ -116,7 +116,8 @@ public class StandInCamera {
 
 	/** The Wi-Fi network a camera was told to join by the wizard ("" before), and its password. */
 	public String[] joinedWifi(String did) {
-		return new String[] {cameras.get(did).wizard.joined(), cameras.get(did).wizard.joinedPassword()};
+		byte[] join = cameras.get(did).kept(CameraSettings.SET_WIFI);   // Ex_IOCTRLSetWifiReq: SSID @0, password @36
+		return join == null ? new String[] {"", ""} : new String[] {Wire.text(join, 0, 32), Wire.text(join, 36, 32)};
 	}
 
 	/** A camera's view password now (the wizard changes it). */

@@ -50,9 +50,10 @@ import java.util.List;
 public class FragmentActivityWizard extends FragmentActivity implements FragmentCallBack, IAVListener, IRecvIOCtrlListener {
     private static final String TAG = "FragmentActivityWizard";
     // The camera's Wi-Fi list and the network it joins (Ex_IOCTRLSetWifiReq); a reply is the
-    // request + 1. No struct names these codes: the stand-in camera answers the same.
-    private static final int IOCTRL_LIST_WIFI_AP_REQ = 0x340;
-    private static final int IOCTRL_SET_WIFI_REQ = 0x342;
+    // request + 1. No struct names these codes: they are the advanced settings' Wi-Fi requests
+    // (ActivitySettingAdvanced), and the stand-in camera answers the same.
+    private static final int IOCTRL_LIST_WIFI_AP_REQ = 0x30C;
+    private static final int IOCTRL_SET_WIFI_REQ = 0x30E;
     private static final int IOCTRL_SET_PASSWORD_RESP = 22;
     private static final int IOCTRL_SET_ADMIN_PASSWORD_RESP = 50;
     private static final int CONNECT_TIMEOUT_MS = 30000;
