@@ -56,7 +56,8 @@ public class CommonTools{
         SharedPreferences settings = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         settings.edit().putString("webaccount", account).commit();
         settings.edit().putString("webpassword", password).commit();
-        webController.login(account, password);
+        // an empty account (sign-out) is not logged in
+        if (account.length() > 0) getWebController(context).login(account, password);
     }
 
     public static String getDid(){

@@ -68,7 +68,7 @@ public class GoogleCreateActivity extends BaseOmgActivity{
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         myWebView.setWebChromeClient(new WebChromeClient());
-        String url = "https://accounts.google.com";
+        String url = System.getProperty("google.accounts.server", "https://accounts.google.com");
         Log.d("JswZenreLinTst", "URL:"+url);
         myWebView.loadUrl(url);
     }

@@ -70,7 +70,7 @@ public class GuideStorageActivity extends BaseOmgActivity {
                 Bundle bundle = new Bundle();
                 MagicCrypt mc = new MagicCrypt("CRYPT_KEY_PLACEHOLDER",256,"CRYPT_IV_PLACEHOLDER");
                 String strEncryped = mc.urlEncrypt(CommonTools.getPassword());
-                String loadUrl = "https://web.cloudportal.example/cloud/CloudLoginNew.aspx?did="+CommonTools.getDid()+"&code="+strEncryped+"&name="+CommonTools.getName();
+                String loadUrl = System.getProperty("cloudportal.server", "https://web.cloudportal.example") + "/cloud/CloudLoginNew.aspx?did="+CommonTools.getDid()+"&code="+strEncryped+"&name="+CommonTools.getName();
                 bundle.putString("loadUrl", loadUrl);
                 bundle.putString("exitString", GuideStorageActivity.this.getString(R.string.exit_cloud_setup));
                 intent.putExtras(bundle);

@@ -171,7 +171,7 @@ public class JswOmgWebController {
 		
 		URI uri = null;
 		try {
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImGetDIDList.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
+			uri = new URI(portal() + "/AppAPI/APImGetDIDList.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -286,7 +286,7 @@ public class JswOmgWebController {
 		
 		URI uri = null;
 		try {
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImGetDIDStatus.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
+			uri = new URI(portal() + "/AppAPI/APImGetDIDStatus.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -386,7 +386,7 @@ public class JswOmgWebController {
 		
 		URI uri = null;
 		try {
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImGetDIDStatus.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
+			uri = new URI(portal() + "/AppAPI/APImGetDIDStatus.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -456,7 +456,7 @@ public class JswOmgWebController {
 		
 		URI uri = null;
 		try {
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImGetGoogleDriveToken.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
+			uri = new URI(portal() + "/AppAPI/APImGetGoogleDriveToken.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -494,7 +494,7 @@ public class JswOmgWebController {
 		
 		URI uri = null;
 		try {
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImGetDropboxToken.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
+			uri = new URI(portal() + "/AppAPI/APImGetDropboxToken.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -521,11 +521,11 @@ public class JswOmgWebController {
 	}
 	
 	public String getAccountUrl() {
-		return "https://web.sensorportal.example/Omguard/OmguardUpdateMemberData.aspx" + "?uid=" + uid + "&otp=" + token;
+		return portal() + "/Omguard/OmguardUpdateMemberData.aspx" + "?uid=" + uid + "&otp=" + token;
 	}
 	
 	public String getDevManageUrl() {
-		return "https://web.sensorportal.example/Omguard/OmguardUserDIDList.aspx" + "?uid=" + uid + "&otp=" + token;
+		return portal() + "/Omguard/OmguardUserDIDList.aspx" + "?uid=" + uid + "&otp=" + token;
 	}
 	
 	/**
@@ -542,7 +542,7 @@ public class JswOmgWebController {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return "https://web.sensorportal.example/Omguard/OmguardUserDIDList.aspx" + 
+		return portal() + "/Omguard/OmguardUserDIDList.aspx" + 
 				"?uid=" + uid + 
 				"&otp=" + token + 
 				"&did=" + did + 
@@ -555,7 +555,7 @@ public class JswOmgWebController {
 	}
 	
 	public String getAdvSettingLoginUrl() {
-		return "https://web.sensorportal.example/Omguard/OmguardLogin.aspx";
+		return portal() + "/Omguard/OmguardLogin.aspx";
 	}
 	
 	/**
@@ -563,14 +563,14 @@ public class JswOmgWebController {
 	 * key, size and IV as encryptAccount.
 	 */
 	public String getWappAdvSettingLoginUrl() {
-		return "https://web.sensorportal.example/WAPP/WAPPLogin.aspx" + 
+		return portal() + "/WAPP/WAPPLogin.aspx" + 
 				"?did=" + did +
 				"&code=" + encryptValue(password) + 
 				"&name=" + encodeName(name);
 	}
 	
 	public String getWappDevListUrl() {
-		return "https://web.sensorportal.example/WAPP/WAPPUserDIDList.aspx" + 
+		return portal() + "/WAPP/WAPPUserDIDList.aspx" + 
 				"?uid=" + encryptValue(webAccount) + 
 				"&otp=" + token +
 				"&did=" + did + 
@@ -579,11 +579,11 @@ public class JswOmgWebController {
 	}
 	
 	public String getRegisterUrl() {
-		return "https://web.sensorportal.example/Omguard/OmguardRegister.aspx";
+		return portal() + "/Omguard/OmguardRegister.aspx";
 	}
 
 	public String getForgetUrl() {
-		return "https://web.sensorportal.example/Omguard/OmguardForgotPwd.aspx";
+		return portal() + "/Omguard/OmguardForgotPwd.aspx";
 	}
 	
 	/**
@@ -635,7 +635,7 @@ public class JswOmgWebController {
 		
 		URI uri = null;
 		try {
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImEditDID.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
+			uri = new URI(portal() + "/AppAPI/APImEditDID.ashx" + "?" + URLEncodedUtils.format(params, "utf-8"));
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -725,8 +725,9 @@ public class JswOmgWebController {
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		
-		// Only uid is sent; the OTP comes back in the reply.
+		// uid and the password (or an OTP the portal gave) are sent; the OTP comes back in the reply.
 		params.add(new BasicNameValuePair("uid", encryptAccount(account)));
+		params.add(new BasicNameValuePair("pwd", encryptValue(password)));
 		
 		URI uri = null;
 		try {
@@ -734,7 +735,7 @@ public class JswOmgWebController {
 			// URLEncodedUtils writes a space as '+', so this drops encoded spaces. A literal '+'
 			// was already written as %2B and is kept.
 			strParams = strParams.replace("+", "");
-			uri = new URI("https://web.sensorportal.example/AppAPI/APImRefreshOtp.ashx" + "?" + strParams);
+			uri = new URI(portal() + "/AppAPI/APImRefreshOtp.ashx" + "?" + strParams);
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
 		}
@@ -957,6 +958,9 @@ public class JswOmgWebController {
 
 	private String encodeName(String name) {
 		String encodedName = "";
+		if (name == null) {
+			return encodedName;
+		}
 		try {
 			encodedName = URLEncoder.encode(name, "utf-8");
 		} catch (UnsupportedEncodingException e) {
@@ -966,8 +970,14 @@ public class JswOmgWebController {
 		return encodedName;
 	}
 	
+	// The portal's address: the system property "portal.server" when set (runs and tests point it
+	// at this machine), else the literal.
+	static String portal() {
+		return System.getProperty("portal.server", "https://web.sensorportal.example");
+	}
+
 	private String getEnrollUrl() {
-		return "https://web.sensorportal.example/AppAPI/APImEnrollDID.ashx";
+		return portal() + "/AppAPI/APImEnrollDID.ashx";
 	}
 	private OnOmgWebListener listener = null;
 	

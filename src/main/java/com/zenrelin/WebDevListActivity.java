@@ -169,7 +169,7 @@ public class WebDevListActivity extends BaseOmgActivity {
 		webController = CommonTools.getWebController(this);
 		// This must be decided before setupWebView, which reads manageMode along with the URL
 		// client.
-		if (webController.getDid().length() <= 0){
+		if (webController.getDid() == null || webController.getDid().length() <= 0){
 			manageMode = true;
 		}else{
 			manageMode = false;

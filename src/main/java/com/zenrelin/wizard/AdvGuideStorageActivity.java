@@ -1,6 +1,100 @@
 package com.zenrelin.wizard;
 
-// PLACEHOLDER: an empty screen so that its callers build; the issue that brings the screen replaces it.
+import android.app.ActionBar;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
-public class AdvGuideStorageActivity extends android.app.Activity {
+import com.torriza.sighthd.R;
+import com.velvalia.app02hd.BaseOmgActivity;
+import com.zenrelin.CommonTools;
+import com.zenrelin.JswOmgWebController;
+
+/**
+ * "Set up cloud storage?" for the web account: Yes opens the portal's sign-in for the current
+ * camera in CloudSettingWeb, List the account's camera list there, Sign out ends the web session
+ * and No leaves. Opened from the main menu's cloud management and from CloudSettingWeb's "set up
+ * later", both with the boolean extra keyed by R.string.btn_device_management; with it the list
+ * and sign-out are offered while signed in.
+ */
+public class AdvGuideStorageActivity extends BaseOmgActivity {
+
+	private JswOmgWebController controller;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sc_adv_guidestorage);
+		controller = CommonTools.getWebController(this);
+		setupActionBar();
+		setupButtons();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		boolean manage = getIntent().getBooleanExtra(getString(R.string.btn_device_management), false)
+				&& controller.isLogined();
+		findViewById(R.id.btnList).setVisibility(manage ? View.VISIBLE : View.GONE);
+		findViewById(R.id.btnSignout).setVisibility(manage ? View.VISIBLE : View.GONE);
+	}
+
+	private void setupActionBar() {
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		View customView = LayoutInflater.from(this).inflate(R.layout.actionbar_sc_title, null);
+		ImageButton btnBack = (ImageButton) customView.findViewById(R.id.imgBtnBack);
+		btnBack.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+		TextView tvTitle = (TextView) customView.findViewById(R.id.textTitle);
+		tvTitle.setText(R.string.sc_title_storage);
+		actionBar.setCustomView(customView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
+		actionBar.setDisplayShowCustomEnabled(true);
+	}
+
+	private void setupButtons() {
+		findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// with no camera chosen the portal's own sign-in page
+				openPortal(controller.getDid() == null ? controller.getAdvSettingLoginUrl()
+						: controller.isLogined() ? controller.getWappDevListUrl() : controller.getWappAdvSettingLoginUrl());
+			}
+		});
+		findViewById(R.id.btnList).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openPortal(controller.getWappDevListUrl());
+			}
+		});
+		findViewById(R.id.btnSignout).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				controller.logout();
+				CommonTools.saveWebInfo(AdvGuideStorageActivity.this, "", "");
+				finish();
+			}
+		});
+		findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	private void openPortal(String url) {
+		Intent intent = new Intent(this, CloudSettingWeb.class);
+		intent.putExtra("loadUrl", url);
+		startActivity(intent);
+		finish();
+	}
 }

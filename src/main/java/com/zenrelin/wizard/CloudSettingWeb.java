@@ -103,26 +103,26 @@ public class CloudSettingWeb extends Activity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.v("hsc", "url = " + url);
 
-			if (urlStartsWith(url, "https://web.cloud-portal.example/Portal/PortalCloudSetUpDone.aspx")) {
+			if (urlStartsWith(url, portal + "/Portal/PortalCloudSetUpDone.aspx")) {
 				saveWebInfoFromUrl(url);
 				Intent i = new Intent();
 				i.setClass(CloudSettingWeb.this, CloudSetupCompleteActivity.class);
 				startActivity(i);
 				finish();
 				return true;
-			} else if (urlStartsWith(url, "https://web.cloud-portal.example/Portal/PortalUserDIDList.aspx") || urlStartsWith(url, "https://web.cloud-portal.example/WAPP/WAPPUserDIDList.aspx")) {
+			} else if (urlStartsWith(url, portal + "/Portal/PortalUserDIDList.aspx") || urlStartsWith(url, portal + "/WAPP/WAPPUserDIDList.aspx")) {
 				saveWebInfoFromUrl(url);
 
-			} else if (urlStartsWith(url, "https://web.cloud-portal.example/SetUpLater.aspx")) {
+			} else if (urlStartsWith(url, portal + "/SetUpLater.aspx")) {
 				saveWebInfoFromUrl(url);
 				Intent i = new Intent();
 				i.setClass(CloudSettingWeb.this, AdvGuideStorageActivity.class);
-				i.putExtra("add_camera", true);
+				i.putExtra(getString(R.string.btn_device_management), true);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 				finish();
 				return true;
-			} else if (urlStartsWith(url, "https://web.cloud-portal.example/CloseWebView.aspx")) {
+			} else if (urlStartsWith(url, portal + "/CloseWebView.aspx")) {
 				finish();
 				return true;
 			} else if (isAuthProviderUrl(url)) {
@@ -231,7 +231,7 @@ public class CloudSettingWeb extends Activity {
 	}
 
 	private boolean isPortalUrl(String url) {
-		return urlStartsWith(url, "https://web.cloud-portal.example");
+		return urlStartsWith(url, portal);
 	}
 
 	@WorkerThread
@@ -367,6 +367,9 @@ public class CloudSettingWeb extends Activity {
 
 	// reads the encrypted account from "uid=" and the one-time password from "&otp=" of the url
 	private void saveWebInfoFromUrl(String url) {
+		if (!url.contains("&otp=")) {
+			return; // no credentials in this url
+		}
 		int uidIndex = url.indexOf("uid=") + 4;
 		String uidstr = url.substring(uidIndex);
 		int accountIndex = uidstr.indexOf("&otp=");
@@ -384,8 +387,10 @@ public class CloudSettingWeb extends Activity {
 	}
 
 	private static final String TAG = "hsc";
-	private static final String DropBoxAuthUrl = "https://www.dropbox.com/oauth2";
-	private static final String GoogleAuthUrl = "https://accounts.google.com/o/oauth2";
+	// Hosts: system properties when set (runs and tests point them at this machine), else the literals.
+	private final String portal = System.getProperty("cloud-portal.server", "https://web.cloud-portal.example");
+	private final String DropBoxAuthUrl = System.getProperty("dropbox.server", "https://www.dropbox.com") + "/oauth2";
+	private final String GoogleAuthUrl = System.getProperty("google.accounts.server", "https://accounts.google.com") + "/o/oauth2";
 	private static final int RC_AUTH = 100;
 
 	@Override

@@ -40,9 +40,14 @@ public class CloudStorageWeb extends Activity{
 	private Boolean pageFinished=false;
 	private Boolean navigatedByLink=false;
 	private ProgressDialog loadingDialog;
+	// The portal's host: the system property "vendor.server" when set, else the literal.
+	private final String portal = System.getProperty("vendor.server", "https://web.vendor.example");
 	
 	// Extracts the encrypted uid and the otp from the redirect URL and stores them.
 	private void saveCredentials(String curUrl){
+		if(!curUrl.contains("&otp=")){
+			return; // no credentials in this url
+		}
 		// The uid runs from just after "uid=" up to "&otp=", e.g. "...?uid=AB12&otp=9876&did=X"
 		// gives "AB12".
 		int begin = curUrl.indexOf("uid=") + 4;
@@ -194,7 +199,7 @@ public class CloudStorageWeb extends Activity{
 
 				// Prefixes are compared case-insensitively. Credentials are saved before the next
 				// screen starts, so it can read them.
-				if(url.toLowerCase().startsWith("https://web.vendor.example/Portal/PortalCloudSetUpDone.aspx".toLowerCase())){					
+				if(url.toLowerCase().startsWith(portal + "/Portal/PortalCloudSetUpDone.aspx".toLowerCase())){					
 					saveCredentials(url);					
 					Intent intent=new Intent();
 					intent.setClass(CloudStorageWeb.this, CloudSetupCompleteActivity.class);
@@ -203,9 +208,9 @@ public class CloudStorageWeb extends Activity{
 					return false;
 				};
 				
-				if(url.toLowerCase().startsWith("https://web.vendor.example/Portal/PortalUserDIDList.aspx".toLowerCase())){					
+				if(url.toLowerCase().startsWith(portal + "/Portal/PortalUserDIDList.aspx".toLowerCase())){					
 					saveCredentials(url);						
-				}else if(url.toLowerCase().startsWith("https://web.vendor.example/SetUpLater.aspx".toLowerCase())){
+				}else if(url.toLowerCase().startsWith(portal + "/SetUpLater.aspx".toLowerCase())){
 					saveCredentials(url);	
 					Intent intent=new Intent();
 					intent.setClass(CloudStorageWeb.this, ActivityMain.class);
@@ -216,7 +221,7 @@ public class CloudStorageWeb extends Activity{
 				    startActivity(intent);
 				    finish();	
 				    return false;
-				}else if(url.toLowerCase().startsWith("https://web.vendor.example/CloseWebView.aspx".toLowerCase())){
+				}else if(url.toLowerCase().startsWith(portal + "/CloseWebView.aspx".toLowerCase())){
 					Intent intent=new Intent();
 					intent.setClass(CloudStorageWeb.this, ActivityMain.class);
 					intent.putExtra("P2PDev_index", 0);	
