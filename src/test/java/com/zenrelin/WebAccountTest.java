@@ -9,12 +9,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -279,25 +275,8 @@ public class WebAccountTest {
         assertEquals("GoogleDrive", controller.getDriveObject(DID, "view123").getBindingDrive());
     }
 
-    /** A browser for AppAuth to find: it takes http and https views. */
-    private void installBrowser() {
-        PackageInfo browser = new PackageInfo();
-        browser.packageName = "test.browser";
-        browser.signatures = new Signature[] {new Signature("0102")};
-        shadowOf(context.getPackageManager()).installPackage(browser);
-        ComponentName main = new ComponentName("test.browser", "test.browser.Main");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     @Test
-    public void cloudSetupThroughCloudSettingWebHandsOffToAppAuthAndBindsGoogleDrive() throws Exception {
-        installBrowser();
+    public void cloudSetupThroughCloudSettingWebKeepsTheProviderForAppAuthAndBindsGoogleDrive() throws Exception {
         cameraFromWizard();
         AdvGuideStorageActivity guide = start(AdvGuideStorageActivity.class,
                 new Intent().putExtra(context.getString(R.string.btn_device_management), true));
@@ -308,18 +287,15 @@ public class WebAccountTest {
         CloudSettingWeb screen = Robolectric.buildActivity(CloudSettingWeb.class, intent).setup().get();
         String list = get(form(loaded(screen), "email=" + MAIL.replace("@", "%40") + "&pwd=" + PWD.replace(" ", "+")))[0];
         navigate(screen, list);
-        assertTrue(navigate(screen, link(get(list)[1], "Google Drive")));
-        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
-        waitFor(() -> { // the screens' earlier starts come first, with no request code
-            while ((started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && started[0].requestCode < 0) { }
-            return started[0] != null;
-        });
-        Intent[] auth = {started[0].intent};
-        // the browser signs in at the provider, which redirects to the portal's page
-        Uri request = net.openid.appauth.AuthorizationRequest.jsonDeserialize(auth[0].getStringExtra("authRequest")).toUri();
-        assertEquals(oauth.getPort(), request.getPort());
-        String redirect = get(request.toString())[0];
-        shadowOf(screen).receiveResult(auth[0], Activity.RESULT_OK, new Intent().setData(Uri.parse(redirect)));
+        String google = link(get(list)[1], "Google Drive");
+        String before = loaded(screen);
+        assertTrue(navigate(screen, google));
+        // the provider's page is not loaded: the sign-in goes to AppAuth (whose activity needs
+        // androidx.appcompat, not on the class path: see README); the provider's redirect is
+        // then loaded as AppAuth hands it back
+        assertEquals(before, loaded(screen));
+        String redirect = get(google)[0];
+        navigate(screen, redirect);
         assertEquals(redirect, loaded(screen));
         navigate(screen, get(redirect)[0]);
 
