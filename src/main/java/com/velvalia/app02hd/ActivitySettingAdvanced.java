@@ -28,6 +28,7 @@ import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.P2PDev;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.SettingAdvancedHelper;
+import com.velvalia.sensor.FragmentActivitySensorSetup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     private static final int ITEM_DETECT_MODE = 1, ITEM_MOTION_MASK = 2, ITEM_PRIVACY_MASK = 3, ITEM_TIMESTAMP = 4,
             ITEM_TIMEZONE = 5, ITEM_LIGHT_MODE = 6, ITEM_LIGHT_SCHEDULE = 7, ITEM_EMAIL = 8, ITEM_WIFI = 9,
             ITEM_CAM_NAME = 10, ITEM_DEVICE_PASSWORD = 11, ITEM_ADMIN_PASSWORD = 12, ITEM_DEVICE_INFO = 13,
-            ITEM_FIRMWARE = 14, ITEM_REBOOT = 15;
+            ITEM_FIRMWARE = 14, ITEM_REBOOT = 15, ITEM_SENSORS = 16;
 
     private SettingAdvancedBinding binding;
     private ExpandableListAdapter adapter;
@@ -148,6 +149,9 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         device.addPlainItem(ITEM_DEVICE_INFO, 0, R.string.adv_device_info);
         device.addPlainItem(ITEM_FIRMWARE, 0, R.string.adv_firmware_update);
         device.addPlainItem(ITEM_REBOOT, 0, R.string.adv_reboot);
+        // The RF sensors of the models that pair them (FragmentActivitySensorSetup)
+        if (dev.getParams().getRfSensorList().length > 0)
+            device.addPlainItem(ITEM_SENSORS, 0, R.string.SS_Title_SensorSetup);
         groups.add(device);
     }
 
@@ -288,6 +292,10 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 break;
             case ITEM_REBOOT:
                 confirm(R.string.adv_reboot, IOCTRL_REBOOT_REQ);
+                break;
+            case ITEM_SENSORS:
+                startActivity(new Intent(this, FragmentActivitySensorSetup.class)
+                        .putExtra("P2PDev_index", P2PDevHelper.getMsDevsIndex(dev)));
                 break;
         }
     }

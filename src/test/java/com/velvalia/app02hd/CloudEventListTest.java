@@ -64,6 +64,10 @@ public class CloudEventListTest {
                 if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
             }
         }
+        // FileProvider keeps its roots for the process, and each test's storage is a new folder.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // What the camera uploaded, and another camera's folder beside it.
         clip = new byte[100_000];
         for (int i = 0; i < clip.length; i++) clip[i] = (byte) i;

@@ -56,6 +56,10 @@ public class EventListTest {
                 if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
             }
         }
+        // FileProvider keeps its roots for the process, and each test's storage is a new folder.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         camera = new StandInCamera(0);
         camera.addCamera(MP4, "view123", "admin123", "RVDP-RCS", false);
         camera.addCamera(QUAD, "view123", "admin123", "DWS", false);
