@@ -2166,7 +2166,8 @@ public class ActivityMain extends Activity {
         // from the database and that camera reconnected, as after the setting screen.
         if (intent.hasExtra("P2PDev_index")) {
             defaultPasswordUsed = intent.getBooleanExtra("EqualsDefaultPWD", false);
-            refreshMainLayout(true);
+            devHelper.loadCamerasFromDb(true);
+            refreshMainLayout(false);
             onActivityResult(RESULT_REQ_CODE_MODI, RESULT_OK, intent);
         }
         handleNotificationIntent(intent);

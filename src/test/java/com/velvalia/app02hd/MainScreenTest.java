@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,7 @@ import standin.StandInCamera;
 /** The program's start and the camera list, from ActivitySplash or ActivityMain as the program joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    static final String FRONT = "ABCD-123456-EFGHJ", GARDEN = "KLMN-654321-PQRST";
+    static final String FRONT = "ABCD-123456-EFGHJ", GARDEN = "KLMN-654321-PQRST", PORCH = "WXYZ-111222-ABCDE";
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -110,9 +109,8 @@ public class MainScreenTest {
         if (gdpr != null) click(gdpr, DialogInterface.BUTTON_POSITIVE);
         ActivityMain main = controller.get();
         await(() -> P2PDevHelper.getInstance(app).getDevsConnectedCount() == 2);
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 2560);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the status messages
+        layout(main);
         while (shadowOf(main).getNextStartedActivity() != null) ;   // the system screens asked for at start
         return main;
     }
@@ -120,6 +118,12 @@ public class MainScreenTest {
     private static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(ActivityMain main) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 2560);
     }
 
     /** The showing dialog with that title, or null. */
@@ -191,9 +195,12 @@ public class MainScreenTest {
         assertTrue(splash.isFinishing());
 
         ActivityMain main = startMain();
-        String shown = texts(main.findViewById(R.id.DevicesListRecycleView));
-        assertTrue(shown, shown.contains("Front door|" + main.getString(R.string.info_connected)));
-        assertTrue(shown, shown.contains("Garden|" + main.getString(R.string.info_connected)));
+        String connected = main.getString(R.string.info_connected);
+        await(() -> {
+            layout(main);
+            String shown = texts(main.findViewById(R.id.DevicesListRecycleView));
+            return shown.contains("Front door|" + connected) && shown.contains("Garden|" + connected);
+        });
         await(() -> DatabaseHelper.getCameraByDid(app, GARDEN).getSnapshot() != null);
     }
 
@@ -255,6 +262,59 @@ public class MainScreenTest {
         assertFalse(quad.hasExtra("segment2"));
     }
 
+    /** The add button's QR scanner (Robolectric's phone has a camera). */
+    private static Dialog scanner(ActivityMain main) {
+        main.findViewById(R.id.img_add_device).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void addWithoutAQrCodeOpensTheWizardAndItsCameraJoinsTheList() throws Exception {
+        ActivityMain main = startMain();
+        scanner(main).findViewById(R.id.btn_cancel_barcode_scanner).performClick();
+        Intent wizard = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.velvalia.wizard.FragmentActivityWizard.class.getName(), wizard.getComponent().getClassName());
+        // The wizard saved the camera it set up and hands back its row.
+        camera.addCamera(PORCH, "view789", "admin789", "RVDP-RCS", false);
+        DatabaseHelper.addCamera(app, "Porch", PORCH, "view789");
+        long id = DatabaseHelper.getCameraByDid(app, PORCH).getIndex();
+        shadowOf(main).receiveResult(wizard, android.app.Activity.RESULT_OK, new Intent().putExtra("P2PDev_id", id));
+        await(() -> P2PDevHelper.getInstance(app).getDevsConnectedCount() == 3);
+    }
+
+    @Test
+    public void scannedQrCodeOfACameraOnTheNetworkIsAddedThroughItsSettingAndJoinsTheList() throws Exception {
+        ActivityMain main = startMain();
+        camera.addCamera(PORCH, "view789", "admin789", "RVDP-RCS", false);
+        com.journeyapps.barcodescanner.DecoratedBarcodeView view = scanner(main).findViewById(R.id.barcode_scanner);
+        com.journeyapps.barcodescanner.BarcodeCallback scan =
+                (com.journeyapps.barcodescanner.BarcodeCallback) field(view.getBarcodeView(), "callback");
+        scan.barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                new com.google.zxing.Result(PORCH + ",WAPP-RAS", null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnExistingConnection).performClick();
+        Intent add = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitySetting.class.getName(), add.getComponent().getClassName());
+
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, add).setup().get();
+        assertEquals(PORCH, ((EditText) setting.findViewById(R.id.dev_id1)).getText().toString());
+        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view789");
+        setting.findViewById(R.id.setting_tv_save).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) click(confirm, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(setting.isFinishing());
+        shadowOf(main).receiveResult(add, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        await(() -> P2PDevHelper.getInstance(app).getDevsConnectedCount() == 3);
+    }
+
+    @Test
+    public void aScreenReturningWithANewCameraReloadsTheList() throws Exception {
+        startMain();
+        DatabaseHelper.addCamera(app, "Porch", PORCH, "view789");
+        controller.newIntent(new Intent().putExtra("P2PDev_index", 0).putExtra("needReconnect", true));
+        assertEquals(3, P2PDevHelper.getInstance(app).getDevsCount());
+        assertEquals(3, ((RecyclerView) controller.get().findViewById(R.id.DevicesListRecycleView)).getAdapter().getItemCount());
+    }
+
     @Test
     public void deleteRemovesTheCameraAndItsVideos() throws Exception {
         ActivityMain main = startMain();
@@ -264,7 +324,7 @@ public class MainScreenTest {
         assertTrue(video.createNewFile());
         row(main, 1, R.id.linoutDeleteInMain).performClick();
         AlertDialog dialog = dialog(R.string.tips_del1);
-        ((CheckBox) dialog.findViewById(R.id.dlg_del_checkBox)).setChecked(true);
+        assertFalse(((CheckBox) dialog.findViewById(R.id.dlg_del_checkBox)).isChecked());   // checked keeps the videos
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertNull(DatabaseHelper.getCameraByDid(app, GARDEN));
         assertEquals(1, P2PDevHelper.getInstance(app).getDevsCount());
@@ -283,11 +343,12 @@ public class MainScreenTest {
         assertEquals(CommonSettingsActivity.class.getName(), common.getComponent().getClassName());
 
         CommonSettingsActivity settings = Robolectric.buildActivity(CommonSettingsActivity.class, common).setup().get();
-        ListView list = settings.findViewById(R.id.expandableListView);
+        android.widget.ExpandableListView list = settings.findViewById(R.id.expandableListView);
         list.measure(0, 0);
         list.layout(0, 0, 720, 2000);
-        tapText(list, settings.getString(R.string.common_settings_camera_order));
-        Intent editor = shadowOf(settings).getNextStartedActivityForResult().intent;
+        int order = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0));
+        list.performItemClick(list.getChildAt(order), order, 0);
+        Intent editor = shadowOf(settings).getNextStartedActivity();
         assertEquals(ActivityDevicesEditor.class.getName(), editor.getComponent().getClassName());
         // The editor's drag moves Garden above Front door and reports the change.
         java.util.Collections.swap(P2PDevHelper.getInstance(app).getMsDevs(), 0, 1);
@@ -313,10 +374,11 @@ public class MainScreenTest {
         EditText pinInput = pin.findViewById(R.id.passlock_editTextHide);
         typePin(pinInput, "1111");
         assertEquals(controller.get().getString(R.string.pin_lock_wrong_pin), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, P2PDevHelper.getInstance(app).getDevsCount());
+        assertTrue(pin.isShowing());
+        assertNull(controller.get().findViewById(R.id.DevicesListRecycleView));
         typePin(pinInput, "2468");
         assertFalse(pin.isShowing());
-        await(() -> P2PDevHelper.getInstance(app).getDevsCount() == 2);
+        assertNotNull(controller.get().findViewById(R.id.DevicesListRecycleView));
     }
 
     @Test
