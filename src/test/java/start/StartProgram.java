@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torriza.sighthd.R;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.app02hd.ActivitySplash;
 import com.velvalia.helper.DatabaseHelper;
@@ -31,14 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.PushServer;
 import standin.StandInCamera;
 
 /**
  * The program's start, with Robolectric as its host: the stand-in camera and push server on loopback,
- * then ActivitySplash, the permission answers a user gives, and ActivityMain with the cameras that an
- * earlier run stored. Each screen reached is written to target/start as a PNG, and what it shows to
+ * then ActivitySplash, the permission answers a user gives, ActivityMain with the cameras that an
+ * earlier run stored, and the first camera's live view and event list. Each screen reached is written to target/start as a PNG, and what it shows to
  * target/start/seen.txt (and the console). Run: mvn test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +55,7 @@ public class StartProgram {
     private final List<String> seen = new ArrayList<>();
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         StandInCamera cameras = new StandInCamera(0);
         cameras.addCamera("ABCD-123456-EFGHJ", "view123", "admin123", "RVDP-RCS", false);
@@ -74,17 +83,48 @@ public class StartProgram {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
-        // The cameras connect and send their snapshots while the main looper runs.
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+        // The user agrees to the privacy notice; the cameras connect and send their snapshots while
+        // the main looper runs.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && main.getString(R.string.privacy_policy).contentEquals(shadowOf((AlertDialog) dialog).getTitle())) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                seen.add("  privacy notice agreed");
+            }
         }
+        idle(60);
         record(main, "2-main");
+
+        // The first camera's row: its picture opens live view, its event button the event list.
+        RecyclerView list = main.findViewById(R.id.DevicesListRecycleView);
+        list.getChildAt(0).findViewById(R.id.ivScreenShot).performClick();
+        idle(50);
+        Intent live = shadowOf(main).getNextStartedActivity();
+        while (live != null && live.getComponent() == null) live = shadowOf(main).getNextStartedActivity();
+        ActivityController<Activity> liveView = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(live.getComponent().getClassName()), live).setup();
+        idle(30);
+        record(liveView.get(), "3-liveview");
+        liveView.pause().stop().destroy();
+
+        list.getChildAt(0).findViewById(R.id.linoutEventInMain).performClick();
+        Intent events = shadowOf(main).getNextStartedActivity();
+        Activity eventList = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(events.getComponent().getClassName()), events).setup().get();
+        idle(30);
+        record(eventList, "4-events");
 
         Files.write(new File(out, "seen.txt").toPath(), seen, StandardCharsets.UTF_8);
         seen.forEach(System.out::println);
         push.stop();
         cameras.stop();
+    }
+
+    private static void idle(int tenthsOfASecond) throws InterruptedException {
+        for (int i = 0; i < tenthsOfASecond; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 
     /** Writes the screen as a PNG and the texts it shows. */

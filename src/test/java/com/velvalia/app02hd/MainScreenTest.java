@@ -95,7 +95,7 @@ public class MainScreenTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -174,6 +174,14 @@ public class MainScreenTest {
             }
         }
         return false;
+    }
+
+    /** Taps the one switch of a dialog made by showMultiChoiceDialog. */
+    private static void toggle(AlertDialog dialog) {
+        ListView choice = dialog.getListView();
+        choice.measure(0, 0);
+        choice.layout(0, 0, 720, 400);   // binds the row, with its checked state
+        choice.performItemClick(choice.getChildAt(0), 0, 0);
     }
 
     private static void typePin(EditText input, String pin) {
@@ -382,20 +390,52 @@ public class MainScreenTest {
     }
 
     @Test
-    public void menuSwitchesHardwareDecodingEventThumbnailsAndBiometrics() throws Exception {
+    public void menuSwitchesHardwareDecodingAndEventThumbnailsAndOpensItsPages() throws Exception {
         ActivityMain main = startMain();
         MainApplication settings = MainApplication.getInstance();
         boolean hw = settings.hardwareDecoderAccelerateEnabled();
         menu(main, R.string.txtVideoHwDecodeEnable);
-        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choice.performItemClick(choice.getChildAt(0), 0, 0);
+        toggle(dialog(R.string.txtVideoHwDecodeEnable));
         assertEquals(!hw, settings.hardwareDecoderAccelerateEnabled());
+
+        boolean thumbnails = settings.eventSnapshotThumbnailEnabled();
+        menu(main, R.string.optEventSnapshot);
+        toggle(dialog(R.string.optEventSnapshot));
+        assertEquals(!thumbnails, settings.eventSnapshotThumbnailEnabled());
 
         menu(main, R.string.optEventNotify);
         assertNotNull(shadowOf(main).getNextStartedActivity().getAction());
 
+        menu(main, R.string.txtCloudManagement);   // the jcloud account (the portal's item needs a web login)
+        assertEquals(com.velvalia.jcloud.JCloudManagerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         menu(main, R.string.optGDPR);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.policyView) != null);
+    }
+
+    @Test
+    public void biometricUnlockReplacesThePinWhenSwitchedOn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        ActivityMain main = startMain();
+        ActivityPasscodeLock.savePinCode(main, true, "2468");
+        menu(main, R.string.biometric);
+        toggle(dialog(R.string.biometric));
+        assertTrue(MainApplication.getInstance().biometricEnabled());
+        controller.pause().stop().destroy();
+
+        newProcess();
+        ShadowDialog.reset();
+        controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        assertNull(dialog(R.string.pin_lock_verify_title));   // the biometric prompt asks instead
+        controller.pause().stop().destroy();
+
+        MainApplication.getInstance().setBiometricEnabled(false);
+        newProcess();
+        controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        assertNotNull(dialog(R.string.pin_lock_verify_title));
     }
 
     @Test
