@@ -107,6 +107,12 @@ final class Camera {
 		}
 	}
 
+	synchronized long addEvent(int channel) {
+		long time = System.currentTimeMillis() / 1000 * 1000;
+		events.put(time, 0x01 | channel << 8);
+		return time;
+	}
+
 	/** Byte 2 of the function status: manual recording. */
 	synchronized boolean manualRecording() {
 		return kept.get(GET_FUNCTIONS)[2] != 0;

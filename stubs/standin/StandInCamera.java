@@ -44,6 +44,11 @@ public class StandInCamera {
 		cameras.get(did).setSensorsInReach(inReach);
 	}
 
+	/** did's camera records a motion event on the channel now (whole seconds, GMT ms), as before it pushes. */
+	public long addEvent(String did, int channel) {
+		return cameras.get(did).addEvent(channel);
+	}
+
 	/** The pan of did's camera in PT steps from home: {right, down}. */
 	public int[] getPan(String did) {
 		return cameras.get(did).pan();

@@ -61,6 +61,10 @@ public class GetEventSnapshotWorker extends Worker {
         private String cameraIndex;
         private String eventTime;
         private String imageUrl;
+        // the worker's looper, which waits for the snapshot
+        private Looper looper;
+        // the snapshot, a failure and the timer each end the session: it is closed once
+        private boolean disconnected;
 
         EventSnapshotFetcher(Context context, WorkerParameters params) {
             initFromInput(context, params);
@@ -92,12 +96,12 @@ public class GetEventSnapshotWorker extends Worker {
                 return;
             }
             instance.initP2P(context.getString(R.string.pppp_init_params));
+            if(null == Looper.myLooper())
+                Looper.prepare();
+            looper = Looper.myLooper();
             device.regRecvIOCtrlListener(this);
             device.regAVListener(this);
             device.startConn(0);
-
-            if(null == Looper.myLooper())
-                Looper.prepare();
 
             new CountDownTimer(10000, 2000) {
                 @Override
@@ -156,6 +160,7 @@ public class GetEventSnapshotWorker extends Worker {
             notificationHelper.m0(notifyId, cameraName, fcmInfo, message, bitmap);
 
             disconnect();
+            looper.quit();
         }
 
         void requestSnapshot() {
@@ -169,7 +174,10 @@ public class GetEventSnapshotWorker extends Worker {
             return Long.valueOf(eventTime) * 1000;
         }
 
-        void disconnect() {
+        synchronized void disconnect() {
+            if (disconnected)
+                return;
+            disconnected = true;
             device.stopConn(true);
             device.unregAVListener(this);
             device.unregRecvIOCtrlListener(this);
