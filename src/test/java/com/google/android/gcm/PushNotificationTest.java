@@ -91,7 +91,9 @@ public class PushNotificationTest {
         System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
         DatabaseHelper.addCamera(app, "Front door", FRONT, "view123");
         DatabaseHelper.addCamera(app, "Yard", YARD, "view456");
-        // The system starts the manifest's providers with the process: WorkManager comes up through androidx.startup.
+        // The system names the app's process after its package and starts the manifest's providers
+        // with it: WorkManager comes up through androidx.startup and runs work in that process.
+        app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
