@@ -706,7 +706,7 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
      */
     public boolean notificationVerified(String did) {
         if (P2PDev.findDidInStringArrays(did) == null) return false;
-        // Only the DID is passed, so channel and event type are reset to 0.
+        // The notification's extra is getFcmInfo's "did:ch:type"; a bare DID gives channel and type 0.
         setFcmInfo(did);
         boolean enterLiveView = isEntryLiveView();
         return !enterLiveView && isNotificationEntry();

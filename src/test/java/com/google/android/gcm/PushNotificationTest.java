@@ -248,6 +248,7 @@ public class PushNotificationTest {
         assertEquals(FRONT + ":0:1", tapped.getStringExtra(app.getString(R.string.extra_fcm_did)));
         controller.newIntent(tapped);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ActivityLiveView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(P2PDevHelper.getInstance(app).isCallerScreenEntry());
     }
 }
