@@ -6,18 +6,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
+import com.google.android.gcm.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.torriza.sighthd.R;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.app02hd.ActivitySplash;
@@ -46,7 +52,8 @@ import standin.StandInCamera;
 /**
  * The program's start, with Robolectric as its host: the stand-in camera and push server on loopback,
  * then ActivitySplash, the permission answers a user gives, ActivityMain with the cameras that an
- * earlier run stored, and the first camera's live view and event list. Each screen reached is written to target/start as a PNG, and what it shows to
+ * earlier run stored, Firebase's part (a new token, an event message), and the first camera's live
+ * view and event list. Each screen reached is written to target/start as a PNG, and what it shows to
  * target/start/seen.txt (and the console). Run: mvn test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,9 @@ public class StartProgram {
         out.mkdirs();
 
         Application app = RuntimeEnvironment.getApplication();
+        // What Android does for a process: its name, and the manifest's startup provider (WorkManager).
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         DatabaseHelper.addCamera(app, "Front door", "ABCD-123456-EFGHJ", "view123");
         DatabaseHelper.addCamera(app, "Garden", "KLMN-654321-PQRST", "view456");
 
@@ -94,6 +104,22 @@ public class StartProgram {
         }
         idle(60);
         record(main, "2-main");
+
+        // Firebase's part: a new token, then an event of the first camera.
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("start-token");
+        Bundle message = new Bundle();
+        message.putLong("google.sent_time", System.currentTimeMillis());
+        long eventTime = cameras.addEvent("ABCD-123456-EFGHJ", 0);
+        String[] data = {"notify_id", "7", "did", "ABCD-123456-EFGHJ", "cam_name", "Front door", "cam_index", "0",
+                "msg", "Motion detected", "event_time", String.valueOf(eventTime / 1000)};
+        for (int i = 0; i < data.length; i += 2) message.putString(data[i], data[i + 1]);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        idle(50);
+        seen.add("  push server: token start-token maps " + push.getMappedDids("start-token"));
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
+        seen.add("  notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                + posted.extras.getCharSequence(Notification.EXTRA_TEXT)
+                + (posted.extras.getParcelable(Notification.EXTRA_PICTURE) != null ? " (with the camera's picture)" : ""));
 
         // The first camera's row: its picture opens live view, its event button the event list.
         RecyclerView list = main.findViewById(R.id.DevicesListRecycleView);
