@@ -1,0 +1,253 @@
+package com.zenrelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorsatec.utility.WifiInformation;
+import com.torriza.sighthd.R;
+import com.velvalia.P2PDev;
+import com.velvalia.P2PDevSDK;
+import com.velvalia.app02hd.ActivityMain;
+import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
+import com.zenrelin.wizard.FirstGuideOnActivity;
+import com.zenrelin.wizard.NewSetupCameraActivity;
+import com.zenrelin.wizard.SelectWifiNetworkActivity;
+import com.zenrelin.wizard.SetupCameraActivity;
+import com.zenrelin.wizard.SetupCameraFailActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.CameraAp;
+import standin.StandInCamera;
+
+/** The Wi-Fi setup of OV-series (ZenreLin) cameras through their access point, against the stand-in camera and AP page. */
+@RunWith(RobolectricTestRunner.class)
+public class OvSetupTest {
+    static final String DID = "ZNRL-123456-ABCDE";
+
+    private StandInCamera camera;
+    private CameraAp ap;
+    private Context context;
+    private WifiManager wifi;
+
+    @Before
+    public void start() throws Exception {
+        for (Class<?> c : new Class<?>[] {CommonTools.class, P2PDevHelper.class, DatabaseHelper.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c || f.getType() == JswOmgWebController.class) { f.setAccessible(true); f.set(null, null); }
+            }
+        }
+        camera = new StandInCamera(0);
+        camera.addCamera(DID, "123456", "admin", "ZNRL-OV", true);
+        camera.start();
+        ap = new CameraAp(0);
+        ap.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        System.setProperty("camera.ap", "http://127.0.0.1:" + ap.getPort() + "/setsta");
+        P2PDev.setNetworkAvailable(true);
+        P2PDev.initAll("unused");
+        context = RuntimeEnvironment.getApplication();
+        wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        // the camera as ActivitySetting's "set up" choice hands it on (onSetupWizardClick)
+        JswOmgWebController web = CommonTools.getWebController(context);
+        web.setName("Porch");
+        web.setDid(DID);
+        web.setPassword("123456");
+        joined(P2PDevSDK.getCameraSsid(DID));   // the phone is on the camera's access point
+    }
+
+    @After
+    public void stop() {
+        P2PDev.deinitAll();
+        ap.stop();
+        camera.stop();
+        System.clearProperty("camera.ap");
+    }
+
+    private void joined(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** The home network as the phone has it saved. */
+    private void savedHomeWifi() {
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"HomeWiFi\"";
+        wifi.addNetwork(home);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Intent awaitStarted(Activity from) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen that from started, started with the intent it gave. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = awaitStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void assertStarted(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void type(Object in, int id, String text) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((AlertDialog) in).findViewById(id);
+        ((EditText) v).setText(text);
+    }
+
+    /** FirstGuideOnActivity's Next on the camera's access point, then the home network in the setup's form. */
+    private NewSetupCameraActivity startOvSetup() throws InterruptedException {
+        FirstGuideOnActivity guide = Robolectric.buildActivity(FirstGuideOnActivity.class).setup().get();
+        guide.findViewById(R.id.btnNext).performClick();
+        NewSetupCameraActivity setup = next(guide, NewSetupCameraActivity.class);
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(form, R.id.editNetwork, "HomeWiFi");
+        type(form, R.id.editPassword, "homepass1");
+        form.findViewById(R.id.btnNext).performClick();
+        return setup;
+    }
+
+    @Test
+    public void setsUpAnOvCameraThroughItsAccessPointAndSavesIt() throws Exception {
+        NewSetupCameraActivity setup = startOvSetup();
+        await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi"));   // the phone joins the home network
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals("HomeWiFi", ap.getSsid());
+        assertEquals("homepass1", ap.getPassword());
+        View next = setup.findViewById(R.id.btnNext);
+        await(() -> next.getVisibility() == View.VISIBLE);   // the camera answered over P2P
+        next.performClick();
+        // a camera on the default security code gets a new one before it is saved
+        AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(code, R.id.edtNewPassword, "porch123");
+        type(code, R.id.edtConfirmPassword, "porch123");
+        code.findViewById(R.id.btnSave).performClick();
+
+        assertStarted(ActivityMain.class, awaitStarted(setup));
+        assertEquals("porch123", camera.viewPassword(DID));
+        assertEquals("porch123", DatabaseHelper.getCameraByDid(context, DID).getViewPassword());
+    }
+
+    @Test
+    public void anOvSetupTheAccessPointRefusesShowsTheFailurePage() throws Exception {
+        System.setProperty("camera.ap", "http://127.0.0.1:" + ap.getPort() + "/gone");   // the page answers 404
+        Intent failed = awaitStarted(startOvSetup());
+        assertStarted(SetupCameraFailActivity.class, failed);
+        assertEquals(1, failed.getIntExtra("errorCode", 0));
+        SetupCameraFailActivity fail = Robolectric.buildActivity(SetupCameraFailActivity.class, failed).setup().get();
+        fail.findViewById(R.id.btnRetry).performClick();
+        assertStarted(FirstGuideOnActivity.class, shadowOf(fail).getNextStartedActivity());
+        fail = Robolectric.buildActivity(SetupCameraFailActivity.class, failed).setup().get();
+        fail.findViewById(R.id.btnQuit).performClick();
+        assertStarted(ActivityMain.class, shadowOf(fail).getNextStartedActivity());
+        assertNull(DatabaseHelper.getCameraByDid(context, DID));
+    }
+
+    @Test
+    public void theOlderSetupFailsAfterFiveFailedConnects() throws Exception {
+        CommonTools.getWebController(context).setDid("ZNRL-999999-ABCDE");   // no such camera answers
+        savedHomeWifi();
+        SelectWifiNetworkActivity select = Robolectric.buildActivity(SelectWifiNetworkActivity.class).setup().get();
+        type(select, R.id.editNetwork, "HomeWiFi");
+        type(select, R.id.editPassword, "homepass1");
+        select.findViewById(R.id.btnNext).performClick();
+        SetupCameraActivity setup = next(select, SetupCameraActivity.class);
+
+        Intent failed = awaitStarted(setup);
+        assertStarted(SetupCameraFailActivity.class, failed);
+        assertEquals(4, failed.getIntExtra("errorCode", 0));
+        assertEquals(View.GONE, setup.findViewById(R.id.btnNext).getVisibility());
+    }
+
+    @Test
+    public void setsUpASensorCameraAndSavesIt() throws Exception {
+        savedHomeWifi();
+        joined("HomeWiFi");
+        HomeWifiSelActivity home = Robolectric.buildActivity(HomeWifiSelActivity.class).setup().get();
+        assertEquals("HomeWiFi", ((EditText) home.findViewById(R.id.editWifi)).getText().toString());
+        home.findViewById(R.id.btnNext).performClick();
+        GuideOnActivity guide = next(home, GuideOnActivity.class);
+        guide.findViewById(R.id.btnNext).performClick();
+        joined(P2PDevSDK.getCameraSsid(DID));   // joined in the phone's Wi-Fi settings
+        SensorWifiSelActivity apPage = next(guide, SensorWifiSelActivity.class);
+        assertEquals("ZenreLin-123456", ((EditText) apPage.findViewById(R.id.editWifi)).getText().toString());
+        apPage.findViewById(R.id.btnNext).performClick();
+        WifiSendActivity send = next(apPage, WifiSendActivity.class);
+        type(send, R.id.editPassword, "homepass1");
+        send.findViewById(R.id.btnNext).performClick();
+        SensorSetupActivity setup = next(send, SensorSetupActivity.class);
+        View next = setup.findViewById(R.id.btnNext);
+        await(() -> next.getVisibility() == View.VISIBLE);
+        assertEquals("HomeWiFi", ap.getSsid());
+        assertEquals("homepass1", ap.getPassword());
+        next.performClick();
+        GuideStorageActivity storage = next(setup, GuideStorageActivity.class);
+        storage.findViewById(R.id.btnNo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertStarted(ActivityMain.class, awaitStarted(storage));
+        assertEquals("Porch", DatabaseHelper.getCameraByDid(context, DID).getCamName());
+    }
+
+    @Test
+    public void aFailedSensorSetupAsksForTheWifiPasswordAgain() throws Exception {
+        savedHomeWifi();
+        CommonTools.setStrHomeWifi("HomeWiFi");   // as HomeWifiSelActivity and WifiSendActivity left them
+        CommonTools.setStrWifiPassword("homepass1");
+        ap.stop();   // the access point's page is not reached
+        SensorSetupActivity setup = Robolectric.buildActivity(SensorSetupActivity.class).setup().get();
+        SensorSetupFailActivity fail = next(setup, SensorSetupFailActivity.class);
+        fail.findViewById(R.id.btnNext).performClick();
+        ResetPasswordActivity reset = next(fail, ResetPasswordActivity.class);
+        assertEquals("HomeWiFi", ((EditText) reset.findViewById(R.id.editWifi)).getText().toString());
+
+        ap = new CameraAp(0);
+        ap.start();
+        System.setProperty("camera.ap", "http://127.0.0.1:" + ap.getPort() + "/setsta");
+        type(reset, R.id.editPassword, "homepass2");
+        reset.findViewById(R.id.btnNext).performClick();
+        View next = next(reset, SensorSetupActivity.class).findViewById(R.id.btnNext);
+        await(() -> next.getVisibility() == View.VISIBLE);
+        assertEquals("homepass2", ap.getPassword());
+    }
+}
