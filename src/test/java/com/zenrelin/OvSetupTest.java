@@ -150,7 +150,9 @@ public class OvSetupTest {
     @Test
     public void setsUpAnOvCameraThroughItsAccessPointAndSavesIt() throws Exception {
         NewSetupCameraActivity setup = startOvSetup();
-        await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi"));   // the phone joins the home network
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi")   // the phone joins the home network
+                && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected());
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("HomeWiFi", ap.getSsid());
         assertEquals("homepass1", ap.getPassword());
