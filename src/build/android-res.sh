@@ -15,8 +15,8 @@ aar=$target/aar
 mkdir -p "$aar" "$target/classes" "$target/generated-sources/r"
 
 # aapt cannot read these libraries' res (AppCompat parents, material's macro tags); their code
-# reads no R that the app's jobs reach (appcompat's classes are there only for EasyPermissions).
-skip_res=" appauth appcompat easypermissions material "
+# reads no R that the app's jobs reach. appcompat's res are linked: AppAuth's activities need them.
+skip_res=" easypermissions material "
 
 res_args=()
 packages=com.lorsatec.ipcamapi

@@ -9,8 +9,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -45,8 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
 
 import standin.OAuthServer;
 import standin.PortalServer;
@@ -276,7 +285,19 @@ public class WebAccountTest {
     }
 
     @Test
-    public void cloudSetupThroughCloudSettingWebKeepsTheProviderForAppAuthAndBindsGoogleDrive() throws Exception {
+    public void cloudSetupThroughCloudSettingWebSignsInWithAppAuthAndBindsGoogleDrive() throws Exception {
+        // a browser on the phone, which AppAuth hands the sign-in to
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        PackageInfo signed = new PackageInfo();
+        signed.packageName = browser.getPackageName();
+        signed.signatures = new Signature[] {new Signature("0a0b")};
+        shadowOf(context.getPackageManager()).installPackage(signed);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
         cameraFromWizard();
         AdvGuideStorageActivity guide = start(AdvGuideStorageActivity.class,
                 new Intent().putExtra(context.getString(R.string.btn_device_management), true));
@@ -287,18 +308,30 @@ public class WebAccountTest {
         CloudSettingWeb screen = Robolectric.buildActivity(CloudSettingWeb.class, intent).setup().get();
         String list = get(form(loaded(screen), "email=" + MAIL.replace("@", "%40") + "&pwd=" + PWD.replace(" ", "+")))[0];
         navigate(screen, list);
-        String google = link(get(list)[1], "Google Drive");
         String before = loaded(screen);
-        assertTrue(navigate(screen, google));
-        // the provider's page is not loaded: the sign-in goes to AppAuth (whose activity needs
-        // androidx.appcompat, not on the class path: see README); the provider's redirect is
-        // then loaded as AppAuth hands it back
+        assertTrue(navigate(screen, link(get(list)[1], "Google Drive")));
         assertEquals(before, loaded(screen));
-        String redirect = get(google)[0];
-        navigate(screen, redirect);
+        ShadowActivity.IntentForResult[] auth = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (auth[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
+                && auth[0].intent.getComponent().getClassName().equals(AuthorizationManagementActivity.class.getName()));
+
+        // AppAuth opens the provider's sign-in in the browser; the browser follows it and the
+        // provider's redirect comes back to AppAuth's receiver
+        ActivityController<AuthorizationManagementActivity> appAuth =
+                Robolectric.buildActivity(AuthorizationManagementActivity.class, auth[0].intent).setup();
+        Uri signIn = shadowOf(appAuth.get()).getNextStartedActivity().getData();
+        assertTrue(signIn.toString(), signIn.toString().startsWith(oauth.base() + "/google/o/oauth2/auth?"));
+        assertEquals(AuthStateManager.getInstance(context).getCurrent().getAuthorizationServiceConfiguration()
+                .tokenEndpoint.toString(), oauth.base() + "/google/token");
+        String redirect = get(signIn.toString())[0];
+        RedirectUriReceiverActivity receiver = Robolectric.buildActivity(RedirectUriReceiverActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE)).create().get();
+        appAuth.newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
+        shadowOf(screen).receiveResult(auth[0].intent, shadowOf(appAuth.get()).getResultCode(), shadowOf(appAuth.get()).getResultIntent());
+
+        // the portal's redirect page exchanges the code at the provider and finishes the set-up
         assertEquals(redirect, loaded(screen));
         navigate(screen, get(redirect)[0]);
-
         assertEquals(CloudSetupCompleteActivity.class.getName(), nextIntent(screen).getComponent().getClassName());
         waitFor(controller::isLogined);
         assertEquals(1, controller.getDIDStatus(DID));
