@@ -7,21 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torriza.sighthd.R;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
+import com.zenrelin.CommonTools;
+import com.zenrelin.JswOmgWebController;
 import com.zenrelin.googledrive.DriveObject;
 import com.zenrelin.googledrive.JswDropboxModule;
 import com.zenrelin.googledrive.JswGoogleDriveModule;
+import com.zenrelin.wizard.AdvGuideStorageActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,10 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.DropboxServer;
 import standin.GoogleDriveServer;
+import standin.PortalServer;
+import standin.StandInCamera;
 
 /** The cloud tab of the OV event list, over the stand-in Google Drive and Dropbox. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +67,14 @@ public class CloudEventListTest {
     private GoogleDriveServer google;
     private DropboxServer dropbox;
     private byte[] clip;
+    private StandInCamera camera;
+    private PortalServer portal;
+    private ActivityController<ActivityMain> main;
 
     @Before
     public void start() throws Exception {
         // The app's singletons live as long as its process; each test is a new process here.
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, JswGoogleDriveModule.class, JswDropboxModule.class}) {
+        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, com.velvalia.helper.ServerUtilities.class, JswGoogleDriveModule.class, JswDropboxModule.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
             }
@@ -92,8 +107,45 @@ public class CloudEventListTest {
 
     @After
     public void stop() {
+        if (main != null) main.pause().stop().destroy();
+        if (camera != null) camera.stop();
+        if (portal != null) portal.stop();
         google.stop();
         dropbox.stop();
+    }
+
+    /** The portal with a signed-up account that has this camera bound to Google Drive. */
+    private void portalWithTheCameraBound(String did) throws Exception {
+        portal = new PortalServer(0, "http://127.0.0.1:1");
+        portal.start();
+        System.setProperty("portal.server", portal.base());
+        portal.addAccount("ann@example.com", "secret");
+        portal.addDevice("ann@example.com", did, "view123", "Porch");
+        portal.bindDrive(did, "Google Drive", "google-refresh");
+        for (Field f : CommonTools.class.getDeclaredFields()) {
+            if (f.getType() == JswOmgWebController.class) { f.setAccessible(true); f.set(null, null); }
+        }
+        // the web account an earlier run stored, which ActivityMain signs in with at its start
+        RuntimeEnvironment.getApplication().getSharedPreferences("Preference", android.content.Context.MODE_PRIVATE).edit()
+                .putString("webaccount", "ann@example.com").putString("webpassword", "secret").commit();
+    }
+
+    /** Starts ActivityMain as the program does and agrees to the privacy notice. */
+    private ActivityMain startMain() {
+        ActivityMain.m_tabPara_pin_code = "";
+        main = Robolectric.buildActivity(ActivityMain.class).setup();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        return main.get();
+    }
+
+    private static boolean tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return ((View) view.getParent()).performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The DriveObject as JswOmgWebController.getDriveObject builds it from the portal's reply. */
@@ -144,6 +196,57 @@ public class CloudEventListTest {
         // here with the extras the host hands on.
         ActivityScCloudEventList cloud = start(ActivityScCloudEventList.class, bound);
         assertEquals(Arrays.asList("20240501_120000.jpg", "20240501_120000.mp4"), titles(listOf(cloud)));
+    }
+
+    @Test
+    public void eventButtonOfACloudCameraOpensItsDriveFiles() throws Exception {
+        String ov = "ZNRL-555555-ZZZZZ";
+        camera = new StandInCamera(0);
+        camera.addCamera(ov, "view123", "admin123", "LC-RCM", true);
+        camera.start();
+        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
+        File upload = new File(folder.getRoot(), "drive/" + ov + "/20240601_080000.jpg");
+        upload.getParentFile().mkdirs();
+        Files.write(upload.toPath(), clip);
+        portalWithTheCameraBound(ov);
+        DatabaseHelper.addCamera(RuntimeEnvironment.getApplication(), "Porch", ov, "view123");
+        ActivityMain screen = startMain();
+        await(() -> P2PDevHelper.getP2PDev(ov).isConnected() && P2PDevHelper.getP2PDev(ov).isCloudSupported());
+
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 2560);
+        while (shadowOf(screen).getNextStartedActivity() != null) ;   // the system screens asked for at start
+        RecyclerView list = screen.findViewById(R.id.DevicesListRecycleView);
+        int row = P2PDevHelper.getMsDevsIndex(ov);
+        list.getChildAt(row).findViewById(R.id.linoutEventInMain).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent events = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityScEventList.class.getName(), events.getComponent().getClassName());
+        DriveObject drive = (DriveObject) events.getSerializableExtra("DriveObject");
+        assertEquals("GoogleDrive", drive.getBindingDrive());
+
+        // the cloud tab's screen, with the extras its host hands on
+        ActivityScCloudEventList cloud = Robolectric.buildActivity(ActivityScCloudEventList.class,
+                new Intent(events).setClass(screen, ActivityScCloudEventList.class)).setup().get();
+        assertEquals(Arrays.asList("20240601_080000.jpg"), titles(listOf(cloud)));
+    }
+
+    @Test
+    public void cloudManagementAppearsAfterTheSilentSignInAndOpensTheCloudGuide() throws Exception {
+        portalWithTheCameraBound("ZNRL-555555-ZZZZZ");
+        ActivityMain screen = startMain();
+        await(() -> CommonTools.getWebController(screen).isLogined());
+
+        screen.findViewById(R.id.img_info).performClick();
+        Field menu = ActivityMain.class.getDeclaredField("actionMenu");
+        menu.setAccessible(true);
+        Field window = menu.getType().getDeclaredField("window");
+        window.setAccessible(true);
+        assertTrue(tapText(((PopupWindow) window.get(menu.get(screen))).getContentView(), screen.getString(R.string.txtCloudManagement)));
+        Intent guide = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(AdvGuideStorageActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getBooleanExtra(screen.getString(R.string.btn_device_management), false));
     }
 
     @Test
