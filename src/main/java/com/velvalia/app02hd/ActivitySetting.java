@@ -811,9 +811,8 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
     }
 
     private void saveDevice() {
-        // With no devId chosen, the typed text is used, which may be in Base64 form.
-        if (devId == null)
-            devId = devIdEdit.getText().toString();
+        // The field's text is used (a scan or search puts its DID there too), which may be in Base64 form.
+        devId = devIdEdit.getText().toString();
 
         if (devId.length() == 0) {
             showTipDialog(R.string.tips, R.string.tips_input_devid);

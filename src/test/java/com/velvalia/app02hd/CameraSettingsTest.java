@@ -186,9 +186,7 @@ public class CameraSettingsTest {
         assertFalse(setting.isFinishing());
         assertEquals(0, DatabaseHelper.getCameraList(context).size());
 
-        setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
-        ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
-        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
+        // the field corrected on the same screen: its DID is taken, not the refused one
         ((EditText) setting.findViewById(R.id.dev_id1)).setText(NEW);
         setting.findViewById(R.id.setting_tv_save).performClick();
         clickPositive();
