@@ -357,6 +357,56 @@ public class CameraSettingsTest {
         assertEquals("25", ((android.widget.Spinner) again.findViewById(R.id.spinFramerate)).getSelectedItem());
     }
 
+    /** A mask or timestamp screen as the advanced settings start it, once the camera's setting has come. */
+    private static <T extends Activity> T openSubScreen(ActivitySettingAdvanced screen, int title, Class<T> type) throws Exception {
+        T sub = Robolectric.buildActivity(type, clickRow(screen, title)).setup().get();
+        await(() -> ShadowAlertDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof android.app.ProgressDialog).noneMatch(android.app.Dialog::isShowing));
+        return sub;
+    }
+
+    /** The sub-screen closes half a second after its setting is sent. */
+    private static void submit(Activity sub, int button) {
+        sub.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void motionMaskReachesTheCameraAndShowsWhenReopened() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySettingAdvanced screen = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
+        ActivityMotionMask mask = openSubScreen(screen, R.string.txtMotionMask, ActivityMotionMask.class);
+        com.lorsatec.view.DrawView view = mask.findViewById(R.id.motionMaskDrawView);
+        assertEquals(0, view.getMaskOfInverse());   // the camera's mask: every cell on
+        mask.findViewById(R.id.motionMaskButtonClean).performClick();
+        submit(mask, R.id.motionMaskBtnSubmit);
+
+        ActivityMotionMask again = openSubScreen(screen, R.string.txtMotionMask, ActivityMotionMask.class);
+        assertEquals(0x1FFFFFF, ((com.lorsatec.view.DrawView) again.findViewById(R.id.motionMaskDrawView)).getMaskOfInverse());
+    }
+
+    @Test
+    public void privacyMaskAndTimestampReachTheCameraAndShowWhenReopened() throws Exception {
+        P2PDev dev = connected(LIGHT);
+        ActivitySettingAdvanced screen = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
+        ActivityMotionMask mask = openSubScreen(screen, R.string.txtPrivateMask, ActivityMotionMask.class);
+        mask.findViewById(R.id.motionMaskButtonTwoFifthsOfTheRight).performClick();
+        byte[] drawn = ((com.lorsatec.view.DrawView) mask.findViewById(R.id.motionMaskDrawView)).getPrivacyMask().clone();
+        assertTrue(new String(drawn).contains("1"));
+        submit(mask, R.id.motionMaskBtnSubmit);
+        ActivityMotionMask maskAgain = openSubScreen(screen, R.string.txtPrivateMask, ActivityMotionMask.class);
+        assertEquals(new String(drawn), new String(((com.lorsatec.view.DrawView) maskAgain.findViewById(R.id.motionMaskDrawView)).getPrivacyMask()));
+
+        ActivityTimeStamp stamp = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
+        stamp.findViewById(R.id.TimeStampButton2).performClick();   // green board
+        submit(stamp, R.id.TimeStampBtnSubmit);
+        ActivityTimeStamp stampAgain = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
+        android.graphics.drawable.ColorDrawable board = (android.graphics.drawable.ColorDrawable)
+                stampAgain.findViewById(R.id.TimeStampTextView).getBackground();
+        assertEquals(context.getColor(R.color.timestamp_color2), board.getColor());
+    }
+
     @Test
     public void armingTakesTheAdminPasswordAndAWrongOneIsRefused() throws Exception {
         P2PDev dev = connected(ARM);
@@ -383,11 +433,6 @@ public class CameraSettingsTest {
         ActivitySetting setting = openSetting(dev);
         ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
         ActivitySettingAdvanced screen = controller.get();
-        Intent mask = clickRow(screen, R.string.txtPrivateMask);
-        assertEquals(ActivityMotionMask.class.getName(), mask.getComponent().getClassName());
-        assertEquals(1, mask.getIntExtra("mask_type", -1));
-        assertEquals(P2PDevHelper.getMsDevsIndex(dev), mask.getIntExtra("P2PDev_index", -1));
-
         returnResult(screen, clickRow(screen, R.string.adv_light_schedule), new Intent().putExtra("onenabled", true)
                 .putExtra("onHour", 18).putExtra("onMin", 30).putExtra("onWeek", 0x7F)
                 .putExtra("offenabled", true).putExtra("offHour", 6).putExtra("offMin", 5).putExtra("offWeek", 0x7F));
