@@ -208,11 +208,15 @@ public class ActivityScSettingAdvanced extends Activity implements IRecvIOCtrlLi
                 });
                 wifiDialog.createDialog(getText(R.string.dialog_ManagWiFiNetworks));
                 break;
-            case ActivitySettingAdvanced.IOCTRL_SET_WIFI_REQ + 1:
             case ActivitySettingAdvanced.IOCTRL_UPGRADE_FIRMWARE_REQ + 1:
+                if (data[0] == 0)
+                    ActivitySettingAdvanced.showFirmwareWait(this, data);
+                else
+                    Toast.makeText(this, R.string.adv_firmware_latest, Toast.LENGTH_SHORT).show();
+                break;
+            case ActivitySettingAdvanced.IOCTRL_SET_WIFI_REQ + 1:
                 int seconds = data.length >= 8 ? Packet.byteArrayToInt_Little(data, 4) : 0;
-                setResult(type == ActivitySettingAdvanced.IOCTRL_SET_WIFI_REQ + 1 ? 10 : 14,
-                        new Intent().putExtra("countdown", seconds > 0 ? seconds : 200));
+                setResult(10, new Intent().putExtra("countdown", seconds > 0 ? seconds : 200));
                 finish();
                 break;
             case 22:

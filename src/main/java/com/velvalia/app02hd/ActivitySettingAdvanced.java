@@ -68,7 +68,7 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     private final List<GroupEntity> groups = new ArrayList<>();
     private P2PDev dev;
     private int devIndex;
-    private DlgWaitSetAdv waitDialog;
+    private AlertDialog waitDialog;
 
     // What the camera reported (or was last sent).
     private byte[] detectModes = new byte[0];
@@ -303,7 +303,12 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     private void confirm(int title, int request) {
         new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle(title)
                 .setPositiveButton(R.string.btn_ok, (d, w) -> {
-                    showWait();
+                    if (request == IOCTRL_UPGRADE_FIRMWARE_REQ) {   // the firmware's own wait
+                        dismissWait();
+                        waitDialog = new DlgWaitFirmware(this, 30, R.string.UploadFW);
+                        waitDialog.show();
+                    } else
+                        showWait();
                     dev.sendIOCtrl_outer(request, null);
                 })
                 .setNegativeButton(R.string.btn_cancel, null).show();
@@ -482,8 +487,9 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 finishWithCountdown(10, data);
                 return;
             case IOCTRL_UPGRADE_FIRMWARE_REQ + 1:
+                dismissWait();
                 if (data[0] == 0)
-                    finishWithCountdown(14, data);
+                    showFirmwareWait(this, data);
                 else {
                     dismissWait();
                     Toast.makeText(this, R.string.adv_firmware_latest, Toast.LENGTH_SHORT).show();
@@ -520,6 +526,21 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
             }
         });
         wifiDialog.createDialog(getText(R.string.dialog_ManagWiFiNetworks));
+    }
+
+    /**
+     * The camera upgrades its firmware: DlgWaitFirmware2 counts its seconds down, and its Finish hands
+     * ActivitySetting the wait (14 + "countdown"). ActivityScSettingAdvanced shows the same.
+     */
+    static void showFirmwareWait(Activity screen, byte[] data) {
+        int seconds = data.length >= 8 ? Packet.byteArrayToInt_Little(data, 4) : 0;
+        DlgWaitFirmware2 wait = new DlgWaitFirmware2(screen, seconds > 0 ? seconds : 200, R.string.UploadFW);
+        wait.setCancelable(false);
+        wait.setOnDismissListener(d -> {
+            screen.setResult(14, new Intent().putExtra("countdown", seconds > 0 ? seconds : 200));
+            screen.finish();
+        });
+        wait.show();
     }
 
     /** The camera restarts (Wi-Fi, reboot) or updates (firmware): ActivitySetting waits the seconds it gave. */

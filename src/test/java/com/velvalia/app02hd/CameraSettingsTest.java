@@ -300,8 +300,13 @@ public class CameraSettingsTest {
         ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
         clickRow(screen, R.string.adv_firmware_update);
         clickPositive();
-        await(screen::isFinishing);
+        // the camera upgrades: DlgWaitFirmware2 counts down until Finish
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof DlgWaitFirmware2);
+        ((DlgWaitFirmware2) ShadowAlertDialog.getLatestAlertDialog()).btn_OK.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
         assertEquals(14, shadowOf(screen).getResultCode());
+        assertEquals(60, shadowOf(screen).getResultIntent().getIntExtra("countdown", -1));
 
         ActivitySettingAdvanced again = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
         clickRow(again, R.string.adv_reboot);
