@@ -19,7 +19,12 @@ final class CameraSettings {
 	static final int SET_OV_PARAMS = 0x318, DEVICE_INFO = 5;             // * the OV device info's 310 bytes
 	static final int SET_IPD = 0xE7, GET_IPD = 0xE9;                     // Ex_IOCTRLIpdSensitivity
 	static final int SET_LIGHTING = 0xD0, GET_LIGHTING = 0xD2;           // Ex_IOCTRLLIGHTING
+	static final int SET_CLOUD = 0x31A, GET_CLOUD = 0x31C;               // * Ex_IOCTRLCloudStorage
+	static final int REMOTE_CAMERAS = 0x31E, REMOTE_BATTERY = 0x320;     // * a hub's cameras; battery of channel @0
+	static final int BATTERY_HISTORY = 0x322;                            // * Ex_IOCTRLRemoteCameraBatteryHistory records
 	static final int RESTART_SECONDS = 60;
+	/** A hub's two cameras: the battery they have now. */
+	private static final int[] BATTERY = {80, 55};
 
 	private static final Map<Integer, Integer> SETTERS = Map.of(SET_DETECT_MODE, GET_DETECT_MODE,
 			SET_TIMEZONE, GET_TIMEZONE, SET_EMAIL, GET_EMAIL, SET_OBJECT_DETECTION, GET_OBJECT_DETECTION,
@@ -55,6 +60,14 @@ final class CameraSettings {
 				s.reply(code + 1, restart(0));
 			}
 			case UPGRADE_FIRMWARE, REBOOT -> s.reply(code + 1, restart(0));
+			case SET_CLOUD -> {   // reserve events and overwrite; the drive it is bound to stays
+				System.arraycopy(data, 1, kept.get(GET_CLOUD), 1, 2);
+				s.reply(code + 1, kept.get(GET_CLOUD));
+			}
+			case GET_CLOUD -> s.reply(code + 1, kept.get(GET_CLOUD));
+			case REMOTE_CAMERAS -> s.reply(code + 1, remoteCameras());
+			case REMOTE_BATTERY -> s.reply(code + 1, Arrays.copyOf(new byte[] {data[0], (byte) BATTERY[data[0] & 1]}, 16));
+			case BATTERY_HISTORY -> s.reply(code + 1, batteryHistory());
 			case SET_OV_PARAMS -> {   // kept: the camera's device info from now on
 				kept.put(DEVICE_INFO, Arrays.copyOf(data, 310));
 				s.reply(code + 1, kept.get(DEVICE_INFO));
@@ -77,6 +90,7 @@ final class CameraSettings {
 		kept.put(GET_EMAIL, new byte[264]);
 		kept.put(GET_OBJECT_DETECTION, new byte[240]);
 		kept.put(GET_IPD, new byte[8]);
+		kept.put(GET_CLOUD, new byte[] {1, 30, 1, 1});   // Google Drive, 30 events, overwrite, on
 		// auto, 50 %, colour 3, 15 s, sensitivity 3, lux 8
 		kept.put(GET_LIGHTING, Arrays.copyOf(new byte[] {0, 50, 3, 0, 0, 15, 3, 8, 2}, 128));
 	}
@@ -92,6 +106,35 @@ final class CameraSettings {
 			b[at + 33] = (byte) (int) (Integer) ACCESS_POINTS[i][1];
 			b[at + 34] = (byte) (int) (Integer) ACCESS_POINTS[i][2];
 		}
+		return b;
+	}
+
+	/** Count (i32), then 60-byte records: channel, name (32), model (16), firmware and MCU versions (i32), updatable. */
+	private static byte[] remoteCameras() {
+		byte[] b = new byte[4 + 60 * BATTERY.length];
+		i32(b, 0, BATTERY.length);
+		for (int ch = 0; ch < BATTERY.length; ch++) {
+			int at = 4 + 60 * ch;
+			b[at] = (byte) ch;
+			text(b, at + 1, 32, "Camera " + (ch + 1));
+			text(b, at + 33, 16, "SAPP-TAS");
+			i32(b, at + 49, 0x01020300 + ch);
+			i32(b, at + 53, 0x01000000);
+		}
+		return b;
+	}
+
+	/** 8-byte records for each camera, one an hour over the last day, oldest first: channel, charging, capacity (u16), seconds (i32). */
+	private static byte[] batteryHistory() {
+		byte[] b = new byte[8 * 24 * BATTERY.length];
+		long now = System.currentTimeMillis() / 1000;
+		for (int ch = 0; ch < BATTERY.length; ch++)
+			for (int h = 0; h < 24; h++) {
+				int at = 8 * (ch * 24 + h);
+				b[at] = (byte) ch;
+				Wire.u16(b, at + 2, BATTERY[ch] + 23 - h);
+				i32(b, at + 4, (int) (now - (23 - h) * 3600L));
+			}
 		return b;
 	}
 

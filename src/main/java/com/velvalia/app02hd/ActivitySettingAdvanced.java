@@ -5,15 +5,24 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
 import com.lorsatec.view.WiFiListDialog;
+import com.p2p.extend.Ex_IOCTRLCloudStorage;
 import com.p2p.extend.Ex_IOCTRLCustomName;
 import com.p2p.extend.Ex_IOCTRLDeviceInfoResp;
 import com.p2p.extend.Ex_IOCTRLGetEmailResp;
 import com.p2p.extend.Ex_IOCTRLIpdSensitivity;
 import com.p2p.extend.Ex_IOCTRLLIGHTING;
 import com.p2p.extend.Ex_IOCTRLObjectDetection;
+import com.p2p.extend.Ex_IOCTRLRemoteCameraBatteryHistory;
+import com.p2p.extend.Ex_IOCTRLRemoteCameraBatteryResp;
+import com.p2p.extend.Ex_IOCTRLRemoteCameraList;
 import com.p2p.extend.Ex_IOCTRLSetEmailReq;
 import com.p2p.extend.Ex_IOCTRLSetWifiReq;
 import com.p2p.extend.Ex_SWifiAp;
@@ -21,6 +30,8 @@ import com.p2p.extend.Ex_schedule;
 import com.p2p.extend.Packet;
 import com.torriza.sighthd.R;
 import com.torriza.sighthd.databinding.AdvancedsettingCamNameBinding;
+import com.torriza.sighthd.databinding.AdvancedsettingCameraInformationBinding;
+import com.torriza.sighthd.databinding.AdvancedsettingCloudBinding;
 import com.torriza.sighthd.databinding.AdvancedsettingDeviceInformationBinding;
 import com.torriza.sighthd.databinding.SettingAdvancedBinding;
 import com.velvalia.IAVListener;
@@ -56,12 +67,17 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     static final int IOCTRL_REBOOT_REQ = 0x312;                // reply: seconds @4
     static final int IOCTRL_SET_OBJECT_DETECTION_REQ = 0x314;  // Ex_IOCTRLObjectDetection
     static final int IOCTRL_GET_OBJECT_DETECTION_REQ = 0x316;
+    static final int IOCTRL_SET_CLOUD_REQ = 0x31A;             // Ex_IOCTRLCloudStorage(reserve events, overwrite)
+    static final int IOCTRL_GET_CLOUD_REQ = 0x31C;             // reply Ex_IOCTRLCloudStorage
+    static final int IOCTRL_LIST_REMOTE_CAMERA_REQ = 0x31E;    // a hub's cameras: reply Ex_IOCTRLRemoteCameraList
+    static final int IOCTRL_REMOTE_CAMERA_BATTERY_REQ = 0x320; // channel @0; reply Ex_IOCTRLRemoteCameraBatteryResp
+    static final int IOCTRL_BATTERY_HISTORY_REQ = 0x322;       // Ex_IOCTRLRemoteCameraBatteryHistory.getLast100; reply its records
 
     // Rows (GroupItemEntity.state) and the sub-screens' request codes.
     private static final int ITEM_DETECT_MODE = 1, ITEM_MOTION_MASK = 2, ITEM_PRIVACY_MASK = 3, ITEM_TIMESTAMP = 4,
             ITEM_TIMEZONE = 5, ITEM_LIGHT_MODE = 6, ITEM_LIGHT_SCHEDULE = 7, ITEM_EMAIL = 8, ITEM_WIFI = 9,
             ITEM_CAM_NAME = 10, ITEM_DEVICE_PASSWORD = 11, ITEM_ADMIN_PASSWORD = 12, ITEM_DEVICE_INFO = 13,
-            ITEM_FIRMWARE = 14, ITEM_REBOOT = 15, ITEM_SENSORS = 16;
+            ITEM_FIRMWARE = 14, ITEM_REBOOT = 15, ITEM_SENSORS = 16, ITEM_CLOUD = 17, ITEM_CAMERA_INFO = 18;
 
     private SettingAdvancedBinding binding;
     private ExpandableListAdapter adapter;
@@ -79,6 +95,9 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     private final Ex_IOCTRLLIGHTING lighting = new Ex_IOCTRLLIGHTING();
     private final Ex_IOCTRLGetEmailResp email = new Ex_IOCTRLGetEmailResp();
     private Ex_IOCTRLDeviceInfoResp deviceInfo;
+    private final Ex_IOCTRLCloudStorage cloud = new Ex_IOCTRLCloudStorage();
+    private Ex_IOCTRLRemoteCameraList remoteCameras = new Ex_IOCTRLRemoteCameraList(null);
+    private final Ex_IOCTRLRemoteCameraBatteryHistory batteryHistory = new Ex_IOCTRLRemoteCameraBatteryHistory();
     private String customName = "";
     private String pendingPassword;
 
@@ -98,7 +117,7 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         adapter = new ExpandableListAdapter(this, binding.expandableListView, groups, null);
         binding.expandableListView.setAdapter(adapter);
         binding.expandableListView.setOnChildClickListener((parent, v, group, child, id) -> {
-            onItemClick(groups.get(group).getItem(child).state);
+            onItemClick(groups.get(group).getItem(child).state, groups.get(group).getItem(child).getChannel());
             return true;
         });
         for (int i = 0; i < groups.size(); i++)
@@ -141,7 +160,17 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         if (dev.getParams().isSupportEmailNotify())
             network.addPlainItem(ITEM_EMAIL, 0, R.string.adv_email);
         network.addPlainItem(ITEM_WIFI, 0, R.string.dialog_ManagWiFiNetworks);
+        if (DeviceParameterManager.getInstance(this).isCloudStorageSupported(dev.getModelName()))
+            network.addPlainItem(ITEM_CLOUD, 0, R.string.adv_cloud);
         groups.add(network);
+        if (dev.getParams().isCameraHub()) {   // one row per camera of the hub
+            GroupEntity cameras = new GroupEntity(this, R.string.adv_camera_info);
+            byte[] channels = dev.getParams().getCameraChannelList();
+            String[] names = DeviceParameterManager.getInstance(this).getChannelNames(channels);
+            for (int i = 0; i < channels.length; i++)
+                cameras.addPlainItem(ITEM_CAMERA_INFO, 0, 0).setTag(channels[i]).title = names[i];
+            groups.add(cameras);
+        }
         GroupEntity device = new GroupEntity(this, R.string.adv_group_device);
         device.addPlainItem(ITEM_CAM_NAME, 0, R.string.adv_cam_name);
         device.addPlainItem(ITEM_DEVICE_PASSWORD, 0, R.string.dialog_ModifyDevPasswd);
@@ -164,6 +193,11 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         dev.sendIOCtrl_outer(IOCTRL_GET_TIMEZONE_REQ, null);
         dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_REQ, null);
         dev.sendIOCtrl_outer(IOCTRL_GET_EMAIL_REQ, null);
+        dev.sendIOCtrl_outer(IOCTRL_GET_CLOUD_REQ, Ex_IOCTRLCloudStorage.getBytsForQueryCloudParameter());
+        if (dev.getParams().isCameraHub()) {
+            dev.sendIOCtrl_outer(IOCTRL_LIST_REMOTE_CAMERA_REQ, null);
+            dev.sendIOCtrl_outer(IOCTRL_BATTERY_HISTORY_REQ, batteryHistory.getLast100(100));
+        }
     }
 
     /** The row's description, shown under its title. */
@@ -195,6 +229,11 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     }
 
     private void showSettings() {
+        for (GroupEntity g : groups)
+            for (GroupEntity.GroupItemEntity i : g.getItems())
+                if (i.state == ITEM_CAMERA_INFO && remoteCameras.getDeviceInfo(i.getChannel()) != null)
+                    i.desc = remoteCameras.getDeviceInfo(i.getChannel()).getDeviceName();
+        setDesc(ITEM_CLOUD, DeviceParameterManager.getInstance(this).getCloudName(cloud.getCloudCategory()).toString());
         setDesc(ITEM_DETECT_MODE, detectModeName(detectMode));
         setDesc(ITEM_TIMEZONE, SettingAdvancedHelper.mTimeZoneAdapterItems[timeZoneIndex] + (daylightSaving ? " DST" : ""));
         setDesc(ITEM_LIGHT_MODE, getResources().getStringArray(R.array.adv_light_modes)[Math.min(lighting.getStatus(), 2)]);
@@ -206,7 +245,7 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
             setDesc(ITEM_DEVICE_INFO, deviceInfo.getModel() + " " + deviceInfo.getFWVersion());
     }
 
-    private void onItemClick(int item) {
+    private void onItemClick(int item, int channel) {
         Intent intent = new Intent();
         intent.putExtra("P2PDev_index", devIndex);
         switch (item) {
@@ -287,6 +326,12 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
             case ITEM_DEVICE_INFO:
                 showDeviceInfo();
                 break;
+            case ITEM_CLOUD:
+                showCloudDialog();
+                break;
+            case ITEM_CAMERA_INFO:
+                showCameraInfo(channel);
+                break;
             case ITEM_FIRMWARE:
                 confirm(R.string.adv_firmware_update, IOCTRL_UPGRADE_FIRMWARE_REQ);
                 break;
@@ -339,6 +384,43 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         info.txtStorageTotalSize.setText(deviceInfo.getTotalInMB());
         info.txtStorageFreeSize.setText(deviceInfo.getFreeInMB());
         AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setView(info.getRoot()).show();
+        info.infoBtnOk.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    /** The cloud drive the camera copies its events to (named only), how many it keeps and whether it overwrites. */
+    private void showCloudDialog() {
+        AdvancedsettingCloudBinding c = AdvancedsettingCloudBinding.inflate(getLayoutInflater());
+        c.settingAdvancedCloudName.setText(DeviceParameterManager.getInstance(this).getCloudName(cloud.getCloudCategory()));
+        c.CheckCloudStorageOverwrite.setChecked(cloud.bOverwrite());
+        String[] reserve = cloud.getReserverEventList();
+        c.settingAdvancedCloudSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, reserve));
+        c.settingAdvancedCloudSpinner.setSelection(cloud.getReserverEventIndex());
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle(R.string.adv_cloud).setView(c.getRoot())
+                .setPositiveButton(R.string.btn_ok, (d, w) -> {
+                    int events = Integer.parseInt(reserve[c.settingAdvancedCloudSpinner.getSelectedItemPosition()]);
+                    dev.sendIOCtrl_outer(IOCTRL_SET_CLOUD_REQ, new Ex_IOCTRLCloudStorage(events, c.CheckCloudStorageOverwrite.isChecked()).getByts());
+                    dev.sendIOCtrl_outer(IOCTRL_GET_CLOUD_REQ, Ex_IOCTRLCloudStorage.getBytsForQueryCloudParameter());
+                })
+                .setNegativeButton(R.string.btn_cancel, null).show();
+    }
+
+    /** A hub's camera: its model, firmware, battery and battery history. */
+    private void showCameraInfo(int channel) {
+        Ex_IOCTRLRemoteCameraList.MultiDeviceInfo camera = remoteCameras.getDeviceInfo(channel);
+        if (camera == null)
+            return;
+        AdvancedsettingCameraInformationBinding info = AdvancedsettingCameraInformationBinding.inflate(getLayoutInflater());
+        info.txtDeviceModel.setText(camera.getDeviceModel());
+        info.txtChannelFwVersion.setText(camera.getFwVersion());
+        info.txtChannelRemainingBattery.setText(String.valueOf(camera.getBatteryLevel()));
+        List<Entry> capacities = new ArrayList<>();
+        List<Ex_IOCTRLRemoteCameraBatteryHistory.BatteryHistory> history = batteryHistory.getBatteryHistoryList(channel);
+        if (history != null)
+            for (Ex_IOCTRLRemoteCameraBatteryHistory.BatteryHistory h : history)
+                capacities.add(new Entry(capacities.size(), h.getCapacity()));
+        info.chartBatteryHistory.setData(new LineData(new LineDataSet(capacities, getString(R.string.adv_camera_info))));
+        AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle(camera.getDeviceName())
+                .setView(info.getRoot()).show();
         info.infoBtnOk.setOnClickListener(v -> dialog.dismiss());
     }
 
@@ -477,6 +559,21 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 break;
             case IOCTRL_GET_EMAIL_REQ + 1:
                 email.setData(data, 0);
+                break;
+            case IOCTRL_GET_CLOUD_REQ + 1:
+                cloud.setData(data);
+                break;
+            case IOCTRL_LIST_REMOTE_CAMERA_REQ + 1:
+                remoteCameras = new Ex_IOCTRLRemoteCameraList(data);
+                for (Ex_IOCTRLRemoteCameraList.MultiDeviceInfo camera : remoteCameras.getDevices())
+                    dev.sendIOCtrl_outer(IOCTRL_REMOTE_CAMERA_BATTERY_REQ, new byte[] {(byte) camera.getChannel(), 0, 0, 0});
+                break;
+            case IOCTRL_REMOTE_CAMERA_BATTERY_REQ + 1:
+                Ex_IOCTRLRemoteCameraBatteryResp battery = new Ex_IOCTRLRemoteCameraBatteryResp(data);
+                remoteCameras.setBatteryLevel(battery.getChannel(), battery.getCapacity());
+                break;
+            case IOCTRL_BATTERY_HISTORY_REQ + 1:
+                batteryHistory.setData(data);
                 break;
             case IOCTRL_LIST_WIFIAP_REQ + 1:
                 dismissWait();

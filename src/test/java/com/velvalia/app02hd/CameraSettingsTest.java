@@ -49,6 +49,7 @@ public class CameraSettingsTest {
     static final String LIGHT = "DDDD-444444-DDDDD";  // LC-RAS: light schedule, privacy mask
     static final String ARM = "EEEE-555555-EEEEE";    // WAPP-ES: arming
     static final String ROI = "FFFF-666666-FFFFF";    // DC-X8: off, ROI detection
+    static final String HUB = "GGGG-777777-GGGGG";    // SMH-T1R: a hub of two cameras
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -70,6 +71,7 @@ public class CameraSettingsTest {
         camera.addCamera(LIGHT, "view123", "admin123", "LC-RAS", false);
         camera.addCamera(ARM, "view123", "admin123", "WAPP-ES", false);
         camera.addCamera(ROI, "view123", "admin123", "DC-X8", false);
+        camera.addCamera(HUB, "view123", "admin123", "SMH-T1R", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -140,11 +142,15 @@ public class CameraSettingsTest {
     }
 
     private static String desc(ActivitySettingAdvanced screen, int title) {
+        return desc(screen, screen.getString(title));
+    }
+
+    private static String desc(ActivitySettingAdvanced screen, String title) {
         ExpandableListView list = screen.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++)
             for (GroupEntity.GroupItemEntity item : ((GroupEntity) adapter.getGroup(g)).getItems())
-                if (item.title.equals(screen.getString(title))) return item.desc;
+                if (item.title.equals(title)) return item.desc;
         return null;
     }
 
@@ -159,12 +165,16 @@ public class CameraSettingsTest {
 
     /** Clicks a row, and hands the sub-screen's result back. */
     private static Intent clickRow(ActivitySettingAdvanced screen, int title) {
+        return clickRow(screen, screen.getString(title));
+    }
+
+    private static Intent clickRow(ActivitySettingAdvanced screen, String title) {
         ExpandableListView list = screen.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             GroupEntity group = (GroupEntity) adapter.getGroup(g);
             for (int c = 0; c < group.getItems().size(); c++)
-                if (group.getItems().get(c).title.equals(screen.getString(title)))
+                if (group.getItems().get(c).title.equals(title))
                     list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
         }
         return shadowOf(screen).peekNextStartedActivityForResult() == null ? null
@@ -410,6 +420,36 @@ public class CameraSettingsTest {
         android.graphics.drawable.ColorDrawable board = (android.graphics.drawable.ColorDrawable)
                 stampAgain.findViewById(R.id.TimeStampTextView).getBackground();
         assertEquals(context.getColor(R.color.timestamp_color2), board.getColor());
+    }
+
+    @Test
+    public void cloudSettingReachesTheCameraAndAHubCameraShowsItsBatteryHistory() throws Exception {
+        P2PDev dev = connected(HUB);
+        ActivitySetting setting = openSetting(dev);
+        ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+        ActivitySettingAdvanced screen = controller.get();
+        await(() -> "Google Drive".equals(desc(screen, R.string.adv_cloud)) && "Camera 2".equals(desc(screen, "Camera 2")));
+
+        clickRow(screen, "Camera 2");
+        AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("SAPP-TAS", ((android.widget.TextView) info.findViewById(R.id.txtDeviceModel)).getText().toString());
+        assertEquals("55", ((android.widget.TextView) info.findViewById(R.id.txtChannelRemainingBattery)).getText().toString());
+        com.github.mikephil.charting.charts.LineChart chart = info.findViewById(R.id.chartBatteryHistory);
+        assertEquals(24, chart.getData().getDataSetByIndex(0).getValues().size());
+
+        clickRow(screen, R.string.adv_cloud);
+        AlertDialog cloud = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.CompoundButton) cloud.findViewById(R.id.CheckCloudStorageOverwrite)).setChecked(false);
+        ((android.widget.Spinner) cloud.findViewById(R.id.settingAdvancedCloudSpinner)).setSelection(2);
+        cloud.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+
+        ActivitySettingAdvanced again = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        await(() -> "Google Drive".equals(desc(again, R.string.adv_cloud)));
+        clickRow(again, R.string.adv_cloud);
+        AlertDialog reopened = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(((android.widget.CompoundButton) reopened.findViewById(R.id.CheckCloudStorageOverwrite)).isChecked());
+        assertEquals("50", ((android.widget.Spinner) reopened.findViewById(R.id.settingAdvancedCloudSpinner)).getSelectedItem());
     }
 
     @Test

@@ -8,6 +8,11 @@ public class Entry
 	private final float y;
 	private final Object data;
 
+	public Entry(float x, float y)
+	{
+		this(x, y, null);
+	}
+
 	Entry(float x, float y, Object data)
 	{
 		this.x = x;
