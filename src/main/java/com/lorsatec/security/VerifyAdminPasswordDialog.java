@@ -375,9 +375,10 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
         // Kept until the response arrives, so the handler can save or clear exactly the password
         // that was sent.
         adminPassword = password;
-        // Registered before sending so a fast reply is not missed. When sending fails, no progress
-        // dialog is shown and the listener stays registered.
+        // Registered, and the progress dialog shown, before sending: the reply comes on the session's
+        // thread and may come first. When sending fails, the listener stays registered.
         device.regRecvIOCtrlListener(this);
+        showProgressDialog();
         int ret;
         switch (type) {
             case VERIFY_CALLBACK_TYPE_UNLOCK:
@@ -394,15 +395,15 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
             default:
                 return;
         }
-        // A negative return means the command was not sent, so no response will close a progress
+        // A negative return means the command was not sent, so no response will close the progress
         // dialog.
         if (ret < 0) {
+            dismissProgressDialog();
             TipsDialog dlg = new TipsDialog(activity, activity.getString(R.string.toast_fail_send_admin_passwd));
             final AlertDialog alertDialog = dlg.create();
             dlg.setPositiveClickListener(v -> alertDialog.dismiss());
             alertDialog.show();
-        } else
-            showProgressDialog();
+        }
     }
 
     public VerifyAdminPasswordDialog setArmedStatusChange() {

@@ -430,10 +430,14 @@ public class CameraSettingsTest {
         ActivitySettingAdvanced screen = controller.get();
         await(() -> "Google Drive".equals(desc(screen, R.string.adv_cloud)) && "Camera 2".equals(desc(screen, "Camera 2")));
 
-        clickRow(screen, "Camera 2");
+        // the battery is asked once the hub's cameras are known: opened until it has come
+        await(() -> {
+            clickRow(screen, "Camera 2");
+            return "55".equals(((android.widget.TextView) ShadowAlertDialog.getLatestAlertDialog()
+                    .findViewById(R.id.txtChannelRemainingBattery)).getText().toString());
+        });
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("SAPP-TAS", ((android.widget.TextView) info.findViewById(R.id.txtDeviceModel)).getText().toString());
-        assertEquals("55", ((android.widget.TextView) info.findViewById(R.id.txtChannelRemainingBattery)).getText().toString());
         com.github.mikephil.charting.charts.LineChart chart = info.findViewById(R.id.chartBatteryHistory);
         assertEquals(24, chart.getData().getDataSetByIndex(0).getValues().size());
 
