@@ -49,6 +49,7 @@ public class CameraSettingsTest {
     static final String LIGHT = "DDDD-444444-DDDDD";  // LC-RAS: light schedule, privacy mask
     static final String ARM = "EEEE-555555-EEEEE";    // WAPP-ES: arming
     static final String ROI = "FFFF-666666-FFFFF";    // DC-X8: off, ROI detection
+    static final String HUB = "GGGG-777777-GGGGG";    // SMH-T1R: a hub of two cameras
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -70,6 +71,7 @@ public class CameraSettingsTest {
         camera.addCamera(LIGHT, "view123", "admin123", "LC-RAS", false);
         camera.addCamera(ARM, "view123", "admin123", "WAPP-ES", false);
         camera.addCamera(ROI, "view123", "admin123", "DC-X8", false);
+        camera.addCamera(HUB, "view123", "admin123", "SMH-T1R", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -140,11 +142,15 @@ public class CameraSettingsTest {
     }
 
     private static String desc(ActivitySettingAdvanced screen, int title) {
+        return desc(screen, screen.getString(title));
+    }
+
+    private static String desc(ActivitySettingAdvanced screen, String title) {
         ExpandableListView list = screen.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++)
             for (GroupEntity.GroupItemEntity item : ((GroupEntity) adapter.getGroup(g)).getItems())
-                if (item.title.equals(screen.getString(title))) return item.desc;
+                if (item.title.equals(title)) return item.desc;
         return null;
     }
 
@@ -159,12 +165,16 @@ public class CameraSettingsTest {
 
     /** Clicks a row, and hands the sub-screen's result back. */
     private static Intent clickRow(ActivitySettingAdvanced screen, int title) {
+        return clickRow(screen, screen.getString(title));
+    }
+
+    private static Intent clickRow(ActivitySettingAdvanced screen, String title) {
         ExpandableListView list = screen.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = (ExpandableListAdapter) list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             GroupEntity group = (GroupEntity) adapter.getGroup(g);
             for (int c = 0; c < group.getItems().size(); c++)
-                if (group.getItems().get(c).title.equals(screen.getString(title)))
+                if (group.getItems().get(c).title.equals(title))
                     list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
         }
         return shadowOf(screen).peekNextStartedActivityForResult() == null ? null
@@ -186,9 +196,7 @@ public class CameraSettingsTest {
         assertFalse(setting.isFinishing());
         assertEquals(0, DatabaseHelper.getCameraList(context).size());
 
-        setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
-        ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
-        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
+        // the field corrected on the same screen: its DID is taken, not the refused one
         ((EditText) setting.findViewById(R.id.dev_id1)).setText(NEW);
         setting.findViewById(R.id.setting_tv_save).performClick();
         clickPositive();
@@ -302,8 +310,13 @@ public class CameraSettingsTest {
         ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
         clickRow(screen, R.string.adv_firmware_update);
         clickPositive();
-        await(screen::isFinishing);
+        // the camera upgrades: DlgWaitFirmware2 counts down until Finish
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof DlgWaitFirmware2);
+        ((DlgWaitFirmware2) ShadowAlertDialog.getLatestAlertDialog()).btn_OK.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
         assertEquals(14, shadowOf(screen).getResultCode());
+        assertEquals(60, shadowOf(screen).getResultIntent().getIntExtra("countdown", -1));
 
         ActivitySettingAdvanced again = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
         clickRow(again, R.string.adv_reboot);
@@ -359,6 +372,90 @@ public class CameraSettingsTest {
         assertEquals("25", ((android.widget.Spinner) again.findViewById(R.id.spinFramerate)).getSelectedItem());
     }
 
+    /** A mask or timestamp screen as the advanced settings start it, once the camera's setting has come. */
+    private static <T extends Activity> T openSubScreen(ActivitySettingAdvanced screen, int title, Class<T> type) throws Exception {
+        T sub = Robolectric.buildActivity(type, clickRow(screen, title)).setup().get();
+        await(() -> ShadowAlertDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof android.app.ProgressDialog).noneMatch(android.app.Dialog::isShowing));
+        return sub;
+    }
+
+    /** The sub-screen closes half a second after its setting is sent. */
+    private static void submit(Activity sub, int button) {
+        sub.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void motionMaskReachesTheCameraAndShowsWhenReopened() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySettingAdvanced screen = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
+        ActivityMotionMask mask = openSubScreen(screen, R.string.txtMotionMask, ActivityMotionMask.class);
+        com.lorsatec.view.DrawView view = mask.findViewById(R.id.motionMaskDrawView);
+        assertEquals(0, view.getMaskOfInverse());   // the camera's mask: every cell on
+        mask.findViewById(R.id.motionMaskButtonClean).performClick();
+        submit(mask, R.id.motionMaskBtnSubmit);
+
+        ActivityMotionMask again = openSubScreen(screen, R.string.txtMotionMask, ActivityMotionMask.class);
+        assertEquals(0x1FFFFFF, ((com.lorsatec.view.DrawView) again.findViewById(R.id.motionMaskDrawView)).getMaskOfInverse());
+    }
+
+    @Test
+    public void privacyMaskAndTimestampReachTheCameraAndShowWhenReopened() throws Exception {
+        P2PDev dev = connected(LIGHT);
+        ActivitySettingAdvanced screen = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
+        ActivityMotionMask mask = openSubScreen(screen, R.string.txtPrivateMask, ActivityMotionMask.class);
+        mask.findViewById(R.id.motionMaskButtonTwoFifthsOfTheRight).performClick();
+        byte[] drawn = ((com.lorsatec.view.DrawView) mask.findViewById(R.id.motionMaskDrawView)).getPrivacyMask().clone();
+        assertTrue(new String(drawn).contains("1"));
+        submit(mask, R.id.motionMaskBtnSubmit);
+        ActivityMotionMask maskAgain = openSubScreen(screen, R.string.txtPrivateMask, ActivityMotionMask.class);
+        assertEquals(new String(drawn), new String(((com.lorsatec.view.DrawView) maskAgain.findViewById(R.id.motionMaskDrawView)).getPrivacyMask()));
+
+        ActivityTimeStamp stamp = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
+        stamp.findViewById(R.id.TimeStampButton2).performClick();   // green board
+        submit(stamp, R.id.TimeStampBtnSubmit);
+        ActivityTimeStamp stampAgain = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
+        android.graphics.drawable.ColorDrawable board = (android.graphics.drawable.ColorDrawable)
+                stampAgain.findViewById(R.id.TimeStampTextView).getBackground();
+        assertEquals(context.getColor(R.color.timestamp_color2), board.getColor());
+    }
+
+    @Test
+    public void cloudSettingReachesTheCameraAndAHubCameraShowsItsBatteryHistory() throws Exception {
+        P2PDev dev = connected(HUB);
+        ActivitySetting setting = openSetting(dev);
+        ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+        ActivitySettingAdvanced screen = controller.get();
+        await(() -> "Google Drive".equals(desc(screen, R.string.adv_cloud)) && "Camera 2".equals(desc(screen, "Camera 2")));
+
+        // the battery is asked once the hub's cameras are known: opened until it has come
+        await(() -> {
+            clickRow(screen, "Camera 2");
+            return "55".equals(((android.widget.TextView) ShadowAlertDialog.getLatestAlertDialog()
+                    .findViewById(R.id.txtChannelRemainingBattery)).getText().toString());
+        });
+        AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("SAPP-TAS", ((android.widget.TextView) info.findViewById(R.id.txtDeviceModel)).getText().toString());
+        com.github.mikephil.charting.charts.LineChart chart = info.findViewById(R.id.chartBatteryHistory);
+        assertEquals(24, chart.getData().getDataSetByIndex(0).getValues().size());
+
+        clickRow(screen, R.string.adv_cloud);
+        AlertDialog cloud = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.CompoundButton) cloud.findViewById(R.id.CheckCloudStorageOverwrite)).setChecked(false);
+        ((android.widget.Spinner) cloud.findViewById(R.id.settingAdvancedCloudSpinner)).setSelection(2);
+        cloud.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+
+        ActivitySettingAdvanced again = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        await(() -> "Google Drive".equals(desc(again, R.string.adv_cloud)));
+        clickRow(again, R.string.adv_cloud);
+        AlertDialog reopened = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(((android.widget.CompoundButton) reopened.findViewById(R.id.CheckCloudStorageOverwrite)).isChecked());
+        assertEquals("50", ((android.widget.Spinner) reopened.findViewById(R.id.settingAdvancedCloudSpinner)).getSelectedItem());
+    }
+
     @Test
     public void armingTakesTheAdminPasswordAndAWrongOneIsRefused() throws Exception {
         P2PDev dev = connected(ARM);
@@ -385,11 +482,6 @@ public class CameraSettingsTest {
         ActivitySetting setting = openSetting(dev);
         ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
         ActivitySettingAdvanced screen = controller.get();
-        Intent mask = clickRow(screen, R.string.txtPrivateMask);
-        assertEquals(ActivityMotionMask.class.getName(), mask.getComponent().getClassName());
-        assertEquals(1, mask.getIntExtra("mask_type", -1));
-        assertEquals(P2PDevHelper.getMsDevsIndex(dev), mask.getIntExtra("P2PDev_index", -1));
-
         returnResult(screen, clickRow(screen, R.string.adv_light_schedule), new Intent().putExtra("onenabled", true)
                 .putExtra("onHour", 18).putExtra("onMin", 30).putExtra("onWeek", 0x7F)
                 .putExtra("offenabled", true).putExtra("offHour", 6).putExtra("offMin", 5).putExtra("offWeek", 0x7F));
