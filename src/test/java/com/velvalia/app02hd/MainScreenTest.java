@@ -76,12 +76,15 @@ public class MainScreenTest {
     }
 
     /** The app's singletons and static state live as long as its process: a new start begins without them. */
-    private static void newProcess() throws IllegalAccessException {
+    private static void newProcess() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
             }
         }
+        Field web = com.zenrelin.CommonTools.class.getDeclaredField("webController");   // a web login
+        web.setAccessible(true);
+        web.set(null, null);
         ActivityMain.m_tabPara_pin_code = "";
         ActivityMain.SHOW_HIDE_MENU = false;
         ActivitySplash.isFirstLaunch = true;
