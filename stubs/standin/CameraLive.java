@@ -1,16 +1,19 @@
 // Stand-in for the cameras (none can be had here): what a served camera does for the live view's
 // controls. It keeps the channel streamed and the
 // intercom: the speaker is on between start and stop, and the app's PCM audio arriving on channel 1
-// meanwhile is taken in (counted, as a speaker has nothing to show).
+// meanwhile is taken in (counted, as a speaker has nothing to show). It keeps each channel's battery.
 package standin;
 
 import static standin.Wire.u16;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class CameraLive {
 	// Requests, all named by P2PDev the same way; * marks codes no struct in com.p2p.extend names.
 	static final int SPEAKER_START = 0x350, SPEAKER_STOP = 0x351; // * no data; reply [0] = 0 accepted
+	static final int BATTERY = 0x352;                             // * channel @0; reply Ex_IOCTRLRemoteCameraBatteryResp
 	private static final int CODEC_PCM = 1279;
 
 	private final Camera camera;
@@ -18,6 +21,7 @@ public final class CameraLive {
 	private volatile boolean speaker;
 	private volatile long audioIn;
 	private byte[] pending = new byte[0];
+	private final Map<Integer, int[]> battery = new HashMap<>();   // channel -> capacity %, charge state
 
 	CameraLive(Camera camera) {
 		this.camera = camera;
@@ -33,6 +37,14 @@ public final class CameraLive {
 			case SPEAKER_START, SPEAKER_STOP -> {
 				speaker = code == SPEAKER_START;
 				s.reply(code + 1, new byte[4]);
+			}
+			case BATTERY -> {
+				int[] b = battery.computeIfAbsent(data[0] & 0xFF, c -> new int[] {80, 0});
+				byte[] resp = new byte[16];   // channel, capacity, charge state (1 charging)
+				resp[0] = data[0];
+				resp[1] = (byte) b[0];
+				resp[2] = (byte) b[1];
+				s.reply(code + 1, resp);
 			}
 			default -> {
 				return false;
@@ -73,6 +85,11 @@ public final class CameraLive {
 	/** The lighting setting the camera keeps (CameraSettings), as the live view's 16 bytes. */
 	public byte[] lighting() {
 		return Arrays.copyOf(camera.kept(CameraSettings.GET_LIGHTING), 16);
+	}
+
+	/** The battery of a channel's camera, as the camera's own gauge would set it. */
+	public synchronized void battery(int ch, int capacity, boolean charging) {
+		battery.put(ch, new int[] {capacity, charging ? 1 : 0});
 	}
 
 	public boolean speakerOn() {

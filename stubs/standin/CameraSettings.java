@@ -48,7 +48,7 @@ final class CameraSettings {
 				s.reply(code + 1, kept.get(GET_LIGHTING));
 			}
 			case GET_DETECT_MODE, GET_TIMEZONE, GET_EMAIL, GET_OBJECT_DETECTION, GET_IPD, GET_LIGHTING -> s.reply(code + 1, kept.get(code));
-			case LIST_WIFIAP -> s.reply(code + 1, accessPoints());
+			case LIST_WIFIAP -> s.reply(code + 1, accessPoints(kept.containsKey(SET_WIFI) ? text(kept.get(SET_WIFI), 0, 32) : "HomeWiFi"));
 			case SET_WIFI -> {
 				// the camera joins the network: it keeps the SSID and password, then restarts its Wi-Fi
 				kept.put(SET_WIFI, Arrays.copyOf(data, 72));
@@ -81,8 +81,8 @@ final class CameraSettings {
 		kept.put(GET_LIGHTING, Arrays.copyOf(new byte[] {0, 50, 3, 0, 0, 15, 3, 8, 2}, 128));
 	}
 
-	/** Count (i32), then 36-byte records: SSID (32), mode, encryption, signal, status. */
-	private static byte[] accessPoints() {
+	/** Count (i32), then 36-byte records: SSID (32), mode, encryption, signal, status (1 joined). */
+	private static byte[] accessPoints(String joined) {
 		byte[] b = new byte[4 + 36 * ACCESS_POINTS.length];
 		i32(b, 0, ACCESS_POINTS.length);
 		for (int i = 0; i < ACCESS_POINTS.length; i++) {
@@ -91,6 +91,7 @@ final class CameraSettings {
 			b[at + 32] = 1;   // managed
 			b[at + 33] = (byte) (int) (Integer) ACCESS_POINTS[i][1];
 			b[at + 34] = (byte) (int) (Integer) ACCESS_POINTS[i][2];
+			b[at + 35] = (byte) (joined.equals(ACCESS_POINTS[i][0]) ? 1 : 0);
 		}
 		return b;
 	}

@@ -97,6 +97,7 @@ public class P2PDev {
     private static final int IOCTRL_SET_ROI_REQ = 0x800A;          // Ex_IOCTRLROI bytes
     private static final int IOCTRL_SPEAKER_START_REQ = 0x350;     // intercom: the camera's speaker on, then PCM on channel 1
     private static final int IOCTRL_SPEAKER_STOP_REQ = 0x351;
+    public static final int IOCTRL_GET_BATTERY_REQ = 0x352;        // channel @0 (4 bytes); reply Ex_IOCTRLRemoteCameraBatteryResp
     private static final int FUNCTION_MANUAL_REC = 2;              // byte of the function status
 
     // Ex_IOCTRLPlayRecord commands and types sent (replies 8 answer 0x10 start ... 0x13 cancelled)
@@ -451,8 +452,9 @@ public class P2PDev {
         return authState == 0;
     }
 
+    /** OV: from the device info; a camera hub's remote cameras run on batteries. */
     public boolean isBatterySupported() {
-        return batterySupported;
+        return batterySupported || getParams().isCameraHub();
     }
 
     /** 0 battery, 1 DC (Ex_IOCTRLZenreLinDeviceInfoResp modes). */

@@ -8,11 +8,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Battery icon for the live view: a body outline with the terminal cap on the right. No caller
- * sets a level yet, so it draws the empty outline.
+ * Battery icon for the live view: a body outline with the terminal cap on the right, filled to the
+ * level in green, red when low, yellow while charging.
  */
 public class BatteryView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int capacity = 0;
 
     public BatteryView(Context context) {
         super(context);
@@ -30,6 +32,14 @@ public class BatteryView extends View {
         paint.setColor(Color.WHITE);
     }
 
+    /** The level in percent, and whether it is charging or low. */
+    public void setLevel(int capacity, boolean charging, boolean low) {
+        this.capacity = Math.max(0, Math.min(100, capacity));
+        fill.setColor(charging ? Color.YELLOW : low ? Color.RED : Color.GREEN);
+        setContentDescription(this.capacity + "%");
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -40,5 +50,7 @@ public class BatteryView extends View {
         float capWidth = w / 10f;
         canvas.drawRect(half, half, w - capWidth, h - half, paint);
         canvas.drawRect(w - capWidth, h / 4f, w - half, h * 3 / 4f, paint);
+        float in = paint.getStrokeWidth() * 1.5f;
+        canvas.drawRect(in, in, in + (w - capWidth - 2 * in) * capacity / 100f, h - in, fill);
     }
 }

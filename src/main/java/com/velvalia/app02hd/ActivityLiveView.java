@@ -20,6 +20,8 @@ import com.lorsatec.view.LightSettingDialog;
 import com.p2p.extend.Ex_IOCTRLAVStream;
 import com.p2p.extend.Ex_IOCTRLArmSetting;
 import com.p2p.extend.Ex_IOCTRLLIGHTING;
+import com.p2p.extend.Ex_IOCTRLRemoteCameraBatteryResp;
+import com.p2p.extend.Ex_SWifiAp;
 import com.p2p.extend.Ex_IOCTRL_LIGHTING_SETTING;
 import com.torriza.sighthd.R;
 import com.torriza.sighthd.databinding.LiveviewPortraitBinding;
@@ -27,6 +29,7 @@ import com.velvalia.HandsetHelper;
 import com.velvalia.IAVListener;
 import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.P2PDev;
+import com.velvalia.WiFiListParam;
 import com.velvalia.helper.P2PDevHelper;
 
 import java.io.File;
@@ -39,9 +42,9 @@ import java.util.Locale;
 /**
  * Live view of the current device (P2PDevHelper) and channel: its stream in the view that suits the
  * decoding (TouchedView, TouchedTextureView, or SphericalVideoPlayer for fisheye lenses), and its
- * controls: PTZ, channel, sound, intercom, snapshot, recording, lights, arming, door locks. While
- * shown, the device and the helper are marked as in live view; a lost session shows the offline
- * state and is reconnected.
+ * controls: PTZ, channel, sound, intercom, snapshot, recording, lights, arming, door locks; and the
+ * camera's battery and Wi-Fi strength. While shown, the device and the helper are marked as in live
+ * view; a lost session shows the offline state and is reconnected.
  */
 public class ActivityLiveView extends ActivityBase implements IAVListener, IRecvIOCtrlListener {
     private static final String TAG = ActivityLiveView.class.getSimpleName();
@@ -79,6 +82,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         setContentView(binding.getRoot());
         binding.txvCameraName.setText(dev.getCam_name());
         binding.batteryView.setVisibility(dev.isBatterySupported() ? View.VISIBLE : View.GONE);
+        binding.ivWiFiStrength.setVisibility(View.GONE);
         binding.linoutSessionInfoSet.setVisibility(CommonSettingsActivity.showSessionInfoEnabled() ? View.VISIBLE : View.GONE);
         initChannels();
         initControls();
@@ -138,6 +142,8 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         dev.sendIOCtrl_fetchArmSetting();
         dev.sendIOCtrl_fetchFunctionStatus();
         dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_REQ, null);
+        if (dev.isBatterySupported()) dev.sendIOCtrl_outer(P2PDev.IOCTRL_GET_BATTERY_REQ, new byte[] {(byte) channel, 0, 0, 0});
+        dev.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_LIST_WIFIAP_REQ, null);
     }
 
     private void stopLive() {
@@ -362,6 +368,16 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         VerifyAdminPasswordDialog.getInstance(this, dev).unlock(door);
     }
 
+    /** The joined network's signal (%) in the camera's Wi-Fi list as the strength image's level, 0 to 3. */
+    private void showWiFiStrength(WiFiListParam wifi) {
+        for (Ex_SWifiAp ap : wifi.getWiFiList()) {
+            if (wifi.isWifiConnected() && ap.getSsid().equals(wifi.getSSID())) {
+                binding.ivWiFiStrength.setImageLevel(Math.min(3, Math.max(0, ap.getSignal()) / 25));
+                binding.ivWiFiStrength.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
     private void showArmed() {
         binding.imageViewArmLiveView.setSelected(dev.isArmed());
         binding.btnAlarm.setSelected(dev.isArmed());
@@ -389,6 +405,15 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
             case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_RESP:
             case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_RESP:
                 lighting.setData(data);
+                break;
+            case P2PDev.IOCTRL_GET_BATTERY_REQ + 1:
+                Ex_IOCTRLRemoteCameraBatteryResp battery = new Ex_IOCTRLRemoteCameraBatteryResp(data);
+                if (battery.getChannel() == channel)
+                    handler.post(() -> binding.batteryView.setLevel(battery.getCapacity(), battery.isCharging(), battery.isLowBattery(channel)));
+                break;
+            case ActivitySettingAdvanced.IOCTRL_LIST_WIFIAP_REQ + 1:
+                WiFiListParam wifi = new WiFiListParam(data);
+                handler.post(() -> showWiFiStrength(wifi));
                 break;
             case Ex_IOCTRLArmSetting.GET_ARM_RESP:
                 handler.post(this::showArmed);

@@ -16,11 +16,13 @@ import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorsatec.security.VerifyAdminPasswordDialog;
+import com.p2p.extend.Ex_IOCTRLSetWifiReq;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
 import com.velvalia.helper.DatabaseHelper;
@@ -54,6 +56,7 @@ public class LiveViewTest {
     static final String DID = "ABCD-123456-EFGHJ";
     static final String DID2 = "BCDE-234567-FGHJK";
     static final String OV_DID = "ZNRL-345678-GHJKL";
+    static final String HUB_DID = "CDEF-456789-GHJKL";
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -73,6 +76,7 @@ public class LiveViewTest {
         camera.addCamera(DID, "view123", "admin123", "HD-NVR9", false);
         camera.addCamera(DID2, "view123", "admin123", "RVDP-RCS", false);
         camera.addCamera(OV_DID, "view123", "admin123", "OV788", true);
+        camera.addCamera(HUB_DID, "view123", "admin123", "SMH-T1R", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -264,6 +268,32 @@ public class LiveViewTest {
         camera.addCamera(DID, "view123", "admin123", "HD-NVR9", false);
         camera.start();
         await(() -> a.findViewById(R.id.linoutOffline).getVisibility() == View.GONE && !text(a, R.id.txvReso).isEmpty());
+    }
+
+    @Test
+    public void cameraHubShowsTheBatteryOfTheChannelShown() throws Exception {
+        camera.live(HUB_DID).battery(0, 37, false);
+        camera.live(HUB_DID).battery(1, 64, true);
+        P2PDev dev = connected(HUB_DID);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        View battery = a.findViewById(R.id.batteryView);
+        assertEquals(View.VISIBLE, battery.getVisibility());
+        await(() -> "37%".contentEquals(String.valueOf(battery.getContentDescription())));
+        ((Spinner) a.findViewById(R.id.spnCameraIndex)).setSelection(1);
+        await(() -> "64%".contentEquals(String.valueOf(battery.getContentDescription())));
+    }
+
+    @Test
+    public void wiFiStrengthIsTheJoinedNetworksSignal() throws Exception {
+        P2PDev dev = connected(DID);
+        // the camera joins "Office" (55 %) as the advanced settings have it do; "HomeWiFi" (80 %) is listed first
+        dev.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_SET_WIFI_REQ,
+                Ex_IOCTRLSetWifiReq.toBytes("Office".getBytes(), (byte) 6, (byte) 0, "secret".getBytes()));
+        await(() -> camera.joinedWifi(DID)[0].equals("Office"));
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        ImageView strength = a.findViewById(R.id.ivWiFiStrength);
+        await(() -> strength.getVisibility() == View.VISIBLE);
+        assertEquals(2, strength.getDrawable().getLevel());
     }
 
     @Test
