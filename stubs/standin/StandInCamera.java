@@ -8,6 +8,7 @@ package standin;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class StandInCamera {
 	private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
 	private volatile ServerSocket server;
 
-	/** port 0 takes any free port (see getPort). */
+	/** port 0 takes a free port (see getPort). */
 	public StandInCamera(int port) {
 		requestedPort = port;
 	}
@@ -58,7 +59,24 @@ public class StandInCamera {
 		if (server != null) {
 			return;
 		}
-		server = new ServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress());
+		server = new ServerSocket();
+		server.setReuseAddress(true);   // a camera restarted on its port while the old connections close
+		// Port 0 takes a free port below Linux's ephemeral range (32768 on), so that no client socket
+		// takes it while the camera is off and a camera restarted on it gets it back.
+		for (int port = requestedPort == 0 ? 20000 + (int) (Math.random() * 8000) : requestedPort; ; port++) {
+			try {
+				server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+				break;
+			} catch (IOException busy) {
+				server.close();
+				if (requestedPort != 0) {
+					server = null;
+					throw busy;
+				}
+				server = new ServerSocket();
+				server.setReuseAddress(true);
+			}
+		}
 		Thread accept = new Thread(this::acceptConnections, "stand-in camera");
 		accept.setDaemon(true);
 		accept.start();

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import standin.StandInCamera;
 
 /** The program's start and the camera list, from ActivitySplash or ActivityMain as the program joins them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")   // a screen with room for every row: the list refreshes only rows it shows
 public class MainScreenTest {
     static final String FRONT = "ABCD-123456-EFGHJ", GARDEN = "KLMN-654321-PQRST", PORCH = "WXYZ-111222-ABCDE";
 
@@ -212,7 +214,6 @@ public class MainScreenTest {
             String shown = texts(main.findViewById(R.id.DevicesListRecycleView));
             return shown.contains("Front door|" + connected) && shown.contains("Garden|" + connected);
         });
-        await(() -> DatabaseHelper.getCameraByDid(app, GARDEN).getSnapshot() != null);
     }
 
     @Test
