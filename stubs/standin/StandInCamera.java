@@ -59,25 +59,34 @@ public class StandInCamera {
 		if (server != null) {
 			return;
 		}
-		server = new ServerSocket();
-		server.setReuseAddress(true);   // a camera restarted on its port while the old connections close
 		// Port 0 takes a free port below Linux's ephemeral range (32768 on), so that no client socket
-		// takes it while the camera is off and a camera restarted on it gets it back.
-		for (int port = requestedPort == 0 ? 20000 + (int) (Math.random() * 8000) : requestedPort; ; port++) {
+		// takes it while the camera is off. A camera restarted on its port waits up to 5 s for the
+		// port to be released.
+		long deadline = System.currentTimeMillis() + 5000;
+		for (int port = requestedPort == 0 ? 20000 + (int) (Math.random() * 8000) : requestedPort; ; ) {
+			server = new ServerSocket();
+			server.setReuseAddress(true);
 			try {
 				server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
 				break;
 			} catch (IOException busy) {
 				server.close();
-				if (requestedPort != 0) {
-					server = null;
+				server = null;
+				if (requestedPort == 0) {
+					port++;
+				} else if (System.currentTimeMillis() > deadline) {
 					throw busy;
+				} else {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						throw busy;
+					}
 				}
-				server = new ServerSocket();
-				server.setReuseAddress(true);
 			}
 		}
-		Thread accept = new Thread(this::acceptConnections, "stand-in camera");
+		ServerSocket listening = server;
+		Thread accept = new Thread(() -> acceptConnections(listening), "stand-in camera");
 		accept.setDaemon(true);
 		accept.start();
 		log("listening on 127.0.0.1:" + getPort() + ", serving " + cameras.keySet());
@@ -107,8 +116,7 @@ public class StandInCamera {
 		return s == null ? requestedPort : s.getLocalPort();
 	}
 
-	private void acceptConnections() {
-		ServerSocket s = server;
+	private void acceptConnections(ServerSocket s) {
 		try {
 			while (true) {
 				Socket socket = s.accept();

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -398,7 +399,8 @@ public class CameraSettingsTest {
         submit(mask, R.id.motionMaskBtnSubmit);
 
         ActivityMotionMask again = openSubScreen(screen, R.string.txtMotionMask, ActivityMotionMask.class);
-        assertEquals(0x1FFFFFF, ((com.lorsatec.view.DrawView) again.findViewById(R.id.motionMaskDrawView)).getMaskOfInverse());
+        com.lorsatec.view.DrawView shown = again.findViewById(R.id.motionMaskDrawView);
+        await(() -> shown.getMaskOfInverse() == 0x1FFFFFF);   // the camera's answer to the fetch
     }
 
     @Test
@@ -411,15 +413,16 @@ public class CameraSettingsTest {
         assertTrue(new String(drawn).contains("1"));
         submit(mask, R.id.motionMaskBtnSubmit);
         ActivityMotionMask maskAgain = openSubScreen(screen, R.string.txtPrivateMask, ActivityMotionMask.class);
-        assertEquals(new String(drawn), new String(((com.lorsatec.view.DrawView) maskAgain.findViewById(R.id.motionMaskDrawView)).getPrivacyMask()));
+        com.lorsatec.view.DrawView shown = maskAgain.findViewById(R.id.motionMaskDrawView);
+        await(() -> new String(drawn).equals(new String(shown.getPrivacyMask())));
 
         ActivityTimeStamp stamp = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
         stamp.findViewById(R.id.TimeStampButton2).performClick();   // green board
         submit(stamp, R.id.TimeStampBtnSubmit);
         ActivityTimeStamp stampAgain = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
-        android.graphics.drawable.ColorDrawable board = (android.graphics.drawable.ColorDrawable)
-                stampAgain.findViewById(R.id.TimeStampTextView).getBackground();
-        assertEquals(context.getColor(R.color.timestamp_color2), board.getColor());
+        View board = stampAgain.findViewById(R.id.TimeStampTextView);
+        await(() -> board.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) board.getBackground()).getColor() == context.getColor(R.color.timestamp_color2));
     }
 
     @Test
