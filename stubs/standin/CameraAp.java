@@ -8,44 +8,21 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CameraAp {
+public class CameraAp extends LoopbackServer {
 	private static final Pattern FORM = Pattern.compile("name=\"ssid_name\"\r\n\r\n(.*)\r\n name=\"password\"\r\n\r\n(.*)\r\n", Pattern.DOTALL);
 
-	private final int requestedPort;
-	private HttpServer server;
 	private volatile String ssid, password;
 
 	/** port 0 takes any free port (see getPort). */
 	public CameraAp(int port) {
-		requestedPort = port;
-	}
-
-	public synchronized void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-		server.createContext("/setsta", this::setsta);
-		server.start();
-		StandInCamera.log("access-point page on 127.0.0.1:" + getPort() + "/setsta");
-	}
-
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
-	public int getPort() {
-		return server == null ? requestedPort : server.getAddress().getPort();
+		super(port, "stand-in camera access point");
 	}
 
 	/** The SSID and password last received (null before any). */
@@ -57,7 +34,13 @@ public class CameraAp {
 		return password;
 	}
 
-	private void setsta(HttpExchange ex) throws IOException {
+	@Override
+	String path() {
+		return "/setsta";
+	}
+
+	@Override
+	void handle(HttpExchange ex) throws IOException {
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		Matcher m = FORM.matcher(body);
 		String answer;

@@ -10,13 +10,10 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -27,16 +24,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DropboxServer {
-	private final int requestedPort;
+public class DropboxServer extends LoopbackServer {
 	private final File root;
 	/** The bearer tokens the account has granted (the portal keeps them for the app). */
 	private final Set<String> tokens = ConcurrentHashMap.newKeySet();
-	private HttpServer server;
 
 	/** port 0 takes any free port (see getPort). */
 	public DropboxServer(int port, File root) {
-		requestedPort = port;
+		super(port, "stand-in Dropbox");
 		this.root = root;
 	}
 
@@ -44,29 +39,8 @@ public class DropboxServer {
 		tokens.add(token);
 	}
 
-	public synchronized void start() throws IOException {
-		if (server != null) {
-			return;
-		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-		server.createContext("/", this::handle);
-		server.start();
-		log("listening on 127.0.0.1:" + getPort() + " over " + root);
-	}
-
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
-	public int getPort() {
-		HttpServer s = server;
-		return s == null ? requestedPort : s.getAddress().getPort();
-	}
-
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String auth = exchange.getRequestHeaders().getFirst("Authorization");
 		try {

@@ -11,13 +11,10 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -34,17 +31,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GoogleDriveServer {
-	private final int requestedPort;
+public class GoogleDriveServer extends LoopbackServer {
 	private final File root;
 	/** The refresh tokens the account has granted (the portal keeps them for the app). */
 	private final Set<String> refreshTokens = ConcurrentHashMap.newKeySet();
 	private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
-	private HttpServer server;
 
 	/** port 0 takes any free port (see getPort). */
 	public GoogleDriveServer(int port, File root) {
-		requestedPort = port;
+		super(port, "stand-in Google Drive");
 		this.root = root;
 	}
 
@@ -52,29 +47,8 @@ public class GoogleDriveServer {
 		refreshTokens.add(token);
 	}
 
-	public synchronized void start() throws IOException {
-		if (server != null) {
-			return;
-		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-		server.createContext("/", this::handle);
-		server.start();
-		log("listening on 127.0.0.1:" + getPort() + " over " + root);
-	}
-
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
-	public int getPort() {
-		HttpServer s = server;
-		return s == null ? requestedPort : s.getAddress().getPort();
-	}
-
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getRawPath();
 		String method = exchange.getRequestMethod();
 		try {

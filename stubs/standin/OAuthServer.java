@@ -8,51 +8,24 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class OAuthServer {
-	private final int requestedPort;
+public class OAuthServer extends LoopbackServer {
 	/** code -> provider ("google" / "dropbox"), until exchanged. */
 	private final Map<String, String> codes = new ConcurrentHashMap<>();
 	/** refresh token -> provider. */
 	private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 	/** access token -> provider. */
 	private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
-	private HttpServer server;
 
 	public OAuthServer(int port) {
-		requestedPort = port;
-	}
-
-	public synchronized void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-		server.createContext("/", this::handle);
-		server.start();
-	}
-
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
-	public int getPort() {
-		return server == null ? requestedPort : server.getAddress().getPort();
-	}
-
-	/** http://127.0.0.1:port */
-	public String base() {
-		return "http://127.0.0.1:" + getPort();
+		super(port, "stand-in OAuth");
 	}
 
 	/** The provider an access token was issued by, or null for a token never issued. */
@@ -60,7 +33,8 @@ public class OAuthServer {
 		return accessTokens.get(accessToken);
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> params = PortalServer.parse(exchange.getRequestURI().getRawQuery());
 		params.putAll(PortalServer.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -110,7 +84,6 @@ public class OAuthServer {
 	public static void main(String[] args) throws Exception {
 		OAuthServer server = new OAuthServer(args.length > 0 ? Integer.parseInt(args[0]) : 8790);
 		server.start();
-		System.out.println("[stand-in OAuth] listening on " + server.base());
 		Thread.currentThread().join();
 	}
 }

@@ -12,15 +12,12 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.velvalia.utility.MagicCrypt;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -33,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PortalServer {
+public class PortalServer extends LoopbackServer {
 	/** A camera enrolled in an account. cloud is "Google Drive", "Dropbox" or "None". */
 	public static class Device {
 		public final String did, owner;
@@ -62,7 +59,6 @@ public class PortalServer {
 	static final String[] DECRYPT = {"YOUR_DECRYPT_KEY", "YOUR_DECRYPT_IV"};
 	static final String[] PLACEHOLDER = {"CRYPT_KEY_PLACEHOLDER", "CRYPT_IV_PLACEHOLDER"};
 
-	private final int requestedPort;
 	private final String oauthBase;
 	private final Map<String, Account> accounts = new ConcurrentHashMap<>();
 	private final Map<String, Device> devices = new ConcurrentHashMap<>();
@@ -72,34 +68,11 @@ public class PortalServer {
 	/** OAuth state -> {otp, did, provider}. */
 	private final Map<String, String[]> pending = new ConcurrentHashMap<>();
 	private final Set<String> resetRequests = ConcurrentHashMap.newKeySet();
-	private HttpServer server;
 
 	/** oauthBase: the sign-in provider stand-in, e.g. http://127.0.0.1:8790 */
 	public PortalServer(int port, String oauthBase) {
-		requestedPort = port;
+		super(port, "stand-in portal");
 		this.oauthBase = oauthBase;
-	}
-
-	public synchronized void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-		server.createContext("/", this::handle);
-		server.start();
-	}
-
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
-	public int getPort() {
-		return server == null ? requestedPort : server.getAddress().getPort();
-	}
-
-	/** http://127.0.0.1:port, for every portal host setting. */
-	public String base() {
-		return "http://127.0.0.1:" + getPort();
 	}
 
 	// Test set-up and state, also used by the cloud event list's tests.
@@ -144,7 +117,8 @@ public class PortalServer {
 		}
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> p = parse(exchange.getRequestURI().getRawQuery());
 		String path = exchange.getRequestURI().getPath().toLowerCase();
 		String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
@@ -461,7 +435,6 @@ public class PortalServer {
 		PortalServer server = new PortalServer(args.length > 0 ? Integer.parseInt(args[0]) : 8791,
 				args.length > 1 ? args[1] : "http://127.0.0.1:8790");
 		server.start();
-		System.out.println("[stand-in portal] listening on " + server.base());
 		Thread.currentThread().join();
 	}
 }

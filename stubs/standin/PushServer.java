@@ -8,12 +8,9 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class PushServer {
+public class PushServer extends LoopbackServer {
 	/** One phone as it registered. */
 	public static class Client {
 		public final String appId, uid, token, pushType;
@@ -36,38 +33,14 @@ public class PushServer {
 		}
 	}
 
-	private final int requestedPort;
 	/** Clients by appId + "/" + uid: a phone has one token at a time. */
 	private final Map<String, Client> clients = new ConcurrentHashMap<>();
 	/** DID -> the tokens it pushes to. */
 	private final Map<String, Set<String>> mappings = new ConcurrentHashMap<>();
-	private HttpServer server;
 
 	/** port 0 takes any free port (see getPort). */
 	public PushServer(int port) {
-		requestedPort = port;
-	}
-
-	public synchronized void start() throws IOException {
-		if (server != null) {
-			return;
-		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-		server.createContext("/", this::handle);
-		server.start();
-		log("listening on 127.0.0.1:" + getPort());
-	}
-
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
-	public int getPort() {
-		HttpServer s = server;
-		return s == null ? requestedPort : s.getAddress().getPort();
+		super(port, "stand-in push server");
 	}
 
 	/** The client registered with this token, or null. */
@@ -91,7 +64,8 @@ public class PushServer {
 		return dids;
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	void handle(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
 		Map<String, List<String>> params = new ConcurrentHashMap<>();
 		parse(exchange.getRequestURI().getRawQuery(), params);

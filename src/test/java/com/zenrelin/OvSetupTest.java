@@ -22,6 +22,7 @@ import com.lorsatec.utility.WifiInformation;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
 import com.velvalia.P2PDevSDK;
+import com.velvalia.TestProcess;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
@@ -31,7 +32,6 @@ import com.zenrelin.wizard.SelectWifiNetworkActivity;
 import com.zenrelin.wizard.SetupCameraActivity;
 import com.zenrelin.wizard.SetupCameraFailActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,11 +60,7 @@ public class OvSetupTest {
 
     @Before
     public void start() throws Exception {
-        for (Class<?> c : new Class<?>[] {CommonTools.class, P2PDevHelper.class, DatabaseHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c || f.getType() == JswOmgWebController.class) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(CommonTools.class, P2PDevHelper.class, DatabaseHelper.class, JswOmgWebController.class);
         camera = new StandInCamera(0);
         camera.addCamera(DID, "123456", "admin", "ZNRL-OV", true);
         camera.start();

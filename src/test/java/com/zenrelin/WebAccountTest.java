@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torriza.sighthd.R;
+import com.velvalia.TestProcess;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
@@ -34,7 +35,6 @@ import com.zenrelin.wizard.CloudSettingWeb;
 import com.zenrelin.wizard.CloudSetupCompleteActivity;
 import com.zenrelin.wizard.CloudStorageWeb;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -73,15 +73,8 @@ public class WebAccountTest {
     @Before
     public void start() throws Exception {
         // The app's singletons live as long as its process; each test is a new process here.
-        for (Class<?> c : new Class<?>[] {CommonTools.class, AuthStateManager.class, UserAccountCache.class,
-                P2PDevHelper.class, DatabaseHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c || f.getType() == JswOmgWebController.class) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        TestProcess.reset(CommonTools.class, AuthStateManager.class, UserAccountCache.class,
+                P2PDevHelper.class, DatabaseHelper.class, JswOmgWebController.class);
         oauth = new OAuthServer(0);
         oauth.start();
         portal = new PortalServer(0, oauth.base());

@@ -120,14 +120,20 @@ public class ActivityPlayBack extends Activity implements IAVListener, IRecvIOCt
         downloadAsked = false;
         downloading = true;
         device.startAV(3, 0, camIndex, playbackTime, false);
-        downloadDialog = new ProgressDialog(this);
-        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        downloadDialog.setTitle(R.string.dialog_video_download);
-        downloadDialog.setMax(100);
-        downloadDialog.setCancelable(false);
-        downloadDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.btn_cancel),
-                (dialog, which) -> new Thread(() -> device.manual_stopDownload(true)).start());
-        downloadDialog.show();
+        downloadDialog = showDownloadDialog(this, device);
+    }
+
+    /** The download's progress, whose Cancel stops the camera's download. */
+    static ProgressDialog showDownloadDialog(Activity activity, P2PDev device) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setTitle(R.string.dialog_video_download);
+        dialog.setMax(100);
+        dialog.setCancelable(false);
+        dialog.setButton(ProgressDialog.BUTTON_NEGATIVE, activity.getString(R.string.btn_cancel),
+                (d, which) -> new Thread(() -> device.manual_stopDownload(true)).start());
+        dialog.show();
+        return dialog;
     }
 
     private void onPlayRecord(Ex_IOCTRLPlayRecordResp resp) {

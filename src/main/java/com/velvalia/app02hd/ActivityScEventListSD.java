@@ -195,14 +195,7 @@ public class ActivityScEventListSD extends Activity {
 
     private void download(EventInfo event) {
         device.startAV(3, 0, 0, event.utcTime, false);
-        downloadDialog = new ProgressDialog(this);
-        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        downloadDialog.setTitle(R.string.dialog_video_download);
-        downloadDialog.setMax(100);
-        downloadDialog.setCancelable(false);
-        downloadDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.btn_cancel),
-                (dialog, which) -> new Thread(() -> device.manual_stopDownload(true)).start());
-        downloadDialog.show();
+        downloadDialog = ActivityPlayBack.showDownloadDialog(this, device);
     }
 
     private void onDownload(Ex_IOCTRLPlayRecordResp resp) {

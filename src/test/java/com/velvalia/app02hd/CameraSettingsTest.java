@@ -1,5 +1,6 @@
 package com.velvalia.app02hd;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,12 +22,11 @@ import android.widget.ExpandableListView;
 import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
+import com.velvalia.TestProcess;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.ServerUtilities;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,11 +60,8 @@ public class CameraSettingsTest {
 
     @Before
     public void start() throws Exception {
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class, VerifyAdminPasswordDialog.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class,
+                VerifyAdminPasswordDialog.class);
         camera = new StandInCamera(0);
         camera.addCamera(CAM, "view123", "admin123", "RVDP-RAS", false);
         camera.addCamera(NEW, "view123", "admin123", "RVDP-RAS", false);
@@ -95,13 +92,6 @@ public class CameraSettingsTest {
         pushServer.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private P2PDev connected(String did) throws Exception {
         helper.addDeviceToDbAndList(did, "Front", "view123");

@@ -1,5 +1,6 @@
 package com.velvalia.app02hd;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torriza.sighthd.R;
+import com.velvalia.TestProcess;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.zenrelin.CommonTools;
@@ -39,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,11 +75,9 @@ public class CloudEventListTest {
     @Before
     public void start() throws Exception {
         // The app's singletons live as long as its process; each test is a new process here.
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, com.velvalia.helper.ServerUtilities.class, JswGoogleDriveModule.class, JswDropboxModule.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class,
+                com.velvalia.helper.ServerUtilities.class, JswGoogleDriveModule.class,
+                JswDropboxModule.class);
         // FileProvider keeps its roots for the process, and each test's storage is a new folder.
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -163,14 +162,6 @@ public class CloudEventListTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Waits while the main looper runs what the drive's workers post to it. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.velvalia.app02hd;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +20,12 @@ import android.widget.TextView;
 
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
+import com.velvalia.TestProcess;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.ServerUtilities;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,11 +52,7 @@ public class EventListTest {
 
     @Before
     public void start() throws Exception {
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class);
         // FileProvider keeps its roots for the process, and each test's storage is a new folder.
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -80,13 +77,6 @@ public class EventListTest {
         camera.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The camera's index in the list once it is connected and has told its model. */
     private int connect(String did) throws Exception {

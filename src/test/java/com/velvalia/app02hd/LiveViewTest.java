@@ -1,5 +1,6 @@
 package com.velvalia.app02hd;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,15 +26,14 @@ import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.p2p.extend.Ex_IOCTRLSetWifiReq;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
+import com.velvalia.TestProcess;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.ServerUtilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,11 +67,8 @@ public class LiveViewTest {
     @Before
     public void start() throws Exception {
         // The app's singletons live as long as its process; each test is a new process here.
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class, VerifyAdminPasswordDialog.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class,
+                VerifyAdminPasswordDialog.class);
         camera = new StandInCamera(0);
         camera.addCamera(DID, "view123", "admin123", "HD-NVR9", false);
         camera.addCamera(DID2, "view123", "admin123", "RVDP-RCS", false);
@@ -97,13 +94,6 @@ public class LiveViewTest {
         pushServer.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** A stored camera, connected, as the list has it before it opens the live view. */
     private P2PDev connected(String did) throws InterruptedException {

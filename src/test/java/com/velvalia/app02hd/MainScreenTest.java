@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
+import com.velvalia.TestProcess;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.ServerUtilities;
@@ -78,15 +79,9 @@ public class MainScreenTest {
     }
 
     /** The app's singletons and static state live as long as its process: a new start begins without them. */
-    private static void newProcess() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
-        Field web = com.zenrelin.CommonTools.class.getDeclaredField("webController");   // a web login
-        web.setAccessible(true);
-        web.set(null, null);
+    private static void newProcess() throws IllegalAccessException {
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class,
+                com.zenrelin.CommonTools.class, com.zenrelin.JswOmgWebController.class);   // and a web login
         ActivityMain.m_tabPara_pin_code = "";
         ActivityMain.SHOW_HIDE_MENU = false;
         ActivitySplash.isFirstLaunch = true;

@@ -1,5 +1,6 @@
 package com.velvalia.helper;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,13 +14,12 @@ import android.os.Looper;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
 import com.velvalia.PinCodeParam;
+import com.velvalia.TestProcess;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +44,7 @@ public class P2PDevHelperTest {
     @Before
     public void start() throws Exception {
         // The app's singletons live as long as its process; each test is a new process here.
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class);
         camera = new StandInCamera(0);
         for (String did : DIDS) camera.addCamera(did, "view123", "admin123", "RVDP-RCS", false);
         camera.start();
@@ -71,14 +67,6 @@ public class P2PDevHelperTest {
         pushServer.stop();
     }
 
-    /** Waits while the main looper runs the replies the workers post to it. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static List<String> dids(List<P2PDev> devices) {
         List<String> list = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.velvalia.sensor;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,17 +22,16 @@ import androidx.fragment.app.Fragment;
 import com.p2p.extend.SensorInfo;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
+import com.velvalia.TestProcess;
 import com.velvalia.app02hd.MainApplication;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.ServerUtilities;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,11 +60,7 @@ public class SensorSetupTest {
     @Before
     public void start() throws Exception {
         // The app's singletons live as long as its process; each test is a new process here.
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class);
         camera = new StandInCamera(0);
         camera.start();
         System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
@@ -93,14 +89,6 @@ public class SensorSetupTest {
                 FragmentActivitySensorSetup.class).putExtra("P2PDev_index", P2PDevHelper.getMsDevsIndex(dev))).setup().get();
     }
 
-    /** Waits while the main looper runs the replies the session posts to it. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private Fragment page() {
         return screen.getSupportFragmentManager().findFragmentById(R.id.sensor_setup_container);

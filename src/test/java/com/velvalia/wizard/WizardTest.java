@@ -1,5 +1,6 @@
 package com.velvalia.wizard;
 
+import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,13 +32,13 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
+import com.velvalia.TestProcess;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,11 +69,7 @@ public class WizardTest {
 
     @Before
     public void start() throws Exception {
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class);
         Field helper = WizardHelper.class.getDeclaredField("instanceRef");
         helper.setAccessible(true);
         helper.set(null, null);
@@ -107,13 +104,6 @@ public class WizardTest {
         return wizard;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private Fragment page() {
         return wizard.getSupportFragmentManager().findFragmentById(R.id.main_container);

@@ -26,6 +26,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 import com.torriza.sighthd.R;
+import com.velvalia.TestProcess;
 import com.velvalia.app02hd.ActivityLiveView;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.helper.DatabaseHelper;
@@ -34,7 +35,6 @@ import com.velvalia.helper.ServerUtilities;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -72,12 +72,8 @@ public class PushNotificationTest {
     @Before
     public void start() throws Exception {
         // The app's singletons and WorkManager's live as long as its process: each test is a new one.
-        for (Class<?> c : new Class<?>[] {P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class,
-                NotificationHelper.class, WorkManagerImpl.class, AppInitializer.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) { f.setAccessible(true); f.set(null, null); }
-            }
-        }
+        TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class, ServerUtilities.class,
+                NotificationHelper.class, WorkManagerImpl.class, AppInitializer.class);
         ActivityMain.m_tabPara_pin_code = "";
         app = RuntimeEnvironment.getApplication();
         P2PDevHelper.getInstance(app).cleanCurrentDeviceInfo();   // a notification entry of the last process
