@@ -1,6 +1,8 @@
 package com.velvalia.app02hd;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.GARTANEX.Avisonic.player.SphericalVideoPlayer;
@@ -38,6 +41,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.IntConsumer;
 
 /**
  * Live view of the current device (P2PDevHelper) and channel: its stream in the view that suits the
@@ -187,12 +191,17 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     /** 5002-5007 and 5008 (countdown): the offline layout with the state's text. */
     private void showOffline(int code) {
         binding.linoutOffline.setVisibility(View.VISIBLE);
-        String text = code == 5008
-                ? getString(R.string.info_connect_countdown) + " " + dev.getCountdownTimeinSecond() + " " + getString(R.string.info_second)
-                : ActivityMain.getInfoString(this, code);
+        String text = offlineText(this, dev, code);
         binding.textViewOfflineTips.setText(text);
         binding.txvConnectStatus.setText(text);
         binding.txvConnectStatus.setTextColor(ActivityMain.getInfoColor(this, code));
+    }
+
+    /** A connection state's text; 5008 counts down to the next attempt. */
+    static String offlineText(Context context, P2PDev dev, int code) {
+        return code == 5008
+                ? context.getString(R.string.info_connect_countdown) + " " + dev.getCountdownTimeinSecond() + " " + context.getString(R.string.info_second)
+                : ActivityMain.getInfoString(context, code);
     }
 
     private void onConnInfo(int code) {
@@ -227,19 +236,24 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     //==================================================== controls ======================================================================
 
     private void initChannels() {
+        initChannels(this, dev, channel, binding.linoutCameraIndex, binding.spnCameraIndex, this::switchChannel);
+    }
+
+    /** The device's channels in the spinner (its row shown for more than one), the current one selected. */
+    static void initChannels(Context context, P2PDev dev, int channel, View row, Spinner spinner, IntConsumer onSelected) {
         byte[] channels = dev.getParams().getCameraChannelList();
-        binding.linoutCameraIndex.setVisibility(channels.length > 1 ? View.VISIBLE : View.GONE);
+        row.setVisibility(channels.length > 1 ? View.VISIBLE : View.GONE);
         String[] names = new String[channels.length];
         for (int i = 0; i < channels.length; i++)
-            names[i] = getString(R.string.camera_channel_prefix_name) + " " + (channels[i] + 1);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
+            names[i] = context.getString(R.string.camera_channel_prefix_name) + " " + (channels[i] + 1);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, names);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spnCameraIndex.setAdapter(adapter);
+        spinner.setAdapter(adapter);
         for (int i = 0; i < channels.length; i++)
-            if (channels[i] == channel) binding.spnCameraIndex.setSelection(i);
-        binding.spnCameraIndex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            if (channels[i] == channel) spinner.setSelection(i);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                switchChannel(channels[position]);
+                onSelected.accept(channels[position]);
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -303,20 +317,23 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         if (intercom.isOn()) {
             intercom.stop(dev);
         } else if (intercom.start(dev)) {
-            if (handsetHelper == null) {
-                handsetHelper = new HandsetHelper(this) {
-                    public void onProximityDetect() {
-                    }
-
-                    public void onSpeakerphoneOn(boolean speakerphoneOn) {
-                    }
-                };
-            }
+            if (handsetHelper == null) handsetHelper = speaker(this);
             handsetHelper.changeToSpeaker();
             showIntercomLevel();
         }
         binding.btnIntercomm.setSelected(intercom.isOn());
         binding.imgvUsingIntercom.setVisibility(intercom.isOn() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The phone's speaker for the camera's audio while the intercom is on. */
+    static HandsetHelper speaker(Activity activity) {
+        return new HandsetHelper(activity) {
+            public void onProximityDetect() {
+            }
+
+            public void onSpeakerphoneOn(boolean speakerphoneOn) {
+            }
+        };
     }
 
     /** The microphone's level (AudioTool, up to about 90 dB) as the intercom icon's opacity. */

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.lorsatec.security.VerifyAdminPasswordDialog;
@@ -126,10 +124,7 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
 
     private void showOffline(int code) {
         binding.linoutOffline.setVisibility(View.VISIBLE);
-        String text = code == 5008
-                ? getString(R.string.info_connect_countdown) + " " + dev.getCountdownTimeinSecond() + " " + getString(R.string.info_second)
-                : ActivityMain.getInfoString(this, code);
-        binding.txvConnectStatus.setText(text);
+        binding.txvConnectStatus.setText(ActivityLiveView.offlineText(this, dev, code));
         binding.txvConnectStatus.setTextColor(ActivityMain.getInfoColor(this, code));
     }
 
@@ -148,25 +143,12 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
     }
 
     private void initChannels() {
-        byte[] channels = dev.getParams().getCameraChannelList();
-        binding.linoutCameraIndex.setVisibility(channels.length > 1 ? View.VISIBLE : View.GONE);
-        String[] names = new String[channels.length];
-        for (int i = 0; i < channels.length; i++)
-            names[i] = getString(R.string.camera_channel_prefix_name) + " " + (channels[i] + 1);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spnCameraIndex.setAdapter(adapter);
-        binding.spnCameraIndex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (channels[position] == channel) return;
-                channel = channels[position];
-                if (streaming) {
-                    stopLive();
-                    startLive();
-                }
-            }
-
-            public void onNothingSelected(AdapterView<?> parent) {
+        ActivityLiveView.initChannels(this, dev, channel, binding.linoutCameraIndex, binding.spnCameraIndex, ch -> {
+            if (ch == channel) return;
+            channel = ch;
+            if (streaming) {
+                stopLive();
+                startLive();
             }
         });
     }
@@ -175,15 +157,7 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
         if (intercom.isOn()) {
             intercom.stop(dev);
         } else if (intercom.start(dev)) {
-            if (handsetHelper == null) {
-                handsetHelper = new HandsetHelper(this) {
-                    public void onProximityDetect() {
-                    }
-
-                    public void onSpeakerphoneOn(boolean speakerphoneOn) {
-                    }
-                };
-            }
+            if (handsetHelper == null) handsetHelper = ActivityLiveView.speaker(this);
             handsetHelper.changeToSpeaker();
         }
         binding.btnIntercomm.setSelected(intercom.isOn());
