@@ -22,6 +22,7 @@ final class CameraSettings {
 	static final int SET_CLOUD = 0x31A, GET_CLOUD = 0x31C;               // * Ex_IOCTRLCloudStorage
 	static final int REMOTE_CAMERAS = 0x31E, REMOTE_BATTERY = 0x320;     // * a hub's cameras; battery of channel @0
 	static final int BATTERY_HISTORY = 0x322;                            // * Ex_IOCTRLRemoteCameraBatteryHistory records
+	static final int SET_REMOTE_CAMERA = 0x324;                          // * Ex_IOCTRLRemoteCameraParameters, kept by channel
 	static final int RESTART_SECONDS = 60;
 	/** A hub's two cameras: the battery they have now. */
 	private static final int[] BATTERY = {80, 55};
@@ -65,7 +66,17 @@ final class CameraSettings {
 				s.reply(code + 1, kept.get(GET_CLOUD));
 			}
 			case GET_CLOUD -> s.reply(code + 1, kept.get(GET_CLOUD));
-			case REMOTE_CAMERAS -> s.reply(code + 1, remoteCameras());
+			case REMOTE_CAMERAS -> {   // the cameras, then each one's parameters
+				s.reply(code + 1, remoteCameras());
+				for (int ch = 0; ch < BATTERY.length; ch++)
+					s.reply(SET_REMOTE_CAMERA + 1, Arrays.copyOfRange(kept.get(SET_REMOTE_CAMERA), 256 * ch, 256 * ch + 256));
+			}
+			case SET_REMOTE_CAMERA -> {
+				int at = 256 * (data[0] & 1);
+				System.arraycopy(data, 0, kept.get(SET_REMOTE_CAMERA), at, Math.min(data.length, 256));
+				kept.get(SET_REMOTE_CAMERA)[at + 1] = 1;   // done
+				s.reply(code + 1, Arrays.copyOfRange(kept.get(SET_REMOTE_CAMERA), at, at + 256));
+			}
 			case REMOTE_BATTERY -> s.reply(code + 1, Arrays.copyOf(new byte[] {data[0], (byte) BATTERY[data[0] & 1]}, 16));
 			case BATTERY_HISTORY -> s.reply(code + 1, batteryHistory());
 			case SET_OV_PARAMS -> {   // kept: the camera's device info from now on
@@ -91,6 +102,14 @@ final class CameraSettings {
 		kept.put(GET_OBJECT_DETECTION, new byte[240]);
 		kept.put(GET_IPD, new byte[8]);
 		kept.put(GET_CLOUD, new byte[] {1, 30, 1, 1});   // Google Drive, 30 events, overwrite, on
+		byte[] cameras = new byte[256 * BATTERY.length];   // a hub's cameras: PIR on, day level 50
+		for (int ch = 0; ch < BATTERY.length; ch++) {
+			cameras[256 * ch] = (byte) ch;
+			cameras[256 * ch + 4] = 1;
+			cameras[256 * ch + 5] = 50;
+			text(cameras, 256 * ch + 8, 32, "Camera " + (ch + 1));
+		}
+		kept.put(SET_REMOTE_CAMERA, cameras);
 		// auto, 50 %, colour 3, 15 s, sensitivity 3, lux 8
 		kept.put(GET_LIGHTING, Arrays.copyOf(new byte[] {0, 50, 3, 0, 0, 15, 3, 8, 2}, 128));
 	}

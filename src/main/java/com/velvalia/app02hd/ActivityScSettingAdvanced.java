@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.lorsatec.view.WiFiListDialog;
+import com.p2p.extend.Ex_IOCTRLCloudStorage;
 import com.p2p.extend.Ex_IOCTRLZenreLinDeviceInfoResp;
 import com.p2p.extend.Ex_SWifiAp;
 import com.p2p.extend.Ex_IOCTRLSetWifiReq;
@@ -46,6 +47,7 @@ public class ActivityScSettingAdvanced extends Activity implements IRecvIOCtrlLi
     private ScSettingAdvancedContentsBinding binding;
     private P2PDev dev;
     private byte[] info;   // the last device info
+    private final Ex_IOCTRLCloudStorage cloud = new Ex_IOCTRLCloudStorage();
     private String pendingPassword;
 
     @Override
@@ -65,10 +67,12 @@ public class ActivityScSettingAdvanced extends Activity implements IRecvIOCtrlLi
         binding.btnTimeSetup.setOnClickListener(v -> {
             if (dev instanceof P2PDevSDK) ((P2PDevSDK) dev).changeDateTime();
         });
+        binding.btnCloudSetting.setOnClickListener(v -> ActivitySettingAdvanced.showCloudDialog(this, dev, cloud));
         binding.btnFirmwareUpdate.setOnClickListener(v -> dev.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_UPGRADE_FIRMWARE_REQ, null));
         dev.regRecvIOCtrlListener(this);
         dev.regAVListener(this);
         dev.sendIOCtrl_outer(IOCTRL_DEVINFO_REQ, null);
+        dev.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_GET_CLOUD_REQ, Ex_IOCTRLCloudStorage.getBytsForQueryCloudParameter());
     }
 
     @Override
@@ -192,6 +196,9 @@ public class ActivityScSettingAdvanced extends Activity implements IRecvIOCtrlLi
                     info = data.clone();
                     showInfo();
                 }
+                break;
+            case ActivitySettingAdvanced.IOCTRL_GET_CLOUD_REQ + 1:
+                cloud.setData(data);
                 break;
             case ActivitySettingAdvanced.IOCTRL_LIST_WIFIAP_REQ + 1:
                 WiFiListDialog wifiDialog = new WiFiListDialog(this);

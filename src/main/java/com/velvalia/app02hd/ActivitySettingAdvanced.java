@@ -23,6 +23,7 @@ import com.p2p.extend.Ex_IOCTRLObjectDetection;
 import com.p2p.extend.Ex_IOCTRLRemoteCameraBatteryHistory;
 import com.p2p.extend.Ex_IOCTRLRemoteCameraBatteryResp;
 import com.p2p.extend.Ex_IOCTRLRemoteCameraList;
+import com.p2p.extend.Ex_IOCTRLRemoteCameraParameters;
 import com.p2p.extend.Ex_IOCTRLSetEmailReq;
 import com.p2p.extend.Ex_IOCTRLSetWifiReq;
 import com.p2p.extend.Ex_SWifiAp;
@@ -72,12 +73,14 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
     static final int IOCTRL_LIST_REMOTE_CAMERA_REQ = 0x31E;    // a hub's cameras: reply Ex_IOCTRLRemoteCameraList
     static final int IOCTRL_REMOTE_CAMERA_BATTERY_REQ = 0x320; // channel @0; reply Ex_IOCTRLRemoteCameraBatteryResp
     static final int IOCTRL_BATTERY_HISTORY_REQ = 0x322;       // Ex_IOCTRLRemoteCameraBatteryHistory.getLast100; reply its records
+    static final int IOCTRL_SET_REMOTE_CAMERA_REQ = 0x324;     // Ex_IOCTRLRemoteCameraParameters; the reply (also one a camera after the hub's list) the same
 
     // Rows (GroupItemEntity.state) and the sub-screens' request codes.
     private static final int ITEM_DETECT_MODE = 1, ITEM_MOTION_MASK = 2, ITEM_PRIVACY_MASK = 3, ITEM_TIMESTAMP = 4,
             ITEM_TIMEZONE = 5, ITEM_LIGHT_MODE = 6, ITEM_LIGHT_SCHEDULE = 7, ITEM_EMAIL = 8, ITEM_WIFI = 9,
             ITEM_CAM_NAME = 10, ITEM_DEVICE_PASSWORD = 11, ITEM_ADMIN_PASSWORD = 12, ITEM_DEVICE_INFO = 13,
-            ITEM_FIRMWARE = 14, ITEM_REBOOT = 15, ITEM_SENSORS = 16, ITEM_CLOUD = 17, ITEM_CAMERA_INFO = 18;
+            ITEM_FIRMWARE = 14, ITEM_REBOOT = 15, ITEM_SENSORS = 16, ITEM_CLOUD = 17, ITEM_CAMERA_INFO = 18,
+            ITEM_CAMERA_DETECT_MODE = 19;
 
     private SettingAdvancedBinding binding;
     private ExpandableListAdapter adapter;
@@ -167,8 +170,10 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
             GroupEntity cameras = new GroupEntity(this, R.string.adv_camera_info);
             byte[] channels = dev.getParams().getCameraChannelList();
             String[] names = DeviceParameterManager.getInstance(this).getChannelNames(channels);
-            for (int i = 0; i < channels.length; i++)
+            for (int i = 0; i < channels.length; i++) {
                 cameras.addPlainItem(ITEM_CAMERA_INFO, 0, 0).setTag(channels[i]).title = names[i];
+                cameras.addPlainItem(ITEM_CAMERA_DETECT_MODE, 0, 0).setTag(channels[i]).title = names[i] + " - " + getString(R.string.adv_detect_mode);
+            }
             groups.add(cameras);
         }
         GroupEntity device = new GroupEntity(this, R.string.adv_group_device);
@@ -218,6 +223,12 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         }
     }
 
+    private String[] detectModeNames() {
+        String[] names = new String[detectModes.length];
+        for (int i = 0; i < names.length; i++) names[i] = detectModeName(detectModes[i]);
+        return names;
+    }
+
     private int indexOfMode(int mode) {
         for (int i = 0; i < detectModes.length; i++)
             if (detectModes[i] == mode) return i;
@@ -233,6 +244,10 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
             for (GroupEntity.GroupItemEntity i : g.getItems())
                 if (i.state == ITEM_CAMERA_INFO && remoteCameras.getDeviceInfo(i.getChannel()) != null)
                     i.desc = remoteCameras.getDeviceInfo(i.getChannel()).getDeviceName();
+                else if (i.state == ITEM_CAMERA_DETECT_MODE && remoteCameras.getParameter(i.getChannel()) != null) {
+                    Ex_IOCTRLRemoteCameraParameters camera = remoteCameras.getParameter(i.getChannel());
+                    i.desc = detectModeName(camera.getPirMode()) + (camera.getPirMode() == 1 ? " " + camera.getPirSensitivityDay() : "");
+                }
         setDesc(ITEM_CLOUD, DeviceParameterManager.getInstance(this).getCloudName(cloud.getCloudCategory()).toString());
         setDesc(ITEM_DETECT_MODE, detectModeName(detectMode));
         setDesc(ITEM_TIMEZONE, SettingAdvancedHelper.mTimeZoneAdapterItems[timeZoneIndex] + (daylightSaving ? " DST" : ""));
@@ -250,10 +265,8 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         intent.putExtra("P2PDev_index", devIndex);
         switch (item) {
             case ITEM_DETECT_MODE:
-                String[] names = new String[detectModes.length];
-                for (int i = 0; i < names.length; i++) names[i] = detectModeName(detectModes[i]);
                 intent.setClass(this, ActivityDetectMode.class);
-                intent.putExtra("FunctionItems", names);
+                intent.putExtra("FunctionItems", detectModeNames());
                 intent.putExtra("title", getString(R.string.adv_detect_mode));
                 intent.putExtra("SelectedItem", Math.max(0, indexOfMode(detectMode)));
                 intent.putExtra("SoftwareMotionIndex", indexOfMode(3));
@@ -327,10 +340,23 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 showDeviceInfo();
                 break;
             case ITEM_CLOUD:
-                showCloudDialog();
+                showCloudDialog(this, dev, cloud);
                 break;
             case ITEM_CAMERA_INFO:
                 showCameraInfo(channel);
+                break;
+            case ITEM_CAMERA_DETECT_MODE:   // a hub's camera: its PIR mode and day level
+                Ex_IOCTRLRemoteCameraParameters camera = remoteCameras.getParameter(channel);
+                if (camera == null)
+                    break;
+                intent.setClass(this, ActivityRemoteCameraDetectMode.class);
+                intent.putExtra("FunctionItems", detectModeNames());
+                intent.putExtra("title", getString(R.string.adv_detect_mode));
+                intent.putExtra("channel", channel);
+                intent.putExtra("SelectedItem", Math.max(0, indexOfMode(camera.getPirMode())));
+                intent.putExtra("pirIndex", indexOfMode(1));
+                intent.putExtra("para_sBarMotionDetectDay", camera.getPirSensitivityDay());
+                startActivityForResult(intent, item);
                 break;
             case ITEM_FIRMWARE:
                 confirm(R.string.adv_firmware_update, IOCTRL_UPGRADE_FIRMWARE_REQ);
@@ -387,15 +413,18 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         info.infoBtnOk.setOnClickListener(v -> dialog.dismiss());
     }
 
-    /** The cloud drive the camera copies its events to (named only), how many it keeps and whether it overwrites. */
-    private void showCloudDialog() {
-        AdvancedsettingCloudBinding c = AdvancedsettingCloudBinding.inflate(getLayoutInflater());
-        c.settingAdvancedCloudName.setText(DeviceParameterManager.getInstance(this).getCloudName(cloud.getCloudCategory()));
+    /**
+     * The cloud drive the camera copies its events to (named only), how many it keeps and whether it overwrites;
+     * ActivityScSettingAdvanced shows the same.
+     */
+    static void showCloudDialog(Activity screen, P2PDev dev, Ex_IOCTRLCloudStorage cloud) {
+        AdvancedsettingCloudBinding c = AdvancedsettingCloudBinding.inflate(screen.getLayoutInflater());
+        c.settingAdvancedCloudName.setText(DeviceParameterManager.getInstance(screen).getCloudName(cloud.getCloudCategory()));
         c.CheckCloudStorageOverwrite.setChecked(cloud.bOverwrite());
         String[] reserve = cloud.getReserverEventList();
-        c.settingAdvancedCloudSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, reserve));
+        c.settingAdvancedCloudSpinner.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_spinner_item, reserve));
         c.settingAdvancedCloudSpinner.setSelection(cloud.getReserverEventIndex());
-        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle(R.string.adv_cloud).setView(c.getRoot())
+        new AlertDialog.Builder(screen, AlertDialog.THEME_HOLO_LIGHT).setTitle(R.string.adv_cloud).setView(c.getRoot())
                 .setPositiveButton(R.string.btn_ok, (d, w) -> {
                     int events = Integer.parseInt(reserve[c.settingAdvancedCloudSpinner.getSelectedItemPosition()]);
                     dev.sendIOCtrl_outer(IOCTRL_SET_CLOUD_REQ, new Ex_IOCTRLCloudStorage(events, c.CheckCloudStorageOverwrite.isChecked()).getByts());
@@ -466,6 +495,14 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                     dev.sendIOCtrl_outer(IOCTRL_SET_OBJECT_DETECTION_REQ, objectDetection.getData());
                 }
                 break;
+            case ITEM_CAMERA_DETECT_MODE:
+                Ex_IOCTRLRemoteCameraParameters camera = remoteCameras.getParameter(data.getIntExtra("channel", -1));
+                if (camera == null)
+                    return;
+                camera.setPirMode(detectModes[data.getIntExtra("IndexOfFunctionItems", Math.max(0, indexOfMode(camera.getPirMode())))]);
+                camera.setPirSensitivityDay(data.getIntExtra("para_sBarMotionDetectDay", camera.getPirSensitivityDay()));
+                dev.sendIOCtrl_outer(IOCTRL_SET_REMOTE_CAMERA_REQ, camera.getData());
+                break;
             case ITEM_TIMEZONE:
                 timeZoneIndex = data.getIntExtra("index_TimeZone", timeZoneIndex);
                 daylightSaving = data.getBooleanExtra("daylight_saving", false);
@@ -479,10 +516,15 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_REQ, lighting.getBytes());
                 break;
             case ITEM_LIGHT_SCHEDULE:
-                lighting.setScheduleOn(new Ex_schedule(data.getBooleanExtra("onenabled", false), data.getIntExtra("onHour", 0),
-                        data.getIntExtra("onMin", 0), data.getIntExtra("onWeek", 0)));
-                lighting.setScheduleOff(new Ex_schedule(data.getBooleanExtra("offenabled", false), data.getIntExtra("offHour", 0),
-                        data.getIntExtra("offMin", 0), data.getIntExtra("offWeek", 0)));
+                // ActivityLightingSchedule hands back the flags it was given: a time is on when it has days,
+                // and a schedule that is on drives the light (auto, by the manual schedule)
+                int onWeek = data.getIntExtra("onWeek", 0), offWeek = data.getIntExtra("offWeek", 0);
+                lighting.setScheduleOn(new Ex_schedule(onWeek != 0, data.getIntExtra("onHour", 0), data.getIntExtra("onMin", 0), onWeek));
+                lighting.setScheduleOff(new Ex_schedule(offWeek != 0, data.getIntExtra("offHour", 0), data.getIntExtra("offMin", 0), offWeek));
+                if (onWeek != 0 || offWeek != 0) {
+                    lighting.setStatus(Ex_IOCTRLLIGHTING.STATUS_AUTO);
+                    lighting.setAutoMode(Ex_IOCTRLLIGHTING.AUTO_BY_MANUAL_SCHEDULE);
+                }
                 dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_REQ, lighting.getBytes());
                 break;
             case ITEM_EMAIL:
@@ -567,6 +609,9 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 remoteCameras = new Ex_IOCTRLRemoteCameraList(data);
                 for (Ex_IOCTRLRemoteCameraList.MultiDeviceInfo camera : remoteCameras.getDevices())
                     dev.sendIOCtrl_outer(IOCTRL_REMOTE_CAMERA_BATTERY_REQ, new byte[] {(byte) camera.getChannel(), 0, 0, 0});
+                break;
+            case IOCTRL_SET_REMOTE_CAMERA_REQ + 1:
+                remoteCameras.addParameter(new Ex_IOCTRLRemoteCameraParameters(data));
                 break;
             case IOCTRL_REMOTE_CAMERA_BATTERY_REQ + 1:
                 Ex_IOCTRLRemoteCameraBatteryResp battery = new Ex_IOCTRLRemoteCameraBatteryResp(data);

@@ -363,6 +363,60 @@ public class CameraSettingsTest {
         assertEquals("25", ((android.widget.Spinner) again.findViewById(R.id.spinFramerate)).getSelectedItem());
     }
 
+    @Test
+    public void ovSeriesCloudSettingReachesTheCameraAndShowsWhenReopened() throws Exception {
+        P2PDev dev = connected(OV);
+        ActivitySetting setting = openSetting(dev);
+        // overwrite on and 30 events (the camera's), then off and 50, then on and 40
+        String[] events = {"30", "50", "40"};
+        for (int round = 0; round < 3; round++) {
+            ActivityController<ActivityScSettingAdvanced> controller = loginAdvanced(setting, ActivityScSettingAdvanced.class);
+            // the camera's setting is asked at the start: opened until it has come
+            await(() -> {
+                controller.get().findViewById(R.id.btnCloudSetting).performClick();
+                return "Google Drive".equals(((android.widget.TextView) ShadowAlertDialog.getLatestAlertDialog()
+                        .findViewById(R.id.settingAdvancedCloudName)).getText().toString());
+            });
+            AlertDialog cloud = ShadowAlertDialog.getLatestAlertDialog();
+            android.widget.CompoundButton overwrite = cloud.findViewById(R.id.CheckCloudStorageOverwrite);
+            android.widget.Spinner reserve = cloud.findViewById(R.id.settingAdvancedCloudSpinner);
+            assertEquals(round != 1, overwrite.isChecked());
+            assertEquals(events[round], reserve.getSelectedItem());
+            if (round == 2)
+                return;
+            overwrite.setChecked(round == 1);
+            reserve.setSelection(round == 0 ? 2 : 1);
+            cloud.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void hubCameraDetectModeReachesTheCameraAndShowsWhenReopened() throws Exception {
+        P2PDev dev = connected(HUB);
+        ActivitySetting setting = openSetting(dev);
+        String row = "Camera 2 - " + context.getString(R.string.adv_detect_mode);
+        // PIR at 50 (the camera's), then off, then PIR at 80
+        String[] shown = {"PIR 50", context.getString(R.string.detect_mode_off), "PIR 80"};
+        for (int round = 0; round < 3; round++) {
+            ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+            ActivitySettingAdvanced screen = controller.get();
+            String expected = shown[round];
+            await(() -> expected.equals(desc(screen, row)));
+            if (round == 2)
+                return;
+            Intent started = clickRow(screen, row);
+            assertEquals(ActivityRemoteCameraDetectMode.class.getName(), started.getComponent().getClassName());
+            ActivityRemoteCameraDetectMode mode = Robolectric.buildActivity(ActivityRemoteCameraDetectMode.class, started).setup().get();
+            android.widget.ListView list = mode.findViewById(R.id.lvContent);
+            list.performItemClick(list.getAdapter().getView(round, null, list), round, round);   // off, then PIR
+            if (round == 1)
+                ((android.widget.SeekBar) mode.findViewById(R.id.sBarMotionDetectionDay)).setProgress(80);
+            returnResult(screen, started, shadowOf(mode).getResultIntent());
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** A mask or timestamp screen as the advanced settings start it, once the camera's setting has come. */
     private static <T extends Activity> T openSubScreen(ActivitySettingAdvanced screen, int title, Class<T> type) throws Exception {
         T sub = Robolectric.buildActivity(type, clickRow(screen, title)).setup().get();
@@ -470,19 +524,38 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void lightScheduleReachesTheCameraAndShowsWhenReopened() throws Exception {
+    public void lightScheduleSavedOnItsScreenIsOnInTheCameraAndShowsWhenReopened() throws Exception {
         P2PDev dev = connected(LIGHT);
         ActivitySetting setting = openSetting(dev);
-        ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
-        ActivitySettingAdvanced screen = controller.get();
-        returnResult(screen, clickRow(screen, R.string.adv_light_schedule), new Intent().putExtra("onenabled", true)
-                .putExtra("onHour", 18).putExtra("onMin", 30).putExtra("onWeek", 0x7F)
-                .putExtra("offenabled", true).putExtra("offHour", 6).putExtra("offMin", 5).putExtra("offWeek", 0x7F));
-        controller.pause().stop().destroy();
-
-        ActivitySettingAdvanced again = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
-        await(() -> "18:30 - 06:05".equals(desc(again, R.string.adv_light_schedule)));
-        assertEquals(0x7F, clickRow(again, R.string.adv_light_schedule).getIntExtra("onWeek", -1));
+        // 19:45 Monday to Friday on and 06:20 Tuesday to Saturday off; then the off time's days cleared: it is off
+        String[] shown = {"--:-- - --:--", "19:45 - 06:20", "19:45 - --:--"};
+        int[] days = {R.id.tbWeekOnMon, R.id.tbWeekOnTue, R.id.tbWeekOnWed, R.id.tbWeekOnThu, R.id.tbWeekOnFri,
+                R.id.tbWeekOffTue, R.id.tbWeekOffWed, R.id.tbWeekOffThu, R.id.tbWeekOffFri, R.id.tbWeekOffSat};
+        for (int round = 0; round < 3; round++) {
+            ActivityController<ActivitySettingAdvanced> controller = loginAdvanced(setting, ActivitySettingAdvanced.class);
+            ActivitySettingAdvanced screen = controller.get();
+            String expected = shown[round];
+            await(() -> expected.equals(desc(screen, R.string.adv_light_schedule)));
+            if (round == 2) {
+                assertEquals("Auto", desc(screen, R.string.adv_light_mode));
+                return;
+            }
+            Intent started = clickRow(screen, R.string.adv_light_schedule);
+            ActivityLightingSchedule schedule = Robolectric.buildActivity(ActivityLightingSchedule.class, started).setup().get();
+            android.widget.TimePicker picker = schedule.findViewById(R.id.repeatWeekdayTimePicker);
+            if (round == 0) {
+                picker.setHour(19);
+                picker.setMinute(45);
+                schedule.findViewById(R.id.tvScheduleOffTime).performClick();
+                picker.setHour(6);
+                picker.setMinute(20);
+            }
+            for (int i = round * 5; i < days.length; i++)
+                ((android.widget.ToggleButton) schedule.findViewById(days[i])).setChecked(round == 0);
+            schedule.findViewById(R.id.advtimeScheduleBtnSave).performClick();
+            returnResult(screen, started, shadowOf(schedule).getResultIntent());
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
