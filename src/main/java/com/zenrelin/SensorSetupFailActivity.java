@@ -2,6 +2,7 @@ package com.zenrelin;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.torriza.sighthd.R;
 import com.velvalia.app02hd.BaseOmgActivity;
@@ -17,6 +18,7 @@ public class SensorSetupFailActivity extends BaseOmgActivity {
         super.onCreate(savedInstanceState);
         getActionBar().hide();
         setContentView(R.layout.activity_sc_sensorsetupfail);
+        ((TextView) findViewById(R.id.textDesc)).setText(R.string.sc_sensor_setup_fail);
         findViewById(R.id.btnNext).setOnClickListener(v -> {
             startActivity(new Intent(this, ResetPasswordActivity.class));
             finish();

@@ -17,6 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorsatec.utility.WifiInformation;
 import com.torriza.sighthd.R;
@@ -235,6 +236,7 @@ public class OvSetupTest {
         ap.stop();   // the access point's page is not reached
         SensorSetupActivity setup = Robolectric.buildActivity(SensorSetupActivity.class).setup().get();
         SensorSetupFailActivity fail = next(setup, SensorSetupFailActivity.class);
+        assertEquals(context.getString(R.string.sc_sensor_setup_fail), ((TextView) fail.findViewById(R.id.textDesc)).getText().toString());
         fail.findViewById(R.id.btnNext).performClick();
         ResetPasswordActivity reset = next(fail, ResetPasswordActivity.class);
         assertEquals("HomeWiFi", ((EditText) reset.findViewById(R.id.editWifi)).getText().toString());

@@ -79,6 +79,8 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
     private int pendingReplies;
     private boolean wifiSet;
     private long savedId = -1;
+    // a scanned QR code leads to the first page only; the wizard starts again at the menu
+    private boolean qrUsed;
 
     private final BroadcastReceiver scanReceiver = new BroadcastReceiver() {
         @Override
@@ -134,7 +136,7 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         mWifi = null;
         cameraWifiList = new ArrayList<>();
         WizardHelper helper = WizardHelper.getInstance(this);
-        if (!helper.isDeviceInfoValid()) {
+        if (qrUsed || !helper.isDeviceInfoValid()) {
             showPage(new FragmentMenu(), null);
         } else if (helper.isV3Mode()) {
             CAMERA_TYPE = 34;
@@ -146,6 +148,7 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         } else {
             showLayout(helper.getDeviceCloserMobilePhoneLayout());
         }
+        qrUsed = true;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.velvalia.app02hd;
 
 import static com.velvalia.TestProcess.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,8 @@ public class EventListTest {
         await(() -> rows(list) == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(context.getString(R.string.btn_download), ((TextView) row.findViewById(R.id.eventDownload)).getText().toString());
+        // the SC lists' notices are not this list's
+        assertFalse(screen.findViewById(R.id.noCloudStorage).isShown() || screen.findViewById(R.id.noConnectionDetected).isShown());
     }
 
     /** Search dialog: the start date a week back, then OK. */
@@ -164,8 +167,14 @@ public class EventListTest {
         }
         assertEquals(12f, total, 0f);
 
-        screen.findViewById(R.id.ImageViewBarChart).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.LinearLayoutEventChart).getVisibility());
+        // the chart button, a shape, shows the chart and hides it again
+        android.widget.ImageView toggle = screen.findViewById(R.id.ImageViewBarChart);
+        assertTrue(toggle.isShown() && toggle.getDrawable().getIntrinsicWidth() > 0);
+        assertFalse(chart.isShown());
+        toggle.performClick();
+        assertTrue(chart.isShown());
+        toggle.performClick();
+        assertFalse(chart.isShown());
         Field listener = chart.getClass().getDeclaredField("selectionListener");
         listener.setAccessible(true);
         ((com.github.mikephil.charting.listener.OnChartValueSelectedListener) listener.get(chart))

@@ -313,6 +313,11 @@ public class LiveViewTest {
         await(() -> !cells.resolution(0).isEmpty() && !cells.resolution(2).isEmpty());
         assertEquals(View.INVISIBLE, cells.video(1).getVisibility());
         assertTrue(first.m_bEnterLiveView && second.m_bEnterLiveView);
+        // two by two: 1 2 over 3 4
+        int[][] at = new int[4][2];
+        for (int i = 0; i < 4; i++) cells.cells[i].getLocationInWindow(at[i]);
+        assertTrue(at[0][0] < at[1][0] && at[0][1] == at[1][1]);
+        assertTrue(at[2][0] == at[0][0] && at[3][0] == at[1][0] && at[0][1] < at[2][1] && at[2][1] == at[3][1]);
     }
 
     /** The four LiveviewCellBinding cells of the quad layout. */

@@ -266,6 +266,23 @@ public class WizardTest {
     }
 
     @Test
+    public void aV3CodeOverWirelessShowsItsModelsPageAndBackLeavesIt() throws Exception {
+        scan(DID2 + ",DC-X2,1", opensWizard());
+        clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.btnWirelessConnection);
+        clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.btnYesAndContinue);
+        awaitPage(FragmentActivityWizard.LayoutPage.class);
+        assertEquals(R.layout.setting_wizard_ble_tutorial_dcx2, page().requireArguments().getInt("layout"));
+        android.view.ViewGroup shown = (android.view.ViewGroup) page().requireView();
+        assertEquals(context.getString(R.string.setting_wizard_ble_tutorial_closer), ((TextView) shown.getChildAt(0)).getText().toString());
+        assertNotNull(((android.widget.ImageView) shown.getChildAt(1)).getDrawable());
+
+        wizard.onBackPressed();
+        awaitPage(FragmentMenu.class);
+        wizard.onBackPressed();
+        assertTrue(wizard.isFinishing());
+    }
+
+    @Test
     public void aV2CodeOpensTheMenuAndPicksItsCamera() throws Exception {
         camera.addCamera(DID2, "admin", "admin", "RVDP-RCS", false);
         scan("DID:" + DID2, opensWizard());
