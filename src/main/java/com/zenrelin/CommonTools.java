@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.velvalia.P2PDev;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.model.ModelHelper;
+import com.zenrelin.wizard.FirstGuideOnActivity;
 
 public class CommonTools{
 
@@ -73,6 +75,11 @@ public class CommonTools{
     public static String getPassword(){
         if(webController==null) return null;
         return webController.getPassword();
+    }
+
+    /** An OV camera's Wi-Fi setup: a sensor camera's (its model pairs RF sensors) from the home network, else from the camera's access point. */
+    public static Class<?> getSetupActivity(String model) {
+        return new ModelHelper(model).getRfSensorList().length > 0 ? HomeWifiSelActivity.class : FirstGuideOnActivity.class;
     }
 
     public static void addCamDevice(Context context){

@@ -574,7 +574,7 @@ public class JswOmgWebController {
 				"?uid=" + encryptValue(webAccount) + 
 				"&otp=" + token +
 				"&did=" + did + 
-				"&code=" + encryptValue(password) + 
+				"&code=" + encryptedPassword + 
 				"&name=" + encodeName(name);
 	}
 	

@@ -24,6 +24,7 @@ import com.velvalia.P2PDev;
 import com.velvalia.P2PDevSDK;
 import com.velvalia.TestProcess;
 import com.velvalia.app02hd.ActivityMain;
+import com.velvalia.app02hd.ActivitySetting;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 import com.zenrelin.wizard.FirstGuideOnActivity;
@@ -225,6 +226,21 @@ public class OvSetupTest {
 
         assertStarted(ActivityMain.class, awaitStarted(storage));
         assertEquals("Porch", DatabaseHelper.getCameraByDid(context, DID).getCamName());
+    }
+
+    @Test
+    public void aSensorCamerasSetUpFromItsSettingStartsAtTheHomeNetwork() throws Exception {
+        // the setting as ActivityMain opens it for a QR code's camera; the model pairs RF sensors
+        Intent qr = new Intent().putExtra(context.getString(com.lorsatec.ipcamapi.R.string.extra_fcm_did), DID)
+                .putExtra(context.getString(com.lorsatec.ipcamapi.R.string.extra_fcm_model_name), "RVDP-HSR");
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, qr).setup().get();
+        type(setting, R.id.view_pwd, "123456");
+        setting.findViewById(R.id.setting_tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // save
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // set up
+        assertStarted(HomeWifiSelActivity.class, awaitStarted(setting));
+        assertEquals(DID, CommonTools.getDid());
     }
 
     @Test

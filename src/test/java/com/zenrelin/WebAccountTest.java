@@ -253,6 +253,29 @@ public class WebAccountTest {
     }
 
     @Test
+    public void cloudManagementsSignOutOpensTheAccountScreens() throws Exception {
+        signIn();
+        CommonTools.saveWebInfo(context, MAIL, PWD);
+        AdvGuideStorageActivity guide = start(AdvGuideStorageActivity.class,
+                new Intent().putExtra(context.getString(R.string.btn_device_management), true));
+        guide.findViewById(R.id.btnSignout).performClick();
+        assertEquals(WebManageActivity.class.getName(), nextIntent(guide).getComponent().getClassName());
+        assertFalse(controller.isLogined());
+        assertEquals("", CommonTools.loadWebAccount(context));
+    }
+
+    @Test
+    public void cloudManagementsListInANewProcessShowsTheAccountsCameras() throws Exception {
+        portal.addDevice(MAIL, DID, "view123", "Garden");
+        signIn();   // the stored account, as ActivityMain signs it in when the process starts; no camera chosen
+        AdvGuideStorageActivity guide = start(AdvGuideStorageActivity.class,
+                new Intent().putExtra(context.getString(R.string.btn_device_management), true));
+        guide.findViewById(R.id.btnList).performClick();
+        CloudSettingWeb screen = Robolectric.buildActivity(CloudSettingWeb.class, nextIntent(guide)).setup().get();
+        assertTrue(get(loaded(screen))[1].contains("Garden (" + DID + ")"));
+    }
+
+    @Test
     public void cloudSetupThroughCloudStorageWebBindsGoogleDrive() throws Exception {
         cameraFromWizard();
         GuideStorageActivity guide = start(GuideStorageActivity.class, new Intent());

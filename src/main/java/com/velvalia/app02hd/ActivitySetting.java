@@ -384,6 +384,7 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
                         // derive the nick name "HD-xxxxxx" from the did
                         camNameEdit.setText("HD-" + did.split("-")[1]);
                         devIdEdit.setText(did);
+                        camModelEdit.setText(intent.getStringExtra(getString(com.lorsatec.ipcamapi.R.string.extra_fcm_model_name)));   // a QR code's model
                     }
 
                 }
@@ -666,7 +667,7 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
         webController.setDid(currentDev.getDev_id1());
         webController.setPassword(currentDev.getView_pwd());
         Intent intent = new Intent();
-        intent.setClass(this, FirstGuideOnActivity.class);
+        intent.setClass(this, CommonTools.getSetupActivity(camModelEdit.getText().toString()));
         startActivity(intent);
         finish();
     }

@@ -32,7 +32,10 @@ import com.velvalia.P2PDevSDK;
 import com.velvalia.SearchLAN_Result;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.helper.DatabaseHelper;
+import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.utility.LanSearchManager;
+import com.zenrelin.CommonTools;
+import com.zenrelin.JswOmgWebController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -57,6 +60,8 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
     private static final int IOCTRL_SET_PASSWORD_RESP = 22;
     private static final int IOCTRL_SET_ADMIN_PASSWORD_RESP = 50;
     private static final int CONNECT_TIMEOUT_MS = 30000;
+    // an OV camera's password until its setup changes it (NewSetupCameraActivity)
+    private static final String OV_DEFAULT_PASSWORD = "123456";
     // seconds ActivityMain waits before it connects a camera that leaves its access point
     private static final int WAIT_AP_CONNECTED_TIME = 30;
 
@@ -134,7 +139,16 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         mWifi = null;
         cameraWifiList = new ArrayList<>();
         WizardHelper helper = WizardHelper.getInstance(this);
-        if (!helper.isDeviceInfoValid()) {
+        String qrDid = helper.getDeviceId();
+        if (qrDid != null && P2PDev.getInstance(this, qrDid).isSetupWizardSupported()) {
+            // an OV camera's QR code: its own Wi-Fi setup, as ActivitySetting's "set up" opens it
+            JswOmgWebController web = CommonTools.getWebController(this);
+            web.setName(qrDid);
+            web.setDid(qrDid);
+            web.setPassword(OV_DEFAULT_PASSWORD);
+            startActivity(new Intent(this, CommonTools.getSetupActivity(helper.getModel())));
+            finish();
+        } else if (!helper.isDeviceInfoValid()) {
             showPage(new FragmentMenu(), null);
         } else if (helper.isV3Mode()) {
             CAMERA_TYPE = 34;
@@ -296,16 +310,17 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         search.startSearch(1000, 2);
     }
 
-    /** Connects to the camera found: the one a QR code named, else the first. */
+    /** Connects to the camera found that is not in the list yet: the one a QR code named, else the first. */
     private void onLanSearch(LinkedList<SearchLAN_Result> found) {
         if (isFinishing()) return;
-        if (found.isEmpty()) {
+        String did = null;
+        for (SearchLAN_Result r : found)
+            if (!P2PDevHelper.getInstance(this).isInContainer(r.getDevId())
+                    && (did == null || r.getDevId().equals(WizardHelper.getInstance(this).getDeviceId()))) did = r.getDevId();
+        if (did == null) {
             showNotFound();
             return;
         }
-        String did = found.get(0).getDevId();
-        for (SearchLAN_Result r : found)
-            if (r.getDevId().equals(WizardHelper.getInstance(this).getDeviceId())) did = r.getDevId();
         releaseCamera();
         camera = P2PDev.getInstance(this, did);
         camera.setCam_name(did);

@@ -12,13 +12,14 @@ import com.torriza.sighthd.R;
 import com.velvalia.app02hd.BaseOmgActivity;
 import com.zenrelin.CommonTools;
 import com.zenrelin.JswOmgWebController;
+import com.zenrelin.WebManageActivity;
 
 /**
  * "Set up cloud storage?" for the web account: Yes opens the portal's sign-in for the current
  * camera in CloudSettingWeb, List the account's camera list there, Sign out ends the web session
- * and No leaves. Opened from the main menu's cloud management and from CloudSettingWeb's "set up
- * later", both with the boolean extra keyed by R.string.btn_device_management; with it the list
- * and sign-out are offered while signed in.
+ * and opens the account's screens (WebManageActivity), and No leaves. Opened from the main menu's
+ * cloud management and from CloudSettingWeb's "set up later", both with the boolean extra keyed by
+ * R.string.btn_device_management; with it the list and sign-out are offered while signed in.
  */
 public class AdvGuideStorageActivity extends BaseOmgActivity {
 
@@ -80,6 +81,8 @@ public class AdvGuideStorageActivity extends BaseOmgActivity {
 			public void onClick(View v) {
 				controller.logout();
 				CommonTools.saveWebInfo(AdvGuideStorageActivity.this, "", "");
+				// the account's screens: sign in again, register, a new password, the account page
+				startActivity(new Intent(AdvGuideStorageActivity.this, WebManageActivity.class));
 				finish();
 			}
 		});

@@ -36,6 +36,8 @@ import com.velvalia.TestProcess;
 import com.velvalia.app02hd.ActivityMain;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
+import com.zenrelin.CommonTools;
+import com.zenrelin.wizard.FirstGuideOnActivity;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -70,6 +72,7 @@ public class WizardTest {
     @Before
     public void start() throws Exception {
         TestProcess.reset(P2PDevHelper.class, DatabaseHelper.class);
+        P2PDevHelper.getList().clear();   // nor its camera list
         Field helper = WizardHelper.class.getDeclaredField("instanceRef");
         helper.setAccessible(true);
         helper.set(null, null);
@@ -217,6 +220,28 @@ public class WizardTest {
         assertEquals(result.getLongExtra("P2PDev_id", -1), DatabaseHelper.getFirstCamera(context).getIndex());
         assertEquals("View-pass9", camera.viewPassword(DID));
         assertEquals("HomeWiFi", camera.joinedWifi(DID)[0]);
+    }
+
+    @Test
+    public void aSecondCameraIsFoundByTheLanSearchWhileTheFirstIsInTheList() throws Exception {
+        camera.addCamera(DID2, "view789", "admin789", "RVDP-RCS", false);
+        DatabaseHelper.addCamera(context, "Porch", DID2, "view789");
+        P2PDevHelper.getInstance(context).loadCamerasFromDb(false);
+        openWizard();
+        click(R.id.llAddIpCamera);
+        click(R.id.btnWizardAddDeviceFromLan);
+        awaitPage(FragmentFoundDevices.class);
+        assertEquals(DID, page().requireArguments().getString("DID"));
+    }
+
+    @Test
+    public void anOvCamerasQrCodeOpensItsWifiSetup() throws Exception {
+        scan("ZNRL-123456-ABCDE,ZNRL-OV", opensWizard());
+        clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.btn_guide_tips_ok);
+        assertEquals(FirstGuideOnActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(wizard.isFinishing());
+        assertEquals("ZNRL-123456-ABCDE", CommonTools.getDid());
+        assertEquals("123456", CommonTools.getPassword());
     }
 
     @Test
