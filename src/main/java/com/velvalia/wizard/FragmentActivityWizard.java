@@ -138,17 +138,9 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         newPassword = wifiPassword = null;
         mWifi = null;
         cameraWifiList = new ArrayList<>();
+        if (openOvSetup()) return;
         WizardHelper helper = WizardHelper.getInstance(this);
-        String qrDid = helper.getDeviceId();
-        if (qrDid != null && P2PDev.getInstance(this, qrDid).isSetupWizardSupported()) {
-            // an OV camera's QR code: its own Wi-Fi setup, as ActivitySetting's "set up" opens it
-            JswOmgWebController web = CommonTools.getWebController(this);
-            web.setName(qrDid);
-            web.setDid(qrDid);
-            web.setPassword(OV_DEFAULT_PASSWORD);
-            startActivity(new Intent(this, CommonTools.getSetupActivity(helper.getModel())));
-            finish();
-        } else if (!helper.isDeviceInfoValid()) {
+        if (!helper.isDeviceInfoValid()) {
             showPage(new FragmentMenu(), null);
         } else if (helper.isV3Mode()) {
             CAMERA_TYPE = 34;
@@ -328,6 +320,20 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         camera.regAVListener(this);
         camera.regRecvIOCtrlListener(this);
         camera.startConn(0);
+    }
+
+    /** An OV camera's QR code: its own Wi-Fi setup, as ActivitySetting's "set up" opens it. */
+    private boolean openOvSetup() {
+        WizardHelper helper = WizardHelper.getInstance(this);
+        String did = helper.getDeviceId();
+        if (did == null || !P2PDev.getInstance(this, did).isSetupWizardSupported()) return false;
+        JswOmgWebController web = CommonTools.getWebController(this);
+        web.setName(did);
+        web.setDid(did);
+        web.setPassword(OV_DEFAULT_PASSWORD);
+        startActivity(new Intent(this, CommonTools.getSetupActivity(helper.getModel())));
+        finish();
+        return true;
     }
 
     private void showNotFound() {
