@@ -1,7 +1,8 @@
 // Stand-in for the cameras (none can be had here): what a served camera does for the live view's
 // controls. It keeps the channel streamed and the
 // intercom: the speaker is on between start and stop, and the app's PCM audio arriving on channel 1
-// meanwhile is taken in (counted, as a speaker has nothing to show). It keeps each channel's battery.
+// meanwhile is taken in (counted, as a speaker has nothing to show). It keeps each channel's battery
+// and the video brightness.
 package standin;
 
 import static standin.Wire.u16;
@@ -14,6 +15,7 @@ public final class CameraLive {
 	// Requests, all named by P2PDev the same way; * marks codes no struct in com.p2p.extend names.
 	static final int SPEAKER_START = 0x350, SPEAKER_STOP = 0x351; // * no data; reply [0] = 0 accepted
 	static final int BATTERY = 0x352;                             // * channel @0; reply Ex_IOCTRLRemoteCameraBatteryResp
+	static final int GET_BRIGHTNESS = 0x354, SET_BRIGHTNESS = 0x356; // * both: Ex_IOCTRLGetVideoBrightnessResp's 8 bytes, brightness @1
 	private static final int CODEC_PCM = 1279;
 
 	private final Camera camera;
@@ -21,6 +23,7 @@ public final class CameraLive {
 	private volatile boolean speaker;
 	private volatile long audioIn;
 	private byte[] pending = new byte[0];
+	private int brightness = 69;   // the middle of the app's table, 63 to 75
 	private final Map<Integer, int[]> battery = new HashMap<>();   // channel -> capacity %, charge state
 
 	CameraLive(Camera camera) {
@@ -46,11 +49,17 @@ public final class CameraLive {
 				resp[2] = (byte) b[1];
 				s.reply(code + 1, resp);
 			}
+			case GET_BRIGHTNESS, SET_BRIGHTNESS -> {
+				if (code == SET_BRIGHTNESS) brightness = data[1] & 0xFF;
+				byte[] resp = new byte[8];
+				resp[1] = (byte) brightness;
+				s.reply(code + 1, resp);
+			}
 			default -> {
 				return false;
 			}
 		}
-		StandInCamera.log(camera.did + ": live request " + code + " taken, speaker " + speaker);
+		StandInCamera.log(camera.did + ": live request " + code + " taken, speaker " + speaker + ", brightness " + brightness);
 		return true;
 	}
 
@@ -99,6 +108,15 @@ public final class CameraLive {
 	/** PCM bytes taken in while the speaker was on. */
 	public long audioIn() {
 		return audioIn;
+	}
+
+	public synchronized int brightness() {
+		return brightness;
+	}
+
+	/** Event notification: the byte of the function status that the app's switch sets. */
+	public boolean eventNotify() {
+		return camera.kept(Camera.GET_FUNCTIONS)[1] != 0;
 	}
 
 	/** Manual recording: the flag the function-status requests keep. */

@@ -187,6 +187,9 @@ public class P2PDev {
     private volatile byte[] lastIFrame;
     private String downloadFile;
     private volatile boolean downloadEnding = false;
+    private FileOutputStream liveRecord;       // the live stream recorded on the phone, under liveRecordLock
+    private boolean liveRecordKeyed;
+    private final Object liveRecordLock = new Object();
     private volatile Surface surface;
     private volatile int surfaceWidth;
     private volatile int surfaceHeight;
@@ -1078,6 +1081,7 @@ public class P2PDev {
                 if (video) {
                     boolean key = frameHead.getFlag() == AVFrameHead.FLAG_KEY_FRAME;
                     if (key) onKeyFrame(Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length));
+                    if (!avForPic) writeLiveRecord(frame, key);
                     // after P-frames dropped (PTZ) the decoder resumes at the next key frame
                     waitKey = !key && (waitKey || bNeedDropPFrame);
                     if (waitKey || avForPic) continue;
@@ -1245,6 +1249,51 @@ public class P2PDev {
             getRealPic = false;
             if (avForPic) stopAV();
             report(5215, 0, 0);
+        }
+    }
+
+    /** A live video frame's H.264 into the recording (as a download writes it), from a key frame on. */
+    private void writeLiveRecord(byte[] frame, boolean key) {
+        synchronized (liveRecordLock) {
+            if (liveRecord == null || !(key || liveRecordKeyed)) return;
+            liveRecordKeyed = true;
+            try {
+                liveRecord.write(frame, AVFrameHead.LEN_HEAD, frame.length - AVFrameHead.LEN_HEAD);
+            } catch (IOException e) {
+                Log.w(TAG, getTAG() + " live record write: " + e);
+            }
+        }
+    }
+
+    /** Records the live stream's video into the file from the next key frame on. */
+    public boolean startLiveRecord(File file) {
+        synchronized (liveRecordLock) {
+            stopLiveRecord();
+            try {
+                liveRecord = new FileOutputStream(file);
+                liveRecordKeyed = false;
+                return true;
+            } catch (IOException e) {
+                Log.w(TAG, getTAG() + " live record file: " + e);
+                return false;
+            }
+        }
+    }
+
+    public void stopLiveRecord() {
+        synchronized (liveRecordLock) {
+            if (liveRecord == null) return;
+            try {
+                liveRecord.close();
+            } catch (IOException ignored) {
+            }
+            liveRecord = null;
+        }
+    }
+
+    public boolean isLiveRecording() {
+        synchronized (liveRecordLock) {
+            return liveRecord != null;
         }
     }
 

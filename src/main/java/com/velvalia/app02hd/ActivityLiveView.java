@@ -21,7 +21,9 @@ import com.GARTANEX.Avisonic.player.SphericalVideoPlayer;
 import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.lorsatec.view.LightSettingDialog;
 import com.p2p.extend.Ex_IOCTRLAVStream;
+import com.p2p.extend.Ex_DayTime_t;
 import com.p2p.extend.Ex_IOCTRLArmSetting;
+import com.p2p.extend.Ex_IOCTRLGetVideoBrightnessResp;
 import com.p2p.extend.Ex_IOCTRLLIGHTING;
 import com.p2p.extend.Ex_IOCTRLRemoteCameraBatteryResp;
 import com.p2p.extend.Ex_SWifiAp;
@@ -34,6 +36,7 @@ import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.P2PDev;
 import com.velvalia.WiFiListParam;
 import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.model.ModelHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +49,10 @@ import java.util.function.IntConsumer;
 /**
  * Live view of the current device (P2PDevHelper) and channel: its stream in the view that suits the
  * decoding (TouchedView, TouchedTextureView, or SphericalVideoPlayer for fisheye lenses), and its
- * controls: PTZ, channel, sound, intercom, snapshot, recording, lights, arming, door locks; and the
- * camera's battery and Wi-Fi strength. While shown, the device and the helper are marked as in live
+ * controls, those the model supports: PTZ (arrows and a swipe on the video), channel, sound,
+ * intercom, snapshot, recording on the camera and on the phone, lights and their level, arming, door
+ * locks, a door phone's hang-up, event notification, video brightness; and the camera's battery and
+ * Wi-Fi strength. While shown, the device and the helper are marked as in live
  * view; a lost session shows the offline state and is reconnected.
  */
 public class ActivityLiveView extends ActivityBase implements IAVListener, IRecvIOCtrlListener {
@@ -58,6 +63,8 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     private static final int PT_DOWN = 1, PT_UP = 2, PT_RIGHT = 3, PT_LEFT = 4, PT_LOCATE = 12;
     // function status replies of get and set: byte 2 is the manual recording
     private static final int FUNCTION_STATUS_RESP = 18, SET_FUNCTION_STATUS_RESP = 20;
+    // video brightness, get and set: the 8 bytes of Ex_IOCTRLGetVideoBrightnessResp (night mode @0, brightness @1)
+    static final int IOCTRL_GET_VIDEO_BRIGHTNESS_REQ = 0x354, IOCTRL_SET_VIDEO_BRIGHTNESS_REQ = 0x356;
 
     private LiveviewPortraitBinding binding;
     private P2PDevHelper devHelper;
@@ -69,6 +76,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     private final Ex_IOCTRL_LIGHTING_SETTING lighting = new Ex_IOCTRL_LIGHTING_SETTING();
     private HandsetHelper handsetHelper;
     private LightSettingDialog lightDialog;
+    private byte[] brightnessList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +98,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         binding.linoutSessionInfoSet.setVisibility(CommonSettingsActivity.showSessionInfoEnabled() ? View.VISIBLE : View.GONE);
         initChannels();
         initControls();
+        showSupportedControls();
         dev.regAVListener(this);
         dev.regRecvIOCtrlListener(this);
     }
@@ -148,10 +157,12 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_REQ, null);
         if (dev.isBatterySupported()) dev.sendIOCtrl_outer(P2PDev.IOCTRL_GET_BATTERY_REQ, new byte[] {(byte) channel, 0, 0, 0});
         dev.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_LIST_WIFIAP_REQ, null);
+        if (binding.btnLiveAdjustVideo.getVisibility() == View.VISIBLE) dev.sendIOCtrl_outer(IOCTRL_GET_VIDEO_BRIGHTNESS_REQ, null);
     }
 
     private void stopLive() {
         if (intercom.isOn()) toggleIntercom();
+        if (dev.isLiveRecording()) togglePhoneRecord();
         binding.tochvLiveView.deAttachCamera();
         binding.tochvHwDecodeLiveView.deAttachCamera();
         binding.tochvHwDecodeLiveView.setSurfaceTextureListener(null);
@@ -287,6 +298,34 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         binding.btnRvdpDoorLock1.setOnClickListener(v -> unlock(0));
         binding.btnDoorLock2.setOnClickListener(v -> unlock(1));
         binding.btnRvdpDoorLock2.setOnClickListener(v -> unlock(1));
+        binding.btnRvdpHandUp.setOnClickListener(v -> hangUp());
+        binding.imageViewNotifcationSwitch.setOnClickListener(v -> {
+            dev.sendIOCtrl_setEventNotify(!dev.isEventNotify());
+            binding.imageViewNotifcationSwitch.setSelected(dev.isEventNotify());
+        });
+        binding.btnVideo.setOnClickListener(v -> togglePhoneRecord());
+        binding.btnLiveAdjustVideo.setOnClickListener(v -> show(binding.seekArc.getVisibility() != View.VISIBLE, binding.liveAdjustVideo, binding.seekArc));
+        binding.seekArc.setOnProgressChangedListener(this::setBrightness);
+        binding.seekBarLighting.setMax(9);   // 10% to 100%, as the light dialog's dimmer
+        binding.seekBarLighting.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                binding.wpvLightingLevel.setProgress((progress + 1) * 10);
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                lighting.setDimmer((seekBar.getProgress() + 1) * 10);
+                dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_REQ, lighting.getBytes());
+            }
+        });
+        // a swipe turns a PT camera; on the hardware decoder's TextureView two fingers zoom
+        boolean pt = dev.getParams().isSupportPTZ();
+        binding.tochvLiveView.setOnTouchListener(new LiveViewTouchListener(this, null, dev, pt));
+        binding.tochvHwDecodeLiveView.setOnTouchListener(new LiveViewTouchListener(this, binding.tochvHwDecodeLiveView, dev, pt));
+        binding.tochvLiveView.setClickable(true);
+        binding.tochvHwDecodeLiveView.setClickable(true);
         binding.btnSound.setSelected(!dev.isAudioMuted());
         binding.imgvUsingIntercom.setVisibility(View.GONE);
         // the talking volume amplifies the microphone, 1x to 4x
@@ -305,6 +344,69 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         });
         binding.layoutTalkingVolumeRef.btnTalkingVolumeOpen.setOnClickListener(v -> binding.layoutTalkingVolumeRef.layoutTalkingVolume.setVisibility(View.VISIBLE));
         binding.layoutTalkingVolumeRef.btnTalkingVolumeClose.setOnClickListener(v -> binding.layoutTalkingVolumeRef.layoutTalkingVolume.setVisibility(View.GONE));
+    }
+
+    /** The controls of what the model supports, read as ActivitySetting reads them; a door phone's hang-up. */
+    private void showSupportedControls() {
+        ModelHelper m = dev.getParams();
+        boolean talk = m.isSupportIntercom() || m.isSupportBiDirectionalIntercom();
+        brightnessList = m.getVideoBrightnessList();
+        show(m.isSupportPTZ(), binding.ptArrowUp, binding.ptArrowDown, binding.ptArrowLeft, binding.ptArrowRight, binding.btnPtzZero);
+        show(m.isSupportAudio(), binding.btnSound);
+        show(talk, binding.btnIntercomm, binding.layoutTalkingVolumeRef.getRoot());
+        show(talk && m.isRVDP(), binding.btnIntercommBig);
+        show(m.isRVDP(), binding.btnRvdpHandUp);
+        show(m.isSupportDoorLock1() && !m.isRVDP(), binding.btnDoorLock1);
+        show(m.isSupportDoorLock2() && !m.isRVDP(), binding.btnDoorLock2);
+        show(m.isSupportDoorLock1() && m.isRVDP(), binding.btnRvdpDoorLock1);
+        show(m.isSupportDoorLock2() && m.isRVDP(), binding.btnRvdpDoorLock2);
+        show(m.isSupportLightControl(), binding.btnLight, binding.seekBarLighting, binding.wpvLightingLevel);
+        show(m.isSupportRecordNow(), binding.btnRec);
+        show(m.isSupportCaptureLiveVideo(), binding.btnVideo);
+        show(devHelper.isArmedSupport(dev), binding.btnAlarm, binding.imageViewArmLiveView);
+        show(brightnessList != null && brightnessList.length > 0, binding.btnLiveAdjustVideo);
+        // the channel spinner switches the cameras; the switch button has no job of its own
+        show(false, binding.liveAdjustVideo, binding.seekArc, binding.btnCamSwitch);
+        if (brightnessList != null && brightnessList.length > 0) binding.seekArc.setMax(brightnessList.length - 1);
+        binding.imageViewNotifcationSwitch.setSelected(dev.isEventNotify());
+    }
+
+    private static void show(boolean shown, View... views) {
+        for (View v : views) v.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    /** Hangs up the door phone: the intercom and the stream stop and the screen closes. */
+    private void hangUp() {
+        stopLive();
+        finish();
+    }
+
+    /** The live stream recorded in the camera's folder on the phone, named and written as an event download. */
+    private void togglePhoneRecord() {
+        if (dev.isLiveRecording()) {
+            dev.stopLiveRecord();
+        } else {
+            File file = new File(dev.getEventFolderPath(), Ex_DayTime_t.getVideoFileName(System.currentTimeMillis()) + dev.getParams().getVideoSubName());
+            if (dev.startLiveRecord(file)) Toast.makeText(this, file.getName(), Toast.LENGTH_SHORT).show();
+        }
+        binding.btnVideo.setSelected(dev.isLiveRecording());
+    }
+
+    /** The model's brightness at the arc's position, sent to the camera (its reply shows it). */
+    private void setBrightness(int position) {
+        byte[] data = new byte[Ex_IOCTRLGetVideoBrightnessResp.LEN_HEAD];
+        data[1] = (byte) new Ex_IOCTRLGetVideoBrightnessResp().getBrightnessArrayValue(brightnessList[position]);
+        dev.sendIOCtrl_outer(IOCTRL_SET_VIDEO_BRIGHTNESS_REQ, data);
+    }
+
+    private void showBrightness(Ex_IOCTRLGetVideoBrightnessResp resp) {
+        String[] names = DeviceParameterManager.getInstance(this).getBrightnessNames(brightnessList);
+        for (int i = 0; i < brightnessList.length; i++) {
+            if (brightnessList[i] == resp.getBrightnessValue()) {
+                binding.seekArc.setProgress(i);
+                binding.seekArc.setLabel(names[i]);
+            }
+        }
     }
 
     private void toggleSound() {
@@ -422,6 +524,16 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
             case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_RESP:
             case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_RESP:
                 lighting.setData(data);
+                handler.post(() -> {
+                    binding.seekBarLighting.setProgress(Math.max(0, lighting.getDimmer() / 10 - 1));
+                    binding.wpvLightingLevel.setProgress(lighting.getDimmer());
+                });
+                break;
+            case IOCTRL_GET_VIDEO_BRIGHTNESS_REQ + 1:
+            case IOCTRL_SET_VIDEO_BRIGHTNESS_REQ + 1:
+                Ex_IOCTRLGetVideoBrightnessResp brightness = new Ex_IOCTRLGetVideoBrightnessResp();
+                brightness.setData(data, 0);
+                handler.post(() -> showBrightness(brightness));
                 break;
             case P2PDev.IOCTRL_GET_BATTERY_REQ + 1:
                 Ex_IOCTRLRemoteCameraBatteryResp battery = new Ex_IOCTRLRemoteCameraBatteryResp(data);
@@ -438,7 +550,10 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
             case FUNCTION_STATUS_RESP:
             case SET_FUNCTION_STATUS_RESP:
                 boolean recording = data.length > 2 && data[2] != 0;
-                handler.post(() -> binding.linoutRecordingNow.setVisibility(recording ? View.VISIBLE : View.GONE));
+                handler.post(() -> {
+                    binding.linoutRecordingNow.setVisibility(recording ? View.VISIBLE : View.GONE);
+                    binding.imageViewNotifcationSwitch.setSelected(dev.isEventNotify());
+                });
                 break;
             default:
                 break;

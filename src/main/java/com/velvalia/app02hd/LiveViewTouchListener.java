@@ -1,5 +1,6 @@
 package com.velvalia.app02hd;
 
+import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.CountDownTimer;
@@ -41,6 +42,18 @@ public class LiveViewTouchListener implements View.OnTouchListener {
     private TextureView textureView;
     private P2PDev p2pDevice;
 
+    /** textureView: the view zoomed (null: none); a swipe turns p2pDevice where ptSupported. */
+    public LiveViewTouchListener(Context context, TextureView textureView, P2PDev p2pDevice, boolean ptSupported) {
+        this.textureView = textureView;
+        this.p2pDevice = p2pDevice;
+        this.ptSupported = ptSupported;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener());
+        center = new PointF();
+        startPoint = new PointF();
+        matrix = new Matrix();
+        scale = baseScale = 1;
+    }
 
     /**
      * The scale is measured against baseScale, the value kept when the last pinch ended. Changes

@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -23,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorsatec.security.VerifyAdminPasswordDialog;
+import com.lorsatec.view.SeekArc;
 import com.p2p.extend.Ex_IOCTRLSetWifiReq;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
@@ -57,6 +60,8 @@ public class LiveViewTest {
     static final String DID2 = "BCDE-234567-FGHJK";
     static final String OV_DID = "ZNRL-345678-GHJKL";
     static final String HUB_DID = "CDEF-456789-GHJKL";
+    static final String PTZ_DID = "DEFG-567890-HJKLM";
+    static final String LIGHT_DID = "EFGH-678901-JKLMN";
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -74,6 +79,8 @@ public class LiveViewTest {
         camera.addCamera(DID2, "view123", "admin123", "RVDP-RCS", false);
         camera.addCamera(OV_DID, "view123", "admin123", "OV788", true);
         camera.addCamera(HUB_DID, "view123", "admin123", "SMH-T1R", false);
+        camera.addCamera(PTZ_DID, "view123", "admin123", "WAPP-JS", false);
+        camera.addCamera(LIGHT_DID, "view123", "admin123", "WAPP-LSE", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -81,6 +88,7 @@ public class LiveViewTest {
         System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
         context = RuntimeEnvironment.getApplication();
         helper = P2PDevHelper.getInstance(context);
+        helper.setArmedSupport(new String[0], new String[0]);   // ActivityMain's empty arm lists: the models' own
         helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
         helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
                 context.getString(R.string.fcm_pst), "install-1", false);
@@ -152,13 +160,91 @@ public class LiveViewTest {
 
     @Test
     public void ptzArrowsAndHomeMoveTheCamera() throws Exception {
-        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        ActivityLiveView a = open(ActivityLiveView.class, connected(PTZ_DID));
         click(a, R.id.pt_arrow_up);
         click(a, R.id.pt_arrow_up);
         click(a, R.id.pt_arrow_left);
-        await(() -> camera.live(DID).panTilt()[0] == -1 && camera.live(DID).panTilt()[1] == 2);
+        await(() -> camera.live(PTZ_DID).panTilt()[0] == -1 && camera.live(PTZ_DID).panTilt()[1] == 2);
         click(a, R.id.btnPtzZero);
-        await(() -> camera.live(DID).panTilt()[0] == 0 && camera.live(DID).panTilt()[1] == 0);
+        await(() -> camera.live(PTZ_DID).panTilt()[0] == 0 && camera.live(PTZ_DID).panTilt()[1] == 0);
+    }
+
+    @Test
+    public void swipeOnTheVideoTurnsAPtCamera() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(PTZ_DID));
+        View video = a.findViewById(R.id.tochvLiveView);
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 100, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 100, 0));
+        // the finger moved left by 200 px: the camera turns left
+        await(() -> camera.live(PTZ_DID).panTilt()[0] == -1 && camera.live(PTZ_DID).panTilt()[1] == 0);
+    }
+
+    @Test
+    public void controlsFollowTheModel() throws Exception {
+        ActivityLiveView nvr = open(ActivityLiveView.class, connected(DID));
+        for (int id : new int[] {R.id.btnDoorLock1, R.id.btnRvdpDoorLock1, R.id.btnRvdpHandUp, R.id.btnIntercomm, R.id.pt_arrow_up, R.id.btnLight, R.id.btnAlarm, R.id.btnCamSwitch})
+            assertEquals(View.GONE, nvr.findViewById(id).getVisibility());
+        assertEquals(View.VISIBLE, nvr.findViewById(R.id.btnSound).getVisibility());
+        controller.pause().stop().destroy();
+        ActivityLiveView doorPhone = open(ActivityLiveView.class, connected(DID2));
+        for (int id : new int[] {R.id.btnRvdpHandUp, R.id.btnRvdpDoorLock1, R.id.btnIntercomm, R.id.btnVideo, R.id.btnLiveAdjustVideo})
+            assertEquals(View.VISIBLE, doorPhone.findViewById(id).getVisibility());
+        for (int id : new int[] {R.id.btnRvdpDoorLock2, R.id.btnDoorLock1, R.id.pt_arrow_up, R.id.btnAlarm})
+            assertEquals(View.GONE, doorPhone.findViewById(id).getVisibility());
+    }
+
+    @Test
+    public void hangUpInACallStopsTheIntercomAndCloses() throws Exception {
+        P2PDev dev = connected(DID2);
+        helper.setFcmInfo(DID2, 0, true);   // a door-phone call's notification
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        click(a, R.id.btnIntercomm);
+        await(() -> camera.live(DID2).speakerOn());
+        click(a, R.id.btnRvdpHandUp);
+        await(() -> !camera.live(DID2).speakerOn());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void notificationSwitchTurnsTheCamerasEventNotifyOff() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        View notify = a.findViewById(R.id.imageViewNotifcationSwitch);
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return notify.isSelected(); });
+        click(a, R.id.imageViewNotifcationSwitch);
+        await(() -> !camera.live(DID).eventNotify());
+        assertFalse(notify.isSelected());
+    }
+
+    @Test
+    public void brightnessIsSetOnTheCamera() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID2));
+        SeekArc arc = a.findViewById(R.id.seekArc);
+        await(() -> "Brightness 3".contentEquals(String.valueOf(arc.getContentDescription())));
+        click(a, R.id.btnLiveAdjustVideo);
+        assertEquals(View.VISIBLE, arc.getVisibility());
+        // the arc's end, bottom right: the brightest of the model's five
+        long t = SystemClock.uptimeMillis();
+        arc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, arc.getWidth(), arc.getHeight(), 0));
+        arc.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, arc.getWidth(), arc.getHeight(), 0));
+        await(() -> camera.live(DID2).brightness() == 75);
+        await(() -> "Brightness 5".contentEquals(String.valueOf(arc.getContentDescription())));
+    }
+
+    @Test
+    public void phoneRecordingWritesTheStreamToTheCamerasFolder() throws Exception {
+        P2PDev dev = connected(DID2);
+        ActivityLiveView a = open(ActivityLiveView.class, dev);
+        await(() -> !text(a, R.id.txvReso).isEmpty());
+        click(a, R.id.btnVideo);
+        File folder = new File(dev.getEventFolderPath());
+        await(() -> folder.list((d, n) -> n.endsWith(".mp4")).length == 1 && folder.listFiles((d, n) -> n.endsWith(".mp4"))[0].length() > 1000);
+        click(a, R.id.btnVideo);
+        assertFalse(dev.isLiveRecording());
+        // the H.264 of the camera's stream, from a key frame
+        byte[] start = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(folder.listFiles((d, n) -> n.endsWith(".mp4"))[0].toPath()), 4);
+        assertArrayEquals(new byte[] {0, 0, 0, 1}, start);
     }
 
     @Test
@@ -198,32 +284,45 @@ public class LiveViewTest {
 
     @Test
     public void intercomSendsTheMicrophoneToTheCamera() throws Exception {
-        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        ActivityLiveView a = open(ActivityLiveView.class, connected(DID2));
         click(a, R.id.btnIntercomm);
-        await(() -> camera.live(DID).speakerOn() && camera.live(DID).audioIn() > 0);
+        await(() -> camera.live(DID2).speakerOn() && camera.live(DID2).audioIn() > 0);
         click(a, R.id.btnIntercomm);
-        await(() -> !camera.live(DID).speakerOn());
+        await(() -> !camera.live(DID2).speakerOn());
     }
 
     @Test
     public void lightSettingIsSavedOnTheCamera() throws Exception {
-        ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        ActivityLiveView a = open(ActivityLiveView.class, connected(LIGHT_DID));
         // the camera's setting, asked for as the stream starts, has come by the time the picture does
         await(() -> !text(a, R.id.txvReso).isEmpty());
         click(a, R.id.btnLight);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.sbar_pir_sensitivity)).setProgress(6);
         dialog.findViewById(R.id.btn_light_setting_save).performClick();
-        await(() -> camera.live(DID).lighting()[1] == 70);
+        await(() -> camera.live(LIGHT_DID).lighting()[1] == 70);
         // the other values are the camera's, sent back as they were
-        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(DID).lighting(), 2, 9));
+        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
+    }
+
+    @Test
+    public void lightLevelIsSentAsTheDialogSendsIt() throws Exception {
+        ActivityLiveView a = open(ActivityLiveView.class, connected(LIGHT_DID));
+        SeekBar level = a.findViewById(R.id.seekBarLighting);
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return level.getProgress() == 4; });   // the camera's 50 %
+        long t = SystemClock.uptimeMillis();
+        level.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, level.getWidth() - 1, level.getHeight() / 2f, 0));
+        level.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, level.getWidth() - 1, level.getHeight() / 2f, 0));
+        await(() -> camera.live(LIGHT_DID).lighting()[1] == 100);
+        assertEquals("100%", a.findViewById(R.id.wpvLightingLevel).getContentDescription());
+        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
     }
 
     // VerifyAdminPasswordDialog sends the admin password the app keeps for the camera (a stored
     // camera always has one, empty at first) and asks for none: the tests keep one first.
     @Test
     public void armingAndUnlockTakeTheAdminPasswordAndRefuseAWrongOne() throws Exception {
-        P2PDev dev = connected(DID);
+        P2PDev dev = connected(PTZ_DID);
         ActivityLiveView a = open(ActivityLiveView.class, dev);
         P2PDevHelper.updateAdminPassword(context, "wrong", dev);
         click(a, R.id.btnAlarm);
@@ -232,17 +331,18 @@ public class LiveViewTest {
         P2PDevHelper.updateAdminPassword(context, "admin123", dev);
         click(a, R.id.btnAlarm);
         await(() -> dev.isArmed() && a.findViewById(R.id.imageViewArmLiveView).isSelected());
-        click(a, R.id.btnDoorLock1);
-        await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void wrongPasswordForTheDoorIsRefused() throws Exception {
-        P2PDev dev = connected(DID);
+    public void doorPhoneUnlocksWithTheAdminPasswordAndRefusesAWrongOne() throws Exception {
+        P2PDev dev = connected(DID2);
         ActivityLiveView a = open(ActivityLiveView.class, dev);
         P2PDevHelper.updateAdminPassword(context, "wrong", dev);
-        click(a, R.id.btnDoorLock2);
+        click(a, R.id.btnRvdpDoorLock1);
         await(() -> context.getString(R.string.toast_rvdp_door_lock_action_rejected).equals(ShadowToast.getTextOfLatestToast()));
+        P2PDevHelper.updateAdminPassword(context, "admin123", dev);
+        click(a, R.id.btnRvdpDoorLock1);
+        await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
