@@ -254,6 +254,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     static void initChannels(Context context, P2PDev dev, int channel, View row, Spinner spinner, IntConsumer onSelected) {
         byte[] channels = dev.getParams().getCameraChannelList();
         row.setVisibility(channels.length > 1 ? View.VISIBLE : View.GONE);
+        spinner.setVisibility(row.getVisibility());
         String[] names = new String[channels.length];
         for (int i = 0; i < channels.length; i++)
             names[i] = context.getString(R.string.camera_channel_prefix_name) + " " + (channels[i] + 1);
@@ -367,6 +368,9 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         show(brightnessList != null && brightnessList.length > 0, binding.btnLiveAdjustVideo);
         // the channel spinner switches the cameras; the switch button has no job of its own
         show(false, binding.liveAdjustVideo, binding.seekArc, binding.btnCamSwitch);
+        // the playback's views (VideoPlayback shares the layout)
+        show(false, binding.videoPlayerTextureView, binding.videoPlayerSpherical, binding.videoPlayerIvStatus, binding.videoPlayerIvFullScreen,
+                binding.videoPlayerProgressBar, binding.spinnerPlaybackSpeed);
         if (brightnessList != null && brightnessList.length > 0) binding.seekArc.setMax(brightnessList.length - 1);
         binding.imageViewNotifcationSwitch.setSelected(dev.isEventNotify());
     }

@@ -126,6 +126,14 @@ public class LiveViewTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** A finger down, moved and lifted on the view. */
+    private static void swipe(View v, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,11 +180,7 @@ public class LiveViewTest {
     @Test
     public void swipeOnTheVideoTurnsAPtCamera() throws Exception {
         ActivityLiveView a = open(ActivityLiveView.class, connected(PTZ_DID));
-        View video = a.findViewById(R.id.tochvLiveView);
-        long t = SystemClock.uptimeMillis();
-        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 100, 0));
-        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, 100, 0));
-        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 100, 0));
+        swipe(a.findViewById(R.id.tochvLiveView), 250, 100, 50, 100);
         // the finger moved left by 200 px: the camera turns left
         await(() -> camera.live(PTZ_DID).panTilt()[0] == -1 && camera.live(PTZ_DID).panTilt()[1] == 0);
     }
@@ -225,9 +229,7 @@ public class LiveViewTest {
         click(a, R.id.btnLiveAdjustVideo);
         assertEquals(View.VISIBLE, arc.getVisibility());
         // the arc's end, bottom right: the brightest of the model's five
-        long t = SystemClock.uptimeMillis();
-        arc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, arc.getWidth(), arc.getHeight(), 0));
-        arc.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, arc.getWidth(), arc.getHeight(), 0));
+        swipe(arc, arc.getWidth(), arc.getHeight(), arc.getWidth(), arc.getHeight());
         await(() -> camera.live(DID2).brightness() == 75);
         await(() -> "Brightness 5".contentEquals(String.valueOf(arc.getContentDescription())));
     }
@@ -238,12 +240,13 @@ public class LiveViewTest {
         ActivityLiveView a = open(ActivityLiveView.class, dev);
         await(() -> !text(a, R.id.txvReso).isEmpty());
         click(a, R.id.btnVideo);
+        java.io.FileFilter video = f -> f.getName().startsWith("video_") && f.getName().endsWith(".mp4");
         File folder = new File(dev.getEventFolderPath());
-        await(() -> folder.list((d, n) -> n.endsWith(".mp4")).length == 1 && folder.listFiles((d, n) -> n.endsWith(".mp4"))[0].length() > 1000);
+        await(() -> folder.listFiles(video).length == 1 && folder.listFiles(video)[0].length() > 1000);
         click(a, R.id.btnVideo);
         assertFalse(dev.isLiveRecording());
         // the H.264 of the camera's stream, from a key frame
-        byte[] start = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(folder.listFiles((d, n) -> n.endsWith(".mp4"))[0].toPath()), 4);
+        byte[] start = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(folder.listFiles(video)[0].toPath()), 4);
         assertArrayEquals(new byte[] {0, 0, 0, 1}, start);
     }
 
@@ -310,9 +313,7 @@ public class LiveViewTest {
         ActivityLiveView a = open(ActivityLiveView.class, connected(LIGHT_DID));
         SeekBar level = a.findViewById(R.id.seekBarLighting);
         await(() -> { shadowOf(Looper.getMainLooper()).idle(); return level.getProgress() == 4; });   // the camera's 50 %
-        long t = SystemClock.uptimeMillis();
-        level.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, level.getWidth() - 1, level.getHeight() / 2f, 0));
-        level.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, level.getWidth() - 1, level.getHeight() / 2f, 0));
+        swipe(level, level.getWidth() - 1, level.getHeight() / 2f, level.getWidth() - 1, level.getHeight() / 2f);
         await(() -> camera.live(LIGHT_DID).lighting()[1] == 100);
         assertEquals("100%", a.findViewById(R.id.wpvLightingLevel).getContentDescription());
         assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
