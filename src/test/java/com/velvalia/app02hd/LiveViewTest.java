@@ -97,6 +97,7 @@ public class LiveViewTest {
     @After
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
+        helper.cleanCurrentDeviceInfo();   // a call's entry is kept in statics, as long as the process
         helper.releaseDevs();
         camera.stop();
         pushServer.stop();
