@@ -1,9 +1,16 @@
 package com.velvalia;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -39,5 +46,31 @@ public final class TestProcess {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Lays the screen out on a 720 x 1280 phone and fails unless each view has a size there and shows
+     * a word (its own or a child's) or a picture.
+     */
+    public static void shows(View screen, int... ids) {
+        View root = screen.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        for (int id : ids) {
+            View v = screen.findViewById(id);
+            String name = screen.getResources().getResourceEntryName(id);
+            if (v.getWidth() == 0 || v.getHeight() == 0 || !v.isShown() || !showsSomething(v))
+                fail(name + " shows nothing: " + v.getWidth() + "x" + v.getHeight());
+        }
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return true;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (showsSomething(((ViewGroup) v).getChildAt(i))) return true;
+        return v instanceof SwitchButton && ((SwitchButton) v).getTextOn().length() > 0;
     }
 }

@@ -173,6 +173,7 @@ public class OvSetupTest {
         assertStarted(SetupCameraFailActivity.class, failed);
         assertEquals(1, failed.getIntExtra("errorCode", 0));
         SetupCameraFailActivity fail = Robolectric.buildActivity(SetupCameraFailActivity.class, failed).setup().get();
+        TestProcess.shows(fail.getWindow().getDecorView(), R.id.btnRetry, R.id.btnQuit);
         fail.findViewById(R.id.btnRetry).performClick();
         assertStarted(FirstGuideOnActivity.class, shadowOf(fail).getNextStartedActivity());
         fail = Robolectric.buildActivity(SetupCameraFailActivity.class, failed).setup().get();
@@ -203,6 +204,7 @@ public class OvSetupTest {
         joined("HomeWiFi");
         HomeWifiSelActivity home = Robolectric.buildActivity(HomeWifiSelActivity.class).setup().get();
         assertEquals("HomeWiFi", ((EditText) home.findViewById(R.id.editWifi)).getText().toString());
+        TestProcess.shows(home.getWindow().getDecorView(), R.id.btnNext, R.id.btnSkip);
         home.findViewById(R.id.btnNext).performClick();
         GuideOnActivity guide = next(home, GuideOnActivity.class);
         guide.findViewById(R.id.btnNext).performClick();
@@ -216,6 +218,7 @@ public class OvSetupTest {
         SensorSetupActivity setup = next(send, SensorSetupActivity.class);
         View next = setup.findViewById(R.id.btnNext);
         await(() -> next.getVisibility() == View.VISIBLE);
+        TestProcess.shows(next, R.id.btnNext);
         assertEquals("HomeWiFi", ap.getSsid());
         assertEquals("homepass1", ap.getPassword());
         next.performClick();

@@ -189,6 +189,7 @@ public class WebAccountTest {
         CommonTools.saveWebInfo(context, MAIL, PWD);
         WebManageActivity screen = start(WebManageActivity.class, new Intent());
         waitFor(() -> controller.isLogined());
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.btnManage, R.id.btnAccount);
         screen.findViewById(R.id.btnSignout).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -341,6 +342,7 @@ public class WebAccountTest {
         Intent intent = nextIntent(setting);
         assertEquals(AdvGuideStorageActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra(context.getString(R.string.btn_device_management), false));
+        TestProcess.shows(start(AdvGuideStorageActivity.class, intent).getWindow().getDecorView(), R.id.btnList);
         CloudSettingWeb closing = start(CloudSettingWeb.class, new Intent().putExtra("loadUrl", controller.getWappDevListUrl()));
         navigate(closing, link(list, "Close"));
         assertTrue(closing.isFinishing());

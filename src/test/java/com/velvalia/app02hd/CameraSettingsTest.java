@@ -179,6 +179,8 @@ public class CameraSettingsTest {
     @Test
     public void typedDidAddsTheCameraAndAWrongOneIsRefused() {
         ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
+        TestProcess.shows(setting.getWindow().getDecorView(), R.id.setting_tv_save, R.id.setting_tv_cancel,
+                R.id.setting_tv_search, R.id.check_email, R.id.check_event_notify);
         ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
         ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
         ((EditText) setting.findViewById(R.id.dev_id1)).setText("AB-12");
@@ -349,6 +351,8 @@ public class CameraSettingsTest {
         ActivityController<ActivityScSettingAdvanced> controller = loginAdvanced(setting, ActivityScSettingAdvanced.class);
         ActivityScSettingAdvanced screen = controller.get();
         await(() -> "HomeWiFi".equals(((android.widget.TextView) screen.findViewById(R.id.txtWiFiSSID)).getText().toString()));
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.btnModifyPasswd, R.id.btnAdminPasswd, R.id.btnTimeSetup,
+                R.id.btnCloudSetting, R.id.chk_led_Enable, R.id.chk_Notify_Enable, R.id.chk_PIR_Enable, R.id.chk_sdcard_overwrite__Enable);
         android.widget.CheckBox led = screen.findViewById(R.id.chk_led_Enable);
         assertTrue(led.isChecked());
         led.setChecked(false);
@@ -385,6 +389,7 @@ public class CameraSettingsTest {
         ActivityMotionMask mask = openSubScreen(screen, R.string.txtMotionMask, ActivityMotionMask.class);
         com.lorsatec.view.DrawView view = mask.findViewById(R.id.motionMaskDrawView);
         assertEquals(0, view.getMaskOfInverse());   // the camera's mask: every cell on
+        TestProcess.shows(mask.getWindow().getDecorView(), R.id.motionMaskBtnRefresh, R.id.motionMaskBtnSubmit);
         mask.findViewById(R.id.motionMaskButtonClean).performClick();
         submit(mask, R.id.motionMaskBtnSubmit);
 
@@ -433,6 +438,7 @@ public class CameraSettingsTest {
         assertEquals("SAPP-TAS", ((android.widget.TextView) info.findViewById(R.id.txtDeviceModel)).getText().toString());
         com.github.mikephil.charting.charts.LineChart chart = info.findViewById(R.id.chartBatteryHistory);
         assertEquals(24, chart.getData().getDataSetByIndex(0).getValues().size());
+        TestProcess.shows(info.getWindow().getDecorView(), R.id.infoBtnOk);
 
         clickRow(screen, R.string.adv_cloud);
         AlertDialog cloud = ShadowAlertDialog.getLatestAlertDialog();
@@ -542,9 +548,10 @@ public class CameraSettingsTest {
         assertEquals(P2PDevHelper.getMsDevsIndex(dev), editor.getIntExtra("P2PDev_index", -1));
         assertEquals(2, editor.getIntExtra("mask_type", -1));
 
-        Robolectric.buildActivity(ActivityMotionMask.class, editor).setup();
+        ActivityMotionMask roi = Robolectric.buildActivity(ActivityMotionMask.class, editor).setup().get();
         // the ROI reply closes the "fetching" dialog
         await(() -> ShadowAlertDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof android.app.ProgressDialog).noneMatch(android.app.Dialog::isShowing));
+        TestProcess.shows(roi.getWindow().getDecorView(), R.id.ivRoiZone1Del, R.id.ivRoiZone2Del, R.id.ivRoiZone3Del, R.id.ivRoiZoneFull);
     }
 }

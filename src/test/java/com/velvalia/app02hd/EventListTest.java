@@ -326,6 +326,7 @@ public class EventListTest {
         await(() -> rows(list) == 8);
 
         screen.findViewById(R.id.del_recfile_btn).performClick();
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.check_del);
         list.getAdapter().getView(1, null, list).findViewById(R.id.check_del).performClick();
         screen.findViewById(R.id.del_confirm_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -153,6 +153,10 @@ public class LiveViewTest {
     @Test
     public void ptzArrowsAndHomeMoveTheCamera() throws Exception {
         ActivityLiveView a = open(ActivityLiveView.class, connected(DID));
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.pt_arrow_up, R.id.pt_arrow_down, R.id.pt_arrow_left,
+                R.id.pt_arrow_right, R.id.btnTalkingVolumeOpen);
+        click(a, R.id.btnTalkingVolumeOpen);
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.btnTalkingVolumeClose);
         click(a, R.id.pt_arrow_up);
         click(a, R.id.pt_arrow_up);
         click(a, R.id.pt_arrow_left);
@@ -212,6 +216,7 @@ public class LiveViewTest {
         await(() -> !text(a, R.id.txvReso).isEmpty());
         click(a, R.id.btnLight);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        TestProcess.shows(dialog.getWindow().getDecorView(), R.id.linout_light_time);
         ((SeekBar) dialog.findViewById(R.id.sbar_pir_sensitivity)).setProgress(6);
         dialog.findViewById(R.id.btn_light_setting_save).performClick();
         await(() -> camera.live(DID).lighting()[1] == 70);
@@ -291,6 +296,7 @@ public class LiveViewTest {
         P2PDev dev = connected(OV_DID);
         ActivityScLiveView a = open(ActivityScLiveView.class, dev);
         await(() -> !text(a, R.id.txvReso).isEmpty());
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.pt_arrow_up, R.id.pt_arrow_down, R.id.pt_arrow_left, R.id.pt_arrow_right);
         P2PDevHelper.updateAdminPassword(context, "admin123", dev);
         click(a, R.id.btnDoorOpenWithoutPower);
         await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));

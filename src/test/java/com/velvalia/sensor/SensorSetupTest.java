@@ -217,6 +217,7 @@ public class SensorSetupTest {
         await(() -> rows().size() == 2);
 
         openEditor(1);
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.sensorEditSave, R.id.sensorEditDelete);
         click(R.id.sensorEditDelete);
 
         await(() -> rows().equals(Arrays.asList("Hall")));
@@ -233,6 +234,8 @@ public class SensorSetupTest {
         awaitPage(FragmentPanControl.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.panCtrlTochvHwDecodeLiveView).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.panCtrlTochvLiveView).getVisibility());
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.panCtrlPt_arrow_up, R.id.panCtrlPt_arrow_down, R.id.panCtrlPt_arrow_left,
+                R.id.panCtrlPt_arrow_right, R.id.panCtrlPanSave, R.id.panCtrlCancel, R.id.panCtrlReset);
         click(R.id.panCtrlPt_arrow_up);
         click(R.id.panCtrlPt_arrow_up);
         click(R.id.panCtrlPt_arrow_right);
