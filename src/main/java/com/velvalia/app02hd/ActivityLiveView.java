@@ -138,6 +138,9 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         binding.sphericalVideoPlayer.setVisibility(isFishEye() ? View.VISIBLE : View.GONE);
         binding.tochvHwDecodeLiveView.setVisibility(!isFishEye() && hw ? View.VISIBLE : View.GONE);
         binding.tochvLiveView.setVisibility(!isFishEye() && !hw ? View.VISIBLE : View.GONE);
+        // the layout's playback pictures are VideoPlayback's: here they would push the controls off the screen
+        binding.videoPlayerTextureView.setVisibility(View.GONE);
+        binding.videoPlayerSpherical.setVisibility(View.GONE);
         if (isFishEye()) attachSpherical(binding.sphericalVideoPlayer);
         else if (hw) binding.tochvHwDecodeLiveView.attachCamera(dev, channel);
         else binding.tochvLiveView.attachCamera(dev, channel);
