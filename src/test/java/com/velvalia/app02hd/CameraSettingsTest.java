@@ -412,6 +412,7 @@ public class CameraSettingsTest {
         await(() -> new String(drawn).equals(new String(shown.getPrivacyMask())));
 
         ActivityTimeStamp stamp = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
+        TestProcess.shows(stamp.getWindow().getDecorView(), R.id.TimeStampBtnRefresh, R.id.TimeStampBtnSubmit);
         stamp.findViewById(R.id.TimeStampButton2).performClick();   // green board
         submit(stamp, R.id.TimeStampBtnSubmit);
         ActivityTimeStamp stampAgain = openSubScreen(screen, R.string.adv_timestamp, ActivityTimeStamp.class);
@@ -543,6 +544,7 @@ public class CameraSettingsTest {
         assertEquals(1, detect.getIntExtra("RoiIndex", -1));
 
         ActivityDetectMode mode = Robolectric.buildActivity(ActivityDetectMode.class, detect).setup().get();
+        TestProcess.shows(mode.getWindow().getDecorView(), R.id.tvRegionOfInterest);
         mode.findViewById(R.id.tvRegionOfInterest).performClick();
         Intent editor = shadowOf(mode).getNextStartedActivityForResult().intent;
         assertEquals(P2PDevHelper.getMsDevsIndex(dev), editor.getIntExtra("P2PDev_index", -1));

@@ -239,6 +239,9 @@ public class MainScreenTest {
     @Test
     public void rowOpensItsSettingsEventsAndLiveView() throws Exception {
         ActivityMain main = startMain();
+        main.findViewById(R.id.img_event).performClick();   // the rows' event buttons, shown and hidden again
+        TestProcess.shows(row(main, 0, R.id.linoutEventInMain), R.id.linoutEventInMain);
+        main.findViewById(R.id.img_event).performClick();
         row(main, 1, R.id.linoutSettingInMain).performClick();
         Intent setting = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivitySetting.class.getName(), setting.getComponent().getClassName());
@@ -329,6 +332,8 @@ public class MainScreenTest {
         File video = new File(garden.getEventFolderPath(), "clip.mp4");
         video.getParentFile().mkdirs();
         assertTrue(video.createNewFile());
+        main.findViewById(R.id.img_setting).performClick();   // the rows' delete buttons
+        TestProcess.shows(row(main, 1, R.id.linoutDeleteInMain), R.id.linoutDeleteInMain);
         row(main, 1, R.id.linoutDeleteInMain).performClick();
         AlertDialog dialog = dialog(R.string.tips_del1);
         assertFalse(((CheckBox) dialog.findViewById(R.id.dlg_del_checkBox)).isChecked());   // checked keeps the videos

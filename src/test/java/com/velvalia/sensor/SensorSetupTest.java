@@ -153,8 +153,10 @@ public class SensorSetupTest {
         open("WAPP-ESR", true);
         await(() -> page() instanceof FragmentSensorList && ShadowDialog.getLatestDialog() != null
                 && !ShadowDialog.getLatestDialog().isShowing());
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.ivAddSensor);
         click(R.id.ivAddSensor);
         awaitPage(FragmentSensorSelecter.class);
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.sensor_setup_back);
         for (int row : new int[] {R.id.sensor_list_door_chime, R.id.sensor_list_siren, R.id.sensor_list_power})
             assertEquals("a type the model lacks is not offered", View.GONE, screen.findViewById(row).getVisibility());
         click(R.id.sensor_setup_back);
@@ -171,6 +173,7 @@ public class SensorSetupTest {
             assertEquals(View.VISIBLE, ((View) screen.findViewById(choices[i]).getParent()).getVisibility());
             click(choices[i]);
             awaitPage(FragmentSensorAdd.class);
+            TestProcess.shows(screen.getWindow().getDecorView(), R.id.sensorSetupNext);
             EditText name = screen.findViewById(R.id.sensorSetupEditName);
             assertTrue(name.getText().toString().endsWith("#" + i));
             name.setText("Sensor " + i);

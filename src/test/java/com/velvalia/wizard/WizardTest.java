@@ -149,6 +149,7 @@ public class WizardTest {
     public void addsAnIpCameraFoundByTheLanSearch() throws Exception {
         openWizard();
         awaitPage(FragmentMenu.class);
+        TestProcess.shows(wizard.getWindow().getDecorView(), R.id.llAddIpCamera, R.id.llAddOutdoorCamera, R.id.wizardTopLeftBtn);
         click(R.id.llAddIpCamera);
         awaitPage(FragmentAddDevice.class);
         click(R.id.btnWizardAddDeviceFromLan);
