@@ -133,7 +133,11 @@ public class StartProgram {
         record(liveView.get(), "3-liveview");
         liveView.pause().stop().destroy();
 
-        list.getChildAt(0).findViewById(R.id.linoutEventInMain).performClick();
+        main.findViewById(R.id.img_event).performClick();   // shows the rows' event buttons
+        idle(1);
+        View rowEvents = list.getChildAt(0).findViewById(R.id.linoutEventInMain);
+        seen.add("  the first row's event button: " + (rowEvents.isShown() ? "shown" : "hidden"));
+        rowEvents.performClick();
         Intent events = shadowOf(main).getNextStartedActivity();
         Activity eventList = Robolectric.buildActivity(
                 (Class<Activity>) Class.forName(events.getComponent().getClassName()), events).setup().get();
