@@ -175,6 +175,7 @@ public class OvSetupTest {
         assertStarted(SetupCameraFailActivity.class, failed);
         assertEquals(1, failed.getIntExtra("errorCode", 0));
         SetupCameraFailActivity fail = Robolectric.buildActivity(SetupCameraFailActivity.class, failed).setup().get();
+        TestProcess.shows(fail.getWindow().getDecorView(), R.id.btnRetry, R.id.btnQuit);
         fail.findViewById(R.id.btnRetry).performClick();
         assertStarted(FirstGuideOnActivity.class, shadowOf(fail).getNextStartedActivity());
         fail = Robolectric.buildActivity(SetupCameraFailActivity.class, failed).setup().get();
@@ -205,6 +206,7 @@ public class OvSetupTest {
         joined("HomeWiFi");
         HomeWifiSelActivity home = Robolectric.buildActivity(HomeWifiSelActivity.class).setup().get();
         assertEquals("HomeWiFi", ((EditText) home.findViewById(R.id.editWifi)).getText().toString());
+        TestProcess.shows(home.getWindow().getDecorView(), R.id.btnNext, R.id.btnSkip);
         home.findViewById(R.id.btnNext).performClick();
         GuideOnActivity guide = next(home, GuideOnActivity.class);
         guide.findViewById(R.id.btnNext).performClick();
@@ -218,6 +220,7 @@ public class OvSetupTest {
         SensorSetupActivity setup = next(send, SensorSetupActivity.class);
         View next = setup.findViewById(R.id.btnNext);
         await(() -> next.getVisibility() == View.VISIBLE);
+        TestProcess.shows(next, R.id.btnNext);
         assertEquals("HomeWiFi", ap.getSsid());
         assertEquals("homepass1", ap.getPassword());
         next.performClick();
@@ -253,6 +256,7 @@ public class OvSetupTest {
         SensorSetupActivity setup = Robolectric.buildActivity(SensorSetupActivity.class).setup().get();
         SensorSetupFailActivity fail = next(setup, SensorSetupFailActivity.class);
         assertEquals(context.getString(R.string.sc_sensor_setup_fail), ((TextView) fail.findViewById(R.id.textDesc)).getText().toString());
+        TestProcess.shows(fail.getWindow().getDecorView(), R.id.btnNext);
         fail.findViewById(R.id.btnNext).performClick();
         ResetPasswordActivity reset = next(fail, ResetPasswordActivity.class);
         assertEquals("HomeWiFi", ((EditText) reset.findViewById(R.id.editWifi)).getText().toString());

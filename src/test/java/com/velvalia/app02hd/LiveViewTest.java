@@ -170,6 +170,8 @@ public class LiveViewTest {
     @Test
     public void ptzArrowsAndHomeMoveTheCamera() throws Exception {
         ActivityLiveView a = open(ActivityLiveView.class, connected(PTZ_DID));
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.pt_arrow_up, R.id.pt_arrow_down, R.id.pt_arrow_left,
+                R.id.pt_arrow_right);
         click(a, R.id.pt_arrow_up);
         click(a, R.id.pt_arrow_up);
         click(a, R.id.pt_arrow_left);
@@ -289,6 +291,9 @@ public class LiveViewTest {
     @Test
     public void intercomSendsTheMicrophoneToTheCamera() throws Exception {
         ActivityLiveView a = open(ActivityLiveView.class, connected(DID2));
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.btnTalkingVolumeOpen);
+        click(a, R.id.btnTalkingVolumeOpen);
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.btnTalkingVolumeClose);
         click(a, R.id.btnIntercomm);
         await(() -> camera.live(DID2).speakerOn() && camera.live(DID2).audioIn() > 0);
         click(a, R.id.btnIntercomm);
@@ -302,6 +307,7 @@ public class LiveViewTest {
         await(() -> !text(a, R.id.txvReso).isEmpty());
         click(a, R.id.btnLight);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        TestProcess.shows(dialog.getWindow().getDecorView(), R.id.linout_light_time);
         ((SeekBar) dialog.findViewById(R.id.sbar_pir_sensitivity)).setProgress(6);
         dialog.findViewById(R.id.btn_light_setting_save).performClick();
         await(() -> camera.live(LIGHT_DID).lighting()[1] == 70);
@@ -393,6 +399,7 @@ public class LiveViewTest {
         P2PDev dev = connected(OV_DID);
         ActivityScLiveView a = open(ActivityScLiveView.class, dev);
         await(() -> !text(a, R.id.txvReso).isEmpty());
+        TestProcess.shows(a.getWindow().getDecorView(), R.id.pt_arrow_up, R.id.pt_arrow_down, R.id.pt_arrow_left, R.id.pt_arrow_right);
         P2PDevHelper.updateAdminPassword(context, "admin123", dev);
         click(a, R.id.btnDoorOpenWithoutPower);
         await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));
