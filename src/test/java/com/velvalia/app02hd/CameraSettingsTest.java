@@ -184,10 +184,12 @@ public class CameraSettingsTest {
         ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
         ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
         ((EditText) setting.findViewById(R.id.dev_id1)).setText("AB-12");
+        // the count before: a thread of an earlier test may still write its camera (the process is shared)
+        int stored = DatabaseHelper.getCameraList(context).size();
         setting.findViewById(R.id.setting_tv_save).performClick();
         clickPositive();
         assertFalse(setting.isFinishing());
-        assertEquals(0, DatabaseHelper.getCameraList(context).size());
+        assertEquals(stored, DatabaseHelper.getCameraList(context).size());
 
         // the field corrected on the same screen: its DID is taken, not the refused one
         ((EditText) setting.findViewById(R.id.dev_id1)).setText(NEW);
