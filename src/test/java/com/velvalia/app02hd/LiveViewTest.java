@@ -221,7 +221,8 @@ public class LiveViewTest {
         await(() -> { shadowOf(Looper.getMainLooper()).idle(); return notify.isSelected(); });
         click(a, R.id.imageViewNotifcationSwitch);
         await(() -> !camera.live(DID).eventNotify());
-        assertFalse(notify.isSelected());
+        // the switch follows the camera's answer, which comes on the connection's thread
+        await(() -> !notify.isSelected());
     }
 
     @Test
@@ -348,6 +349,8 @@ public class LiveViewTest {
         P2PDevHelper.updateAdminPassword(context, "wrong", dev);
         click(a, R.id.btnRvdpDoorLock1);
         await(() -> context.getString(R.string.toast_rvdp_door_lock_action_rejected).equals(ShadowToast.getTextOfLatestToast()));
+        // the refused password is removed on the connection's thread after the toast
+        await(() -> !"wrong".equals(P2PDevHelper.queryAdminPassword(context, dev)));
         P2PDevHelper.updateAdminPassword(context, "admin123", dev);
         click(a, R.id.btnRvdpDoorLock1);
         await(() -> context.getString(R.string.toast_rvdp_door_lock_action_granted).equals(ShadowToast.getTextOfLatestToast()));
