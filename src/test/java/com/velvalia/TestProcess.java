@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
+import com.torriza.sighthd.R;
+import com.velvalia.helper.P2PDevHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,6 +41,17 @@ public final class TestProcess {
                 }
             }
         }
+    }
+
+    /** The devices' helper started as ActivityMain starts it, against the stand-in camera and push server on loopback. */
+    public static P2PDevHelper startHelper(Context context, int cameraPort, int pushPort) {
+        System.setProperty("ppcs.server", "127.0.0.1:" + cameraPort);
+        System.setProperty("fcm.server", "http://127.0.0.1:" + pushPort + "/");
+        P2PDevHelper helper = P2PDevHelper.getInstance(context);
+        helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
+        helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
+                context.getString(R.string.fcm_pst), "install-1", false);
+        return helper;
     }
 
     /** Waits up to 15 s while the main looper runs what the app's threads post to it. */

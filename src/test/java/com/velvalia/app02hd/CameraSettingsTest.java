@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -73,16 +72,11 @@ public class CameraSettingsTest {
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
-        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
-        System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
         context = RuntimeEnvironment.getApplication();
-        helper = P2PDevHelper.getInstance(context);
+        helper = TestProcess.startHelper(context, camera.getPort(), pushServer.getPort());
         // as ActivityMain sets it up
         helper.setArmedSupport(context.getResources().getStringArray(R.array.arm_filter_list),
                 context.getResources().getStringArray(R.array.arm_exception_list));
-        helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
-        helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
-                context.getString(R.string.fcm_pst), "install-1", false);
     }
 
     @After

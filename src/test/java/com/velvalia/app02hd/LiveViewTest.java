@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -84,14 +83,9 @@ public class LiveViewTest {
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
-        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
-        System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
         context = RuntimeEnvironment.getApplication();
-        helper = P2PDevHelper.getInstance(context);
+        helper = TestProcess.startHelper(context, camera.getPort(), pushServer.getPort());
         helper.setArmedSupport(new String[0], new String[0]);   // ActivityMain's empty arm lists: the models' own
-        helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
-        helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
-                context.getString(R.string.fcm_pst), "install-1", false);
     }
 
     @After

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
@@ -50,14 +48,8 @@ public class P2PDevHelperTest {
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
-        System.setProperty("ppcs.server", "127.0.0.1:" + camera.getPort());
-        System.setProperty("fcm.server", "http://127.0.0.1:" + pushServer.getPort() + "/");
-
         context = RuntimeEnvironment.getApplication();
-        helper = P2PDevHelper.getInstance(context);
-        helper.initAll(new Handler(Looper.getMainLooper()), context.getString(com.lorsatec.ipcamapi.R.string.pppp_init_params));
-        helper.initFcmService(context.getPackageName(), context.getString(R.string.fcm_server_url),
-                context.getString(R.string.fcm_pst), "install-1", false);
+        helper = TestProcess.startHelper(context, camera.getPort(), pushServer.getPort());
     }
 
     @After
