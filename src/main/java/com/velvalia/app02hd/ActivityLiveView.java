@@ -366,7 +366,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         show(m.isSupportCaptureLiveVideo(), binding.btnVideo);
         show(devHelper.isArmedSupport(dev), binding.btnAlarm, binding.imageViewArmLiveView);
         show(brightnessList != null && brightnessList.length > 0, binding.btnLiveAdjustVideo);
-        // the channel spinner switches the cameras; the switch button has no job of its own
+        // the brightness arc opens from its button; the channel spinner switches the cameras, the switch button has no job of its own
         show(false, binding.liveAdjustVideo, binding.seekArc, binding.btnCamSwitch);
         // the playback's views (VideoPlayback shares the layout)
         show(false, binding.videoPlayerTextureView, binding.videoPlayerSpherical, binding.videoPlayerIvStatus, binding.videoPlayerIvFullScreen,
