@@ -145,8 +145,29 @@ public class OvSetupTest {
         return setup;
     }
 
+    /** The program's list with two stored cameras, both connected; stopped beneath the setup's screens. */
+    private org.robolectric.android.controller.ActivityController<ActivityMain> listOfTwoConnectedCameras() throws Exception {
+        for (String did : new String[] {"ABCD-123456-EFGHJ", "KLMN-654321-PQRST"}) {
+            camera.addCamera(did, "view123", "admin123", "RVDP-RCS", false);
+            DatabaseHelper.addCamera(context, did, did, "view123");
+        }
+        org.robolectric.android.controller.ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
+        await(() -> P2PDevHelper.getInstance(context).getDevsConnectedCount() == 2);
+        return main.pause().stop();
+    }
+
+    /** The setup's return to the list: the listed cameras stay connected and the new one connects, with no Reconnect. */
+    private void returnsToTheListConnected(org.robolectric.android.controller.ActivityController<ActivityMain> main, Intent back) throws Exception {
+        java.util.List<P2PDev> listed = new java.util.ArrayList<>(P2PDevHelper.getList());
+        main.newIntent(back).restart().resume();
+        await(() -> P2PDevHelper.getList().size() == 3 && P2PDevHelper.getInstance(context).getDevsConnectedCount() == 3);
+        assertTrue(P2PDevHelper.getList().containsAll(listed) && listed.stream().allMatch(P2PDev::isConnected));
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void setsUpAnOvCameraThroughItsAccessPointAndSavesIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<ActivityMain> main = listOfTwoConnectedCameras();
         NewSetupCameraActivity setup = startOvSetup();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi")   // the phone joins the home network
@@ -163,9 +184,11 @@ public class OvSetupTest {
         type(code, R.id.edtConfirmPassword, "porch123");
         code.findViewById(R.id.btnSave).performClick();
 
-        assertStarted(ActivityMain.class, awaitStarted(setup));
+        Intent back = awaitStarted(setup);
+        assertStarted(ActivityMain.class, back);
         assertEquals("porch123", camera.viewPassword(DID));
         assertEquals("porch123", DatabaseHelper.getCameraByDid(context, DID).getViewPassword());
+        returnsToTheListConnected(main, back);
     }
 
     @Test
@@ -202,6 +225,7 @@ public class OvSetupTest {
 
     @Test
     public void setsUpASensorCameraAndSavesIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<ActivityMain> main = listOfTwoConnectedCameras();
         savedHomeWifi();
         joined("HomeWiFi");
         HomeWifiSelActivity home = Robolectric.buildActivity(HomeWifiSelActivity.class).setup().get();
@@ -228,8 +252,10 @@ public class OvSetupTest {
         storage.findViewById(R.id.btnNo).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertStarted(ActivityMain.class, awaitStarted(storage));
+        Intent back = awaitStarted(storage);
+        assertStarted(ActivityMain.class, back);
         assertEquals("Porch", DatabaseHelper.getCameraByDid(context, DID).getCamName());
+        returnsToTheListConnected(main, back);
     }
 
     @Test

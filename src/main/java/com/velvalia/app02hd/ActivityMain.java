@@ -70,6 +70,7 @@ import com.velvalia.adapter.DevicesListRecycleAdapter;
 import com.velvalia.adapter.RecycleItemMoveCallback;
 import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
+import com.velvalia.helper.P2PDevParam;
 import com.velvalia.helper.ServerUtilities;
 import com.velvalia.jcloud.JCloudManagerActivity;
 import com.velvalia.security.permissionCheck;
@@ -2162,13 +2163,15 @@ public class ActivityMain extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A screen that added or changed a camera returns here with CLEAR_TOP: the list is read again
-        // from the database and that camera reconnected, as after the setting screen.
+        // A screen that added a camera returns here with CLEAR_TOP (its index 0 names no camera): the
+        // listed cameras keep their connections, and a stored camera not yet listed joins the list and
+        // connects, as after the wizard's add.
         if (intent.hasExtra("P2PDev_index")) {
             defaultPasswordUsed = intent.getBooleanExtra("EqualsDefaultPWD", false);
-            devHelper.loadCamerasFromDb(true);
+            for (P2PDevParam stored : DatabaseHelper.getCameraList(appContext))
+                if (!devHelper.isInContainer(stored.getDID()))
+                    devHelper.addDeviceToListAndStartConnect(devHelper.getDeviceFromDatabase(stored.getDID()), 0);
             refreshMainLayout(false);
-            onActivityResult(RESULT_REQ_CODE_MODI, RESULT_OK, intent);
         }
         handleNotificationIntent(intent);
     }
