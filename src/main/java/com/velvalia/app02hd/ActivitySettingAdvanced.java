@@ -41,6 +41,9 @@ import com.velvalia.P2PDev;
 import com.velvalia.helper.P2PDevHelper;
 import com.velvalia.helper.SettingAdvancedHelper;
 import com.velvalia.sensor.FragmentActivitySensorSetup;
+import com.zenrelin.CommonTools;
+import com.zenrelin.JswOmgWebController;
+import com.zenrelin.wizard.AdvGuideStorageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -415,7 +418,8 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
 
     /**
      * The cloud drive the camera copies its events to (named only), how many it keeps and whether it overwrites;
-     * ActivityScSettingAdvanced shows the same.
+     * ActivityScSettingAdvanced shows the same. Link and Sign out do what the web account's cloud management
+     * (AdvGuideStorageActivity) does: Link for this camera.
      */
     static void showCloudDialog(Activity screen, P2PDev dev, Ex_IOCTRLCloudStorage cloud) {
         AdvancedsettingCloudBinding c = AdvancedsettingCloudBinding.inflate(screen.getLayoutInflater());
@@ -424,13 +428,25 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
         String[] reserve = cloud.getReserverEventList();
         c.settingAdvancedCloudSpinner.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_spinner_item, reserve));
         c.settingAdvancedCloudSpinner.setSelection(cloud.getReserverEventIndex());
-        new AlertDialog.Builder(screen, AlertDialog.THEME_HOLO_LIGHT).setTitle(R.string.adv_cloud).setView(c.getRoot())
+        AlertDialog dialog = new AlertDialog.Builder(screen, AlertDialog.THEME_HOLO_LIGHT).setTitle(R.string.adv_cloud).setView(c.getRoot())
                 .setPositiveButton(R.string.btn_ok, (d, w) -> {
                     int events = Integer.parseInt(reserve[c.settingAdvancedCloudSpinner.getSelectedItemPosition()]);
                     dev.sendIOCtrl_outer(IOCTRL_SET_CLOUD_REQ, new Ex_IOCTRLCloudStorage(events, c.CheckCloudStorageOverwrite.isChecked()).getByts());
                     dev.sendIOCtrl_outer(IOCTRL_GET_CLOUD_REQ, Ex_IOCTRLCloudStorage.getBytsForQueryCloudParameter());
                 })
                 .setNegativeButton(R.string.btn_cancel, null).show();
+        c.settingAdvancedCloudLinkBtn.setOnClickListener(v -> {
+            JswOmgWebController web = CommonTools.getWebController(screen);
+            web.setName(dev.getCam_name());
+            web.setDid(dev.getDev_id1());
+            web.setPassword(dev.getView_pwd());
+            AdvGuideStorageActivity.openCloudSetup(screen);
+            dialog.dismiss();
+        });
+        c.settingAdvancedCloudSignOut.setOnClickListener(v -> {
+            AdvGuideStorageActivity.signOut(screen);
+            dialog.dismiss();
+        });
     }
 
     /** A hub's camera: its model, firmware, battery and battery history. */

@@ -1,6 +1,7 @@
 package com.zenrelin.wizard;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,24 +66,21 @@ public class AdvGuideStorageActivity extends BaseOmgActivity {
 		findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// with no camera chosen the portal's own sign-in page
-				openPortal(controller.getDid() == null ? controller.getAdvSettingLoginUrl()
-						: controller.isLogined() ? controller.getWappDevListUrl() : controller.getWappAdvSettingLoginUrl());
+				openCloudSetup(AdvGuideStorageActivity.this);
+				finish();
 			}
 		});
 		findViewById(R.id.btnList).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				openPortal(controller.getWappDevListUrl());
+				openPortal(AdvGuideStorageActivity.this, controller.getWappDevListUrl());
+				finish();
 			}
 		});
 		findViewById(R.id.btnSignout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				controller.logout();
-				CommonTools.saveWebInfo(AdvGuideStorageActivity.this, "", "");
-				// the account's screens: sign in again, register, a new password, the account page
-				startActivity(new Intent(AdvGuideStorageActivity.this, WebManageActivity.class));
+				signOut(AdvGuideStorageActivity.this);
 				finish();
 			}
 		});
@@ -94,10 +92,30 @@ public class AdvGuideStorageActivity extends BaseOmgActivity {
 		});
 	}
 
-	private void openPortal(String url) {
-		Intent intent = new Intent(this, CloudSettingWeb.class);
+	/**
+	 * Yes (also the advanced settings' cloud Link): the portal's sign-in for the web controller's
+	 * camera, or the account's camera list once signed in, in CloudSettingWeb.
+	 */
+	public static void openCloudSetup(Activity from) {
+		JswOmgWebController controller = CommonTools.getWebController(from);
+		// with no camera chosen the portal's own sign-in page
+		openPortal(from, controller.getDid() == null ? controller.getAdvSettingLoginUrl()
+				: controller.isLogined() ? controller.getWappDevListUrl() : controller.getWappAdvSettingLoginUrl());
+	}
+
+	/**
+	 * Sign out (also the advanced settings' cloud Sign out): ends the web session and opens the
+	 * account's screens (sign in again, register, a new password, the account page).
+	 */
+	public static void signOut(Activity from) {
+		CommonTools.getWebController(from).logout();
+		CommonTools.saveWebInfo(from, "", "");
+		from.startActivity(new Intent(from, WebManageActivity.class));
+	}
+
+	private static void openPortal(Activity from, String url) {
+		Intent intent = new Intent(from, CloudSettingWeb.class);
 		intent.putExtra("loadUrl", url);
-		startActivity(intent);
-		finish();
+		from.startActivity(intent);
 	}
 }

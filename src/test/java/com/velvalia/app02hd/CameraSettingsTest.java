@@ -382,8 +382,15 @@ public class CameraSettingsTest {
             android.widget.Spinner reserve = cloud.findViewById(R.id.settingAdvancedCloudSpinner);
             assertEquals(round != 1, overwrite.isChecked());
             assertEquals(events[round], reserve.getSelectedItem());
-            if (round == 2)
+            if (round == 2) {
+                // Link: this camera's cloud storage setup, as the web account's cloud management opens it
+                cloud.findViewById(R.id.settingAdvancedCloudLinkBtn).performClick();
+                Intent link = shadowOf(controller.get()).getNextStartedActivity();
+                assertEquals(com.zenrelin.wizard.CloudSettingWeb.class.getName(), link.getComponent().getClassName());
+                assertTrue(link.getStringExtra("loadUrl").contains("did=" + OV));
+                assertFalse(cloud.isShowing());
                 return;
+            }
             overwrite.setChecked(round == 1);
             reserve.setSelection(round == 0 ? 2 : 1);
             cloud.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -504,6 +511,12 @@ public class CameraSettingsTest {
         AlertDialog reopened = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(((android.widget.CompoundButton) reopened.findViewById(R.id.CheckCloudStorageOverwrite)).isChecked());
         assertEquals("50", ((android.widget.Spinner) reopened.findViewById(R.id.settingAdvancedCloudSpinner)).getSelectedItem());
+
+        // Sign out: the web session ends and the account's screens open
+        com.zenrelin.CommonTools.getWebController(context).fastLogin("user@example.com", "otp1");
+        reopened.findViewById(R.id.settingAdvancedCloudSignOut).performClick();
+        assertEquals(com.zenrelin.WebManageActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(com.zenrelin.CommonTools.getWebController(context).isLogined());
     }
 
     @Test
