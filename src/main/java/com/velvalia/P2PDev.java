@@ -3,6 +3,9 @@ package com.velvalia;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.os.Environment;
 import android.util.Log;
 import android.view.Surface;
@@ -68,6 +71,7 @@ public class P2PDev {
     // sampling frequency index of an ADTS header -> Hz
     private static final int[] AAC_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
     private static final int DOWNLOAD_DRAIN_MS = 3000;
+    private static final int NAL_SPS = 7, NAL_PPS = 8;              // H.264 NAL unit types of the parameter sets
 
     // Request codes: a reply is the request + 1.
     private static final int IOCTRL_DEVINFO_REQ = 5;
@@ -187,8 +191,10 @@ public class P2PDev {
     private volatile byte[] lastIFrame;
     private String downloadFile;
     private volatile boolean downloadEnding = false;
-    private FileOutputStream liveRecord;       // the live stream recorded on the phone, under liveRecordLock
-    private boolean liveRecordKeyed;
+    private MediaMuxer liveRecord;             // the live stream recorded on the phone as MP4, under liveRecordLock
+    private File liveRecordFile;
+    private int liveRecordTrack = -1;          // the video track, added at the first key frame
+    private long liveRecordStart;              // that key frame's time (ms)
     private final Object liveRecordLock = new Object();
     private volatile Surface surface;
     private volatile int surfaceWidth;
@@ -1081,7 +1087,7 @@ public class P2PDev {
                 if (video) {
                     boolean key = frameHead.getFlag() == AVFrameHead.FLAG_KEY_FRAME;
                     if (key) onKeyFrame(Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length));
-                    if (!avForPic) writeLiveRecord(frame, key);
+                    if (!avForPic) writeLiveRecord(frame, frameHead.getTimeStamp(), key);
                     // after P-frames dropped (PTZ) the decoder resumes at the next key frame
                     waitKey = !key && (waitKey || bNeedDropPFrame);
                     if (waitKey || avForPic) continue;
@@ -1252,26 +1258,65 @@ public class P2PDev {
         }
     }
 
-    /** A live video frame's H.264 into the recording (as a download writes it), from a key frame on. */
-    private void writeLiveRecord(byte[] frame, boolean key) {
+    /**
+     * A live video frame's H.264 into the recording, from a key frame on: that frame's SPS and PPS
+     * (csd-0, csd-1) and its size (decoded as a snapshot) make the video/avc track; each frame is a
+     * sample with its time from the first and its key flag.
+     */
+    private void writeLiveRecord(byte[] frame, long time, boolean key) {
         synchronized (liveRecordLock) {
-            if (liveRecord == null || !(key || liveRecordKeyed)) return;
-            liveRecordKeyed = true;
+            if (liveRecord == null || !(key || liveRecordTrack >= 0)) return;
             try {
-                liveRecord.write(frame, AVFrameHead.LEN_HEAD, frame.length - AVFrameHead.LEN_HEAD);
-            } catch (IOException e) {
+                if (liveRecordTrack < 0) {
+                    byte[] sps = nalUnit(frame, NAL_SPS), pps = nalUnit(frame, NAL_PPS);
+                    int width, height;
+                    synchronized (SynchronizedH264Decoder.class) {
+                        if (sps == null || pps == null || SynchronizedH264Decoder.decodeSnapshot(m_devID, SynchronizedH264Decoder.TYPE_SNAPSHOT,
+                                Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length)) == null) return;
+                        width = SynchronizedH264Decoder.getInstance().getWidth();
+                        height = SynchronizedH264Decoder.getInstance().getHeight();
+                    }
+                    MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
+                    format.setByteBuffer("csd-0", ByteBuffer.wrap(sps));
+                    format.setByteBuffer("csd-1", ByteBuffer.wrap(pps));
+                    liveRecordTrack = liveRecord.addTrack(format);
+                    liveRecord.start();
+                    liveRecordStart = time;
+                }
+                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                info.set(AVFrameHead.LEN_HEAD, frame.length - AVFrameHead.LEN_HEAD, (time - liveRecordStart) * 1000,
+                        key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+                liveRecord.writeSampleData(liveRecordTrack, ByteBuffer.wrap(frame), info);
+            } catch (IllegalStateException | IllegalArgumentException e) {
                 Log.w(TAG, getTAG() + " live record write: " + e);
             }
         }
     }
 
-    /** Records the live stream's video into the file from the next key frame on. */
+    /** The NAL unit of the type in an Annex B frame, behind a 4-byte start code (as csd-0/csd-1 take it); null when absent. */
+    private static byte[] nalUnit(byte[] frame, int type) {
+        for (int i = AVFrameHead.LEN_HEAD; i + 3 < frame.length; i++) {
+            if (frame[i] != 0 || frame[i + 1] != 0 || frame[i + 2] != 1 || (frame[i + 3] & 0x1F) != type) continue;
+            int end = i + 3;
+            while (end + 2 < frame.length && !(frame[end] == 0 && frame[end + 1] == 0 && frame[end + 2] == 1)) end++;
+            if (end + 2 >= frame.length) end = frame.length;
+            else if (frame[end - 1] == 0) end--;   // the next start code's leading zero
+            byte[] nal = new byte[4 + end - (i + 3)];
+            nal[3] = 1;
+            System.arraycopy(frame, i + 3, nal, 4, end - (i + 3));
+            return nal;
+        }
+        return null;
+    }
+
+    /** Records the live stream's video into the file, an MP4, from the next key frame on. */
     public boolean startLiveRecord(File file) {
         synchronized (liveRecordLock) {
             stopLiveRecord();
             try {
-                liveRecord = new FileOutputStream(file);
-                liveRecordKeyed = false;
+                liveRecord = new MediaMuxer(file.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                liveRecordFile = file;
+                liveRecordTrack = -1;
                 return true;
             } catch (IOException e) {
                 Log.w(TAG, getTAG() + " live record file: " + e);
@@ -1280,13 +1325,17 @@ public class P2PDev {
         }
     }
 
+    /** Stops and releases the recording; a file that no key frame reached is removed. */
     public void stopLiveRecord() {
         synchronized (liveRecordLock) {
             if (liveRecord == null) return;
             try {
-                liveRecord.close();
-            } catch (IOException ignored) {
+                if (liveRecordTrack >= 0) liveRecord.stop();
+            } catch (IllegalStateException e) {
+                Log.w(TAG, getTAG() + " live record stop: " + e);
             }
+            liveRecord.release();
+            if (liveRecordTrack < 0) liveRecordFile.delete();
             liveRecord = null;
         }
     }

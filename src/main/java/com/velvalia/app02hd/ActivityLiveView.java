@@ -347,7 +347,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         binding.layoutTalkingVolumeRef.btnTalkingVolumeClose.setOnClickListener(v -> binding.layoutTalkingVolumeRef.layoutTalkingVolume.setVisibility(View.GONE));
     }
 
-    /** The controls of what the model supports, read as ActivitySetting reads them; a door phone's hang-up. */
+    /** The controls of what the model supports (the device's ModelHelper flags, the helper's arm lists); a door phone's hang-up. */
     private void showSupportedControls() {
         ModelHelper m = dev.getParams();
         boolean talk = m.isSupportIntercom() || m.isSupportBiDirectionalIntercom();
@@ -370,7 +370,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         show(false, binding.liveAdjustVideo, binding.seekArc, binding.btnCamSwitch);
         // the playback's views (VideoPlayback shares the layout)
         show(false, binding.videoPlayerTextureView, binding.videoPlayerSpherical, binding.videoPlayerIvStatus, binding.videoPlayerIvFullScreen,
-                binding.videoPlayerProgressBar, binding.spinnerPlaybackSpeed);
+                binding.videoPlayerProgressBar, binding.spinnerPlaybackSpeed, binding.videoBufferFrameLayout, binding.videoBufferProgressBar);
         if (brightnessList != null && brightnessList.length > 0) binding.seekArc.setMax(brightnessList.length - 1);
         binding.imageViewNotifcationSwitch.setSelected(dev.isEventNotify());
     }
@@ -385,12 +385,12 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         finish();
     }
 
-    /** The live stream recorded in the camera's folder on the phone, named and written as an event download. */
+    /** The live stream recorded in the camera's folder on the phone as an MP4, named as an event download. */
     private void togglePhoneRecord() {
         if (dev.isLiveRecording()) {
             dev.stopLiveRecord();
         } else {
-            File file = new File(dev.getEventFolderPath(), Ex_DayTime_t.getVideoFileName(System.currentTimeMillis()) + dev.getParams().getVideoSubName());
+            File file = new File(dev.getEventFolderPath(), Ex_DayTime_t.getVideoFileName(System.currentTimeMillis()) + ".mp4");
             if (dev.startLiveRecord(file)) Toast.makeText(this, file.getName(), Toast.LENGTH_SHORT).show();
         }
         binding.btnVideo.setSelected(dev.isLiveRecording());
@@ -428,6 +428,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
             showIntercomLevel();
         }
         binding.btnIntercomm.setSelected(intercom.isOn());
+        binding.btnIntercommBig.setSelected(intercom.isOn());
         binding.imgvUsingIntercom.setVisibility(intercom.isOn() ? View.VISIBLE : View.GONE);
     }
 

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodec;
+import android.media.MediaMuxer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +37,11 @@ import com.velvalia.helper.ServerUtilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.After;
@@ -45,8 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PushServer;
@@ -232,20 +243,75 @@ public class LiveViewTest {
         await(() -> "Brightness 5".contentEquals(String.valueOf(arc.getContentDescription())));
     }
 
+    /** The host's muxer, as Robolectric's, which writes the samples into the file; the tracks' formats and the samples' times and flags are kept here. */
+    @Implements(MediaMuxer.class)
+    public static class KeptMuxer extends ShadowMediaMuxer {
+        static final List<Map<String, Object>> tracks = new CopyOnWriteArrayList<>();
+        static final List<long[]> samples = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static int nativeAddTrack(long nativeObject, String[] keys, Object[] values) {
+            Map<String, Object> format = new HashMap<>();
+            for (int i = 0; i < keys.length; i++) format.put(keys[i], values[i]);
+            tracks.add(format);
+            return ShadowMediaMuxer.nativeAddTrack(nativeObject, keys, values);
+        }
+
+        @Implementation
+        protected static void nativeWriteSampleData(long nativeObject, int track, ByteBuffer data, int offset, int size, long timeUs, int flags) {
+            samples.add(new long[] {timeUs, flags});
+            ShadowMediaMuxer.nativeWriteSampleData(nativeObject, track, data, offset, size, timeUs, flags);
+        }
+    }
+
+    private static byte[] bytes(Object buffer) {
+        ByteBuffer b = ((ByteBuffer) buffer).duplicate();
+        byte[] a = new byte[b.remaining()];
+        b.get(a);
+        return a;
+    }
+
     @Test
+    @Config(shadows = KeptMuxer.class)
     public void phoneRecordingWritesTheStreamToTheCamerasFolder() throws Exception {
-        P2PDev dev = connected(DID2);
-        ActivityLiveView a = open(ActivityLiveView.class, dev);
-        await(() -> !text(a, R.id.txvReso).isEmpty());
-        click(a, R.id.btnVideo);
         java.io.FileFilter video = f -> f.getName().startsWith("video_") && f.getName().endsWith(".mp4");
-        File folder = new File(dev.getEventFolderPath());
-        await(() -> folder.listFiles(video).length == 1 && folder.listFiles(video)[0].length() > 1000);
-        click(a, R.id.btnVideo);
-        assertFalse(dev.isLiveRecording());
-        // the H.264 of the camera's stream, from a key frame
-        byte[] start = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(folder.listFiles(video)[0].toPath()), 4);
-        assertArrayEquals(new byte[] {0, 0, 0, 1}, start);
+        // the door phone, and the NVR whose events are .avi
+        for (String did : new String[] {DID2, DID}) {
+            P2PDev dev = connected(did);
+            ActivityLiveView a = open(ActivityLiveView.class, dev);
+            await(() -> !text(a, R.id.txvReso).isEmpty());
+            File folder = new File(dev.getEventFolderPath());
+            for (int round = 1; round <= 2; round++) {
+                KeptMuxer.tracks.clear();
+                KeptMuxer.samples.clear();
+                click(a, R.id.btnVideo);
+                assertTrue(a.findViewById(R.id.btnVideo).isSelected());
+                // past the next key frame but one
+                await(() -> KeptMuxer.samples.size() > 12);
+                click(a, R.id.btnVideo);
+                assertFalse(dev.isLiveRecording() || a.findViewById(R.id.btnVideo).isSelected());
+                File[] files = folder.listFiles(video);
+                assertEquals(round, files.length);
+                java.util.Arrays.sort(files);
+                // one video/avc track with the key frame's SPS and PPS
+                assertEquals(1, KeptMuxer.tracks.size());
+                Map<String, Object> format = KeptMuxer.tracks.get(0);
+                assertEquals("video/avc", format.get("mime"));
+                assertEquals(320, format.get("width"));
+                byte[] sps = bytes(format.get("csd-0")), pps = bytes(format.get("csd-1"));
+                assertArrayEquals(new byte[] {0, 0, 0, 1, 0x67}, java.util.Arrays.copyOf(sps, 5));
+                assertArrayEquals(new byte[] {0, 0, 0, 1, 0x68}, java.util.Arrays.copyOf(pps, 5));
+                // the frames from that key frame on, at their times, each key frame flagged
+                byte[] written = java.nio.file.Files.readAllBytes(files[round - 1].toPath());
+                assertArrayEquals(sps, java.util.Arrays.copyOf(written, sps.length));
+                for (int i = 0; i < KeptMuxer.samples.size(); i++) {
+                    assertEquals(i * 100_000L, KeptMuxer.samples.get(i)[0]);
+                    assertEquals(i % 10 == 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0, KeptMuxer.samples.get(i)[1]);
+                }
+            }
+            controller.pause().stop().destroy();
+            controller = null;
+        }
     }
 
     @Test
