@@ -352,22 +352,25 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         ModelHelper m = dev.getParams();
         boolean talk = m.isSupportIntercom() || m.isSupportBiDirectionalIntercom();
         brightnessList = m.getVideoBrightnessList();
-        show(m.isSupportPTZ(), binding.ptArrowUp, binding.ptArrowDown, binding.ptArrowLeft, binding.ptArrowRight, binding.btnPtzZero);
-        show(m.isSupportAudio(), binding.btnSound);
-        show(talk, binding.btnIntercomm, binding.layoutTalkingVolumeRef.getRoot());
+        // each control with its container, which holds its caption
+        show(m.isSupportPTZ(), binding.ptArrowUp, binding.ptArrowDown, binding.ptArrowLeft, binding.ptArrowRight, binding.btnPtzZero, binding.linoutPTZ);
+        show(m.isSupportAudio(), binding.btnSound, binding.liveviewSound);
+        show(talk, binding.btnIntercomm, binding.layoutTalkingVolumeRef.getRoot(), binding.linoutIntercomm);
         show(talk && m.isRVDP(), binding.btnIntercommBig);
         show(m.isRVDP(), binding.btnRvdpHandUp);
         show(m.isSupportDoorLock1() && !m.isRVDP(), binding.btnDoorLock1);
         show(m.isSupportDoorLock2() && !m.isRVDP(), binding.btnDoorLock2);
         show(m.isSupportDoorLock1() && m.isRVDP(), binding.btnRvdpDoorLock1);
         show(m.isSupportDoorLock2() && m.isRVDP(), binding.btnRvdpDoorLock2);
-        show(m.isSupportLightControl(), binding.btnLight, binding.seekBarLighting, binding.wpvLightingLevel);
-        show(m.isSupportRecordNow(), binding.btnRec);
-        show(m.isSupportCaptureLiveVideo(), binding.btnVideo);
-        show(devHelper.isArmedSupport(dev), binding.btnAlarm, binding.imageViewArmLiveView);
+        show(m.isSupportDoorLock1(), binding.linoutDoorLock1);
+        show(m.isSupportDoorLock2(), binding.linoutDoorLock2);
+        show(m.isSupportLightControl(), binding.btnLight, binding.seekBarLighting, binding.wpvLightingLevel, binding.linoutLight);
+        show(m.isSupportRecordNow(), binding.btnRec, binding.linoutManualRecord);
+        show(m.isSupportCaptureLiveVideo(), binding.btnVideo, binding.linoutVideo);
+        show(devHelper.isArmedSupport(dev), binding.btnAlarm, binding.imageViewArmLiveView, binding.linoutAlarm);
         show(brightnessList != null && brightnessList.length > 0, binding.btnLiveAdjustVideo);
         // the brightness arc opens from its button; the channel spinner switches the cameras, the switch button has no job of its own
-        show(false, binding.liveAdjustVideo, binding.seekArc, binding.btnCamSwitch);
+        show(false, binding.liveAdjustVideo, binding.seekArc, binding.btnCamSwitch, binding.linoutCamSwitch);
         // the playback's views (VideoPlayback shares the layout)
         show(false, binding.videoPlayerTextureView, binding.videoPlayerSpherical, binding.videoPlayerIvStatus, binding.videoPlayerIvFullScreen,
                 binding.videoPlayerProgressBar, binding.spinnerPlaybackSpeed, binding.videoBufferFrameLayout, binding.videoBufferProgressBar);
@@ -557,6 +560,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
                 boolean recording = data.length > 2 && data[2] != 0;
                 handler.post(() -> {
                     binding.linoutRecordingNow.setVisibility(recording ? View.VISIBLE : View.GONE);
+                    binding.btnRec.setSelected(recording);
                     binding.imageViewNotifcationSwitch.setSelected(dev.isEventNotify());
                 });
                 break;

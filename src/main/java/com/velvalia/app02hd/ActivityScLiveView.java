@@ -191,7 +191,10 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
     public void onRecvIOCtrlData(int type, Object d, byte[] data) {
         if (type == FUNCTION_STATUS_RESP || type == SET_FUNCTION_STATUS_RESP) {
             boolean recording = data.length > 2 && data[2] != 0;
-            handler.post(() -> binding.linoutRecordingNow.setVisibility(recording ? View.VISIBLE : View.GONE));
+            handler.post(() -> {
+                binding.linoutRecordingNow.setVisibility(recording ? View.VISIBLE : View.GONE);
+                binding.btnRec.setSelected(recording);
+            });
         }
     }
 }

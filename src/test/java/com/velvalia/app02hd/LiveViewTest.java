@@ -196,7 +196,7 @@ public class LiveViewTest {
     @Test
     public void controlsFollowTheModel() throws Exception {
         ActivityLiveView nvr = open(ActivityLiveView.class, connected(DID));
-        for (int id : new int[] {R.id.btnDoorLock1, R.id.btnRvdpDoorLock1, R.id.btnRvdpHandUp, R.id.btnIntercomm, R.id.pt_arrow_up, R.id.btnLight, R.id.btnAlarm, R.id.btnCamSwitch})
+        for (int id : new int[] {R.id.btnDoorLock1, R.id.btnRvdpDoorLock1, R.id.btnRvdpHandUp, R.id.btnIntercomm, R.id.pt_arrow_up, R.id.btnLight, R.id.btnAlarm, R.id.btnCamSwitch, R.id.videoBufferFrameLayout})
             assertEquals(View.GONE, nvr.findViewById(id).getVisibility());
         assertEquals(View.VISIBLE, nvr.findViewById(R.id.btnSound).getVisibility());
         controller.pause().stop().destroy();
