@@ -174,7 +174,11 @@ public class CameraSettingsTest {
     public void typedDidAddsTheCameraAndAWrongOneIsRefused() {
         ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, new Intent(context, ActivitySetting.class)).setup().get();
         TestProcess.shows(setting.getWindow().getDecorView(), R.id.setting_tv_save, R.id.setting_tv_cancel,
-                R.id.setting_tv_search, R.id.check_email, R.id.check_event_notify);
+                R.id.setting_tv_search, R.id.TextViewDeviceId);
+        // the e-mail and notification rows are hidden by ActivitySetting, Advance while a camera is added
+        assertFalse(setting.findViewById(R.id.check_email).isShown());
+        assertFalse(setting.findViewById(R.id.check_event_notify).isShown());
+        assertFalse(setting.findViewById(R.id.btn_advance).isShown());
         ((EditText) setting.findViewById(R.id.cam_name)).setText("Garage");
         ((EditText) setting.findViewById(R.id.view_pwd)).setText("view123");
         ((EditText) setting.findViewById(R.id.dev_id1)).setText("AB-12");
@@ -409,6 +413,9 @@ public class CameraSettingsTest {
             assertEquals(ActivityRemoteCameraDetectMode.class.getName(), started.getComponent().getClassName());
             ActivityRemoteCameraDetectMode mode = Robolectric.buildActivity(ActivityRemoteCameraDetectMode.class, started).setup().get();
             android.widget.ListView list = mode.findViewById(R.id.lvContent);
+            // the day level shows with PIR only (the camera's mode is off in the second round)
+            TestProcess.shows(mode.getWindow().getDecorView(), R.id.lvContent);
+            assertEquals(round == 0, mode.findViewById(R.id.sBarMotionDetectionDay).isShown());
             list.performItemClick(list.getAdapter().getView(round, null, list), round, round);   // off, then PIR
             if (round == 1)
                 ((android.widget.SeekBar) mode.findViewById(R.id.sBarMotionDetectionDay)).setProgress(80);
@@ -613,7 +620,11 @@ public class CameraSettingsTest {
         assertEquals(1, detect.getIntExtra("RoiIndex", -1));
 
         ActivityDetectMode mode = Robolectric.buildActivity(ActivityDetectMode.class, detect).setup().get();
-        TestProcess.shows(mode.getWindow().getDecorView(), R.id.tvRegionOfInterest);
+        // the region and its objects show once ROI is ticked (the camera's mode is off)
+        assertFalse(mode.findViewById(R.id.tvRegionOfInterest).isShown());
+        android.widget.ListView modes = mode.findViewById(R.id.lvContent);
+        modes.performItemClick(modes.getAdapter().getView(1, null, modes), 1, 1);
+        TestProcess.shows(mode.getWindow().getDecorView(), R.id.tvRegionOfInterest, R.id.swPerson, R.id.swPet, R.id.swVehicle);
         mode.findViewById(R.id.tvRegionOfInterest).performClick();
         Intent editor = shadowOf(mode).getNextStartedActivityForResult().intent;
         assertEquals(P2PDevHelper.getMsDevsIndex(dev), editor.getIntExtra("P2PDev_index", -1));

@@ -98,10 +98,13 @@ public class SettingPickersTest {
                 .putExtra("para_sBarMotionDetectDay", 20));
         ListView list = screen.findViewById(R.id.lvContent);
         View row = list.getAdapter().getView(1, null, list);
+        // Off ticked: no day level to slide
+        assertFalse(screen.findViewById(R.id.sBarMotionDetectionDay).isShown());
 
         list.performItemClick(row, 1, 1);
         assertFalse(screen.isFinishing());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutMotionDetectLevelDay).getVisibility());
+        com.velvalia.TestProcess.shows(screen.getWindow().getDecorView(), R.id.txtMotionDetectDay);
+        assertTrue(screen.findViewById(R.id.sBarMotionDetectionDay).isShown());
         ((SeekBar) screen.findViewById(R.id.sBarMotionDetectionDay)).setProgress(40);
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(1, result.getIntExtra("IndexOfFunctionItems", -1));
