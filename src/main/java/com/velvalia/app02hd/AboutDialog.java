@@ -38,6 +38,7 @@ public class AboutDialog extends AlertDialog {
 
         tvApiVersion.setText(c.getString(R.string.API_ver) + Packet.getVersion_big(PPCS_APIs.ms_verAPI));
 
+        ((TextView) v.findViewById(R.id.net_info)).setText(sNetInfo);
         ((TextView) v.findViewById(R.id.net_info)).setVisibility(sNetInfo == null ? View.GONE : View.VISIBLE);
 
         // Tapping the API version 7 times reveals the hidden menu.

@@ -278,7 +278,12 @@ public class CloudEventListTest {
         ListView list = listOf(screen);
         assertEquals(2, list.getAdapter().getCount());
 
+        View decor = screen.getWindow().getDecorView();
+        TestProcess.shows(decor, R.id.del_recfile_btn);
+        assertFalse(screen.findViewById(R.id.del_confirm_btn).isShown() || screen.findViewById(R.id.del_selall_btn).isShown());
         screen.findViewById(R.id.del_recfile_btn).performClick();
+        TestProcess.shows(decor, R.id.del_confirm_btn, R.id.del_cancel_btn, R.id.del_selall_btn);
+        assertFalse(screen.findViewById(R.id.del_recfile_btn).isShown());
         list.getAdapter().getView(0, null, list).findViewById(R.id.check_del).performClick();
         screen.findViewById(R.id.del_confirm_btn).performClick();
 
@@ -300,6 +305,7 @@ public class CloudEventListTest {
         ActivityScCloudEventList screen = start(ActivityScCloudEventList.class, binding(0, "GoogleDrive", "revoked"));
 
         await(() -> screen.findViewById(R.id.noConnectionDetected).getVisibility() == View.VISIBLE);
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.noConnectionDetected);
         assertEquals(View.GONE, screen.findViewById(R.id.lstEventList).getVisibility());
         assertFalse(screen.findViewById(R.id.noCloudStorage).getVisibility() == View.VISIBLE);
     }

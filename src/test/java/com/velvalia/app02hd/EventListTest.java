@@ -334,8 +334,14 @@ public class EventListTest {
         filterLastWeek(screen, 0);
         await(() -> rows(list) == 8);
 
+        // the plain list: Search and Delete, no boxes on the rows, no Cancel or OK
+        View decor = screen.getWindow().getDecorView();
+        TestProcess.shows(decor, R.id.search_btn, R.id.del_recfile_btn, R.id.txt_filter);
+        assertFalse(screen.findViewById(R.id.del_cancel_btn).isShown() || screen.findViewById(R.id.del_confirm_btn).isShown()
+                || list.getChildAt(0).findViewById(R.id.check_del).isShown());
         screen.findViewById(R.id.del_recfile_btn).performClick();
-        TestProcess.shows(screen.getWindow().getDecorView(), R.id.check_del);
+        TestProcess.shows(decor, R.id.check_del, R.id.del_cancel_btn, R.id.del_confirm_btn, R.id.text_del_selall_btn);
+        assertFalse(screen.findViewById(R.id.del_recfile_btn).isShown());
         list.getAdapter().getView(1, null, list).findViewById(R.id.check_del).performClick();
         screen.findViewById(R.id.del_confirm_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -368,6 +374,6 @@ public class EventListTest {
 
         P2PDevHelper.getP2PDev(OV).stopConn(true);
         ActivityScEventListSD offline = Robolectric.buildActivity(ActivityScEventListSD.class, intent).setup().get();
-        assertEquals(View.VISIBLE, offline.findViewById(R.id.noConnectionDetected).getVisibility());
+        TestProcess.shows(offline.getWindow().getDecorView(), R.id.noConnectionDetected);
     }
 }

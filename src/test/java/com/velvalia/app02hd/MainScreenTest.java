@@ -263,6 +263,8 @@ public class MainScreenTest {
         ActivityMain main = startMain();
         MainApplication.getInstance().swapQuadViewIndex(GARDEN);
         MainApplication.getInstance().swapQuadViewIndex(FRONT);
+        // the bottom bar's Events and Quad stand in the panels that the code shows
+        TestProcess.shows(main.getWindow().getDecorView(), R.id.ll_img_event, R.id.ll_img_quad_view);
         main.findViewById(R.id.img_quad_view).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent quad = shadowOf(main).getNextStartedActivity();
