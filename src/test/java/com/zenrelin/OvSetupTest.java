@@ -136,6 +136,7 @@ public class OvSetupTest {
     /** FirstGuideOnActivity's Next on the camera's access point, then the home network in the setup's form. */
     private NewSetupCameraActivity startOvSetup() throws InterruptedException {
         FirstGuideOnActivity guide = Robolectric.buildActivity(FirstGuideOnActivity.class).setup().get();
+        TestProcess.shows(guide.getWindow().getDecorView(), R.id.textWifiCheck, R.id.btnNext);
         guide.findViewById(R.id.btnNext).performClick();
         NewSetupCameraActivity setup = next(guide, NewSetupCameraActivity.class);
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -148,6 +149,7 @@ public class OvSetupTest {
     @Test
     public void setsUpAnOvCameraThroughItsAccessPointAndSavesIt() throws Exception {
         NewSetupCameraActivity setup = startOvSetup();
+        TestProcess.shows(setup.getWindow().getDecorView(), R.id.textWait);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi")   // the phone joins the home network
                 && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected());
@@ -159,6 +161,7 @@ public class OvSetupTest {
         next.performClick();
         // a camera on the default security code gets a new one before it is saved
         AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
+        TestProcess.shows(code.getWindow().getDecorView(), R.id.textDefaultPassword);
         type(code, R.id.edtNewPassword, "porch123");
         type(code, R.id.edtConfirmPassword, "porch123");
         code.findViewById(R.id.btnSave).performClick();
@@ -206,15 +209,18 @@ public class OvSetupTest {
         joined("HomeWiFi");
         HomeWifiSelActivity home = Robolectric.buildActivity(HomeWifiSelActivity.class).setup().get();
         assertEquals("HomeWiFi", ((EditText) home.findViewById(R.id.editWifi)).getText().toString());
-        TestProcess.shows(home.getWindow().getDecorView(), R.id.btnNext, R.id.btnSkip);
+        TestProcess.shows(home.getWindow().getDecorView(), R.id.textWifiCheck, R.id.textWifiGuid, R.id.btnNext, R.id.btnSkip);
         home.findViewById(R.id.btnNext).performClick();
         GuideOnActivity guide = next(home, GuideOnActivity.class);
+        TestProcess.shows(guide.getWindow().getDecorView(), R.id.textWifiCheck);
         guide.findViewById(R.id.btnNext).performClick();
         joined(P2PDevSDK.getCameraSsid(DID));   // joined in the phone's Wi-Fi settings
         SensorWifiSelActivity apPage = next(guide, SensorWifiSelActivity.class);
         assertEquals("ZenreLin-123456", ((EditText) apPage.findViewById(R.id.editWifi)).getText().toString());
+        TestProcess.shows(apPage.getWindow().getDecorView(), R.id.textWifiCheck, R.id.textWifiGuid);
         apPage.findViewById(R.id.btnNext).performClick();
         WifiSendActivity send = next(apPage, WifiSendActivity.class);
+        TestProcess.shows(send.getWindow().getDecorView(), R.id.textWifiGuid);
         type(send, R.id.editPassword, "homepass1");
         send.findViewById(R.id.btnNext).performClick();
         SensorSetupActivity setup = next(send, SensorSetupActivity.class);
@@ -225,6 +231,7 @@ public class OvSetupTest {
         assertEquals("homepass1", ap.getPassword());
         next.performClick();
         GuideStorageActivity storage = next(setup, GuideStorageActivity.class);
+        TestProcess.shows(storage.getWindow().getDecorView(), R.id.textWifiCheck, R.id.btnYes, R.id.btnNo);
         storage.findViewById(R.id.btnNo).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -259,6 +266,7 @@ public class OvSetupTest {
         TestProcess.shows(fail.getWindow().getDecorView(), R.id.btnNext);
         fail.findViewById(R.id.btnNext).performClick();
         ResetPasswordActivity reset = next(fail, ResetPasswordActivity.class);
+        TestProcess.shows(reset.getWindow().getDecorView(), R.id.textWifiGuid);
         assertEquals("HomeWiFi", ((EditText) reset.findViewById(R.id.editWifi)).getText().toString());
 
         ap = new CameraAp(0);

@@ -190,6 +190,8 @@ public class WebAccountTest {
         WebManageActivity screen = start(WebManageActivity.class, new Intent());
         waitFor(() -> controller.isLogined());
         TestProcess.shows(screen.getWindow().getDecorView(), R.id.btnManage, R.id.btnAccount);
+        EditText password = screen.findViewById(R.id.editPassword);
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         screen.findViewById(R.id.btnSignout).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,6 +199,8 @@ public class WebAccountTest {
         assertFalse(controller.isLogined());
         assertEquals("", CommonTools.loadWebAccount(context));
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.btnSignin).getVisibility());
+        assertEquals(screen.getString(R.string.sc_web_account_mail_hint), ((EditText) screen.findViewById(R.id.editMail)).getHint().toString());
+        assertEquals(screen.getString(R.string.sc_web_account_password_hint), password.getHint().toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

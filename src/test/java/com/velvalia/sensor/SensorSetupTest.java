@@ -133,6 +133,9 @@ public class SensorSetupTest {
 
         await(() -> rows().equals(Arrays.asList("Hall", "Garage door")));
         assertEquals(getString(R.string.SS_Title_SensorSetup), ((TextView) screen.findViewById(R.id.sensor_setup_page_title)).getText().toString());
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.sensor_setup_page_title, R.id.llSensorTitle, R.id.list_sensor);
+        View list = screen.findViewById(R.id.list_sensor);
+        assertTrue("the list fills the screen: " + list.getHeight(), list.getHeight() > 640);
     }
 
     @Test
@@ -210,6 +213,8 @@ public class SensorSetupTest {
         openEditor(2);
         assertEquals(View.GONE, screen.findViewById(R.id.sensorEditChkSiren).getVisibility());
         ListView melodies = screen.findViewById(R.id.list_melody_list);
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.list_melody_list);
+        assertTrue("the melodies fill the screen: " + melodies.getHeight(), melodies.getHeight() > 480);
         melodies.getAdapter().getView(3, null, melodies).findViewById(R.id.ckbContent).performClick();
         await(() -> rows().size() == 3 && FragmentActivitySensorSetup.mSensorList.get(2).getDoorChimeMelodyIndex() == 3);
     }

@@ -155,8 +155,12 @@ public class WizardTest {
         TestProcess.shows(wizard.getWindow().getDecorView(), R.id.llAddIpCamera, R.id.llAddOutdoorCamera, R.id.wizardTopLeftBtn);
         click(R.id.llAddIpCamera);
         awaitPage(FragmentAddDevice.class);
+        TestProcess.shows(wizard.getWindow().getDecorView(), R.id.tvSettingWizardPageAddDeviceTitle);
         click(R.id.btnWizardAddDeviceFromLan);
         awaitPage(FragmentFoundDevices.class);
+        TestProcess.shows(wizard.getWindow().getDecorView(), R.id.tvSettingWizardPageFoundDeviceTitle);
+        assertEquals(DID + " " + context.getString(R.string.setting_wizard_found_device_title),
+                ((TextView) page().requireView().findViewById(R.id.tvSettingWizardPageFoundDeviceTitle)).getText().toString());
         enterPasswordAndWifi("newpass1", "homepass1");
 
         Intent result = awaitResult(Activity.RESULT_OK);
@@ -187,11 +191,14 @@ public class WizardTest {
         for (int i = 0; i < 4 && page().requireView().findViewById(R.id.wizardOdCamConnFinishBtnNext) == null; i++) click(R.id.wizard_btn_next);
         click(R.id.wizardOdCamConnFinishBtnNext);
         awaitPage(FragmentOutdoorCameraReset.class);
-        // the reset page's steps (swiped through), to its Next
+        // the reset page's steps (swiped through), each with its tip, to its Next
         java.lang.reflect.Method step = FragmentOutdoorCameraReset.class.getDeclaredMethod("showNextStep");
         step.setAccessible(true);
-        for (int i = 0; i < 3; i++) step.invoke(page());
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4; i++) {
+            if (i > 0) step.invoke(page());
+            shadowOf(Looper.getMainLooper()).idle();
+            TestProcess.shows(wizard.getWindow().getDecorView(), R.id.tvWizard_reset_slip_tips);
+        }
         click(R.id.wizardOdCamResetSlipBtnNext);
         // the one camera access point is joined: the phone's Wi-Fi comes up on it
         await(() -> shadowOf(wifi).getLastEnabledNetwork() != null || FragmentActivityWizard.getCameraSSID() != null);
@@ -208,6 +215,7 @@ public class WizardTest {
         });
         assertEquals("HD-123456", ((TextView) page().requireView().findViewById(R.id.cam_name)).getText().toString());
         ShadowAlertDialog.getLatestDialog().dismiss();
+        TestProcess.shows(wizard.getWindow().getDecorView(), R.id.PwdStrength);
         ((EditText) page().requireView().findViewById(R.id.liveview_pwd)).setText("View-pass9");
         ((EditText) page().requireView().findViewById(R.id.admin_pwd)).setText("Admin-pass9");
         click(R.id.wizardOdCamBtnSave);
@@ -253,6 +261,7 @@ public class WizardTest {
         awaitPage(FragmentAddDevice.class);
         click(R.id.btnWizardAddDeviceFromLan);
         awaitPage(FragmentNotFoundDevices.class);
+        TestProcess.shows(wizard.getWindow().getDecorView(), R.id.tvSettingWizardPageFoundNoDeviceTitle, R.id.btnSettingWizardPageFoundNoDeviceTipsSearchLan);
 
         lanSearch = new LanSearch(camera);
         lanSearch.start();
@@ -265,6 +274,7 @@ public class WizardTest {
     private void scan(String text, WizardHelper.WizardGuideCallback callback) throws Exception {
         WizardHelper.getInstance(main).setCallback(callback).showQrCodeScanner();
         DecoratedBarcodeView scanner = ShadowAlertDialog.getLatestDialog().findViewById(R.id.barcode_scanner);
+        TestProcess.shows(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvQrCodeTiTle);
         Field f = BarcodeView.class.getDeclaredField("callback");
         f.setAccessible(true);
         ((BarcodeCallback) f.get(scanner.getBarcodeView())).barcodeResult(
@@ -327,6 +337,7 @@ public class WizardTest {
         click(R.id.llAddSuperSonicCam);
         awaitPage(FragmentAddBatteryCameraKitTips.class);
         assertEquals(34, FragmentActivityWizard.getCameraType());
+        TestProcess.shows(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.id.textViewGuideTroubleshooting);
         clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.wizardTopLeftBtn);   // exit the tips
         awaitPage(FragmentMenu.class);
     }
