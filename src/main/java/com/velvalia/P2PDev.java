@@ -1049,7 +1049,16 @@ public class P2PDev {
         final boolean watched = type != 3 && !avForPic;
         final int gen = ++avGen;
         final int h = session;
-        avThreads = new Thread[]{startThread(() -> recvAV(h, gen, type == 3, download), "av"),
+        // one reader at a time on channel 1: the new one reads once the stopped stream's reader has left it
+        final Thread last = avThreads.length > 0 ? avThreads[0] : null;
+        avThreads = new Thread[]{startThread(() -> {
+            try {
+                if (last != null) last.join();
+            } catch (InterruptedException e) {
+                return;
+            }
+            recvAV(h, gen, type == 3, download);
+        }, "av"),
                 watched ? startThread(() -> decodeVideo(gen), "video") : null,
                 watched ? startThread(() -> playAudio(gen), "audio") : null};
     }

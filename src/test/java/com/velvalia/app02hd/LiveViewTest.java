@@ -29,6 +29,7 @@ import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.lorsatec.view.SeekArc;
 import com.p2p.extend.Ex_IOCTRLSetWifiReq;
 import com.torriza.sighthd.R;
+import com.velvalia.IAVListener;
 import com.velvalia.P2PDev;
 import com.velvalia.TestProcess;
 import com.velvalia.helper.DatabaseHelper;
@@ -38,11 +39,15 @@ import com.velvalia.helper.ServerUtilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,8 +173,46 @@ public class LiveViewTest {
         P2PDev dev = connected(DID);
         ActivityLiveView a = open(ActivityLiveView.class, dev);
         await(() -> !text(a, R.id.txvReso).isEmpty());
-        ((Spinner) a.findViewById(R.id.spnCameraIndex)).setSelection(3);
+        // quick switches: while they run, at most one of the camera's threads reads channel 1
+        AtomicBoolean twoReaders = new AtomicBoolean();
+        AtomicBoolean switching = new AtomicBoolean(true);
+        Thread watch = new Thread(() -> {
+            while (switching.get()) {
+                long readers = Thread.getAllStackTraces().entrySet().stream()
+                        .filter(e -> e.getKey().getName().equals("P2PDev av " + DID)
+                                && Arrays.stream(e.getValue()).anyMatch(f -> f.getMethodName().equals("recvAV")))
+                        .count();
+                if (readers > 1) twoReaders.set(true);
+                LockSupport.parkNanos(2_000_000);
+            }
+        });
+        watch.start();
+        Spinner spinner = a.findViewById(R.id.spnCameraIndex);
+        for (int i = 1; i <= 10; i++) {
+            spinner.setSelection(i % 4);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        spinner.setSelection(3);
         await(() -> camera.live(DID).channel() == 3);
+        AtomicInteger frames = new AtomicInteger();
+        dev.regAVListener(new IAVListener() {
+            public void updateVFrame(Bitmap frame, Object d) { frames.incrementAndGet(); }
+            public void updateAVInfo(int code, Object d, int arg1, int arg2) { }
+            public void updateAVInfo2(int code, Object d, int arg1, int arg2) { }
+        });
+        await(() -> frames.get() > 0);
+        switching.set(false);
+        watch.join();
+        assertFalse("the stopped stream's reader has left channel 1 before the next reads", twoReaders.get());
+        // leaving: the readers end within ActivityMain.waitForLiveView's 5 s, and the next live view opens
+        controller.pause().stop().destroy();
+        controller = null;
+        long left = System.currentTimeMillis();
+        await(dev::isRecvAVDataExit);
+        assertTrue(System.currentTimeMillis() - left < 5000);
+        ActivityLiveView next = open(ActivityLiveView.class, connected(DID2));
+        await(() -> !text(next, R.id.txvReso).isEmpty());
     }
 
     @Test
