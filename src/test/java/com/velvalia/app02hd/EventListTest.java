@@ -334,13 +334,14 @@ public class EventListTest {
         filterLastWeek(screen, 0);
         await(() -> rows(list) == 8);
 
-        // the plain list: Search and Delete, no boxes on the rows, no Cancel or OK
+        // the plain list: Search and Delete, no boxes on the rows, no Delete all or OK
         View decor = screen.getWindow().getDecorView();
         TestProcess.shows(decor, R.id.search_btn, R.id.del_recfile_btn, R.id.txt_filter);
         assertFalse(screen.findViewById(R.id.del_cancel_btn).isShown() || screen.findViewById(R.id.del_confirm_btn).isShown()
                 || list.getChildAt(0).findViewById(R.id.check_del).isShown());
         screen.findViewById(R.id.del_recfile_btn).performClick();
         TestProcess.shows(decor, R.id.check_del, R.id.del_cancel_btn, R.id.del_confirm_btn, R.id.text_del_selall_btn);
+        assertEquals("Delete all", ((TextView) screen.findViewById(R.id.del_cancel_btn)).getText().toString());
         assertFalse(screen.findViewById(R.id.del_recfile_btn).isShown());
         list.getAdapter().getView(1, null, list).findViewById(R.id.check_del).performClick();
         screen.findViewById(R.id.del_confirm_btn).performClick();
@@ -350,7 +351,7 @@ public class EventListTest {
         filterLastWeek(screen, 0);
         await(() -> rows(list) == 8);   // one of the 12 is gone, 11 remain
         screen.findViewById(R.id.del_recfile_btn).performClick();
-        screen.findViewById(R.id.del_cancel_btn).performClick();   // select all
+        screen.findViewById(R.id.del_cancel_btn).performClick();   // Delete all: every listed event
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rows(list));

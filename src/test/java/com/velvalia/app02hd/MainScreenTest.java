@@ -204,6 +204,7 @@ public class MainScreenTest {
 
         ActivityMain main = startMain();
         String connected = main.getString(R.string.info_connected);
+        assertEquals("Connected", connected);
         await(() -> {
             layout(main);
             String shown = texts(main.findViewById(R.id.DevicesListRecycleView));

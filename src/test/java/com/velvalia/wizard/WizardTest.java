@@ -262,6 +262,7 @@ public class WizardTest {
         click(R.id.btnWizardAddDeviceFromLan);
         awaitPage(FragmentNotFoundDevices.class);
         TestProcess.shows(wizard.getWindow().getDecorView(), R.id.tvSettingWizardPageFoundNoDeviceTitle, R.id.btnSettingWizardPageFoundNoDeviceTipsSearchLan);
+        assertEquals("Search again", ((TextView) page().requireView().findViewById(R.id.btnSettingWizardPageFoundNoDeviceTipsSearchLan)).getText().toString());
 
         lanSearch = new LanSearch(camera);
         lanSearch.start();
