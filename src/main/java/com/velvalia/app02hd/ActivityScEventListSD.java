@@ -126,11 +126,12 @@ public class ActivityScEventListSD extends Activity {
         super.onDestroy();
     }
 
-    /** Without a session the list gives way to the no-connection view. */
+    /** Without a session the list gives way to the no-connection view, and search and delete, which need one, go. */
     private void showConnected(boolean connected) {
         binding.noConnectionDetected.getRoot().setVisibility(connected ? View.GONE : View.VISIBLE);
         binding.lstEventList.setVisibility(connected ? View.VISIBLE : View.GONE);
         binding.searchLayout.setVisibility(connected ? View.VISIBLE : View.GONE);
+        binding.layoutBar.setVisibility(connected ? View.VISIBLE : View.GONE);
     }
 
     private void requestEvents() {

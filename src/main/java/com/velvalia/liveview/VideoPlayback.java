@@ -68,6 +68,14 @@ public class VideoPlayback extends Activity implements IRecvIOCtrlListener {
         binding = LiveviewPortraitBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // the live view's controls, notices and buffering circle (ActivityLiveView hides the player's views of the shared layout)
+        for (View v : new View[]{binding.tvConnectStatus, binding.txvConnectStatus, binding.batteryView, binding.ivWiFiStrength,
+                binding.linoutSessionInfoSet, binding.tochvLiveView, binding.tochvHwDecodeLiveView, binding.sphericalVideoPlayer,
+                binding.linoutOffline, binding.linoutPTZ, binding.layoutTalkingVolumeRef.getRoot(), binding.liveviewFunctionBar,
+                binding.linoutFunctionsSet, binding.linoutDoorLock1, binding.linoutDoorLock2, binding.btnRvdpHandUp, binding.linoutCamSwitch,
+                binding.btnLiveAdjustVideo, binding.liveAdjustVideo, binding.linoutCameraIndex, binding.seekBarLighting,
+                binding.wpvLightingLevel, binding.videoPlayerSpherical, binding.videoBufferFrameLayout})
+            v.setVisibility(View.GONE);
 
         device = P2PDevHelper.getP2PDev(getIntent().getIntExtra("index", -1));
         liveViewType = getIntent().getIntExtra("LiveViewType", 4);
@@ -186,6 +194,7 @@ public class VideoPlayback extends Activity implements IRecvIOCtrlListener {
     /** The camera streams the event; the texture view shows it (hardware decoder on its surface). */
     private void openRemote() {
         binding.spinnerPlaybackSpeed.setVisibility(View.GONE);
+        binding.videoPlayerProgressBar.setVisibility(View.GONE);
         device.regRecvIOCtrlListener(this);
         binding.videoPlayerTextureView.attachCamera(device, camIndex);
         setPlaying(true);

@@ -207,6 +207,7 @@ public class CloudEventListTest {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 2560);
+        shadowOf(Looper.getMainLooper()).idle();   // the start's dialogs answered
         while (shadowOf(screen).getNextStartedActivity() != null) ;   // the system screens asked for at start
         RecyclerView list = screen.findViewById(R.id.DevicesListRecycleView);
         int row = P2PDevHelper.getMsDevsIndex(ov);

@@ -105,6 +105,27 @@ public class EventListTest {
         return list.getCount() - list.getFooterViewsCount();
     }
 
+    /**
+     * On a 720 x 1280 screen the camera's name and the player (picture, play/pause, times and the given views) lie on
+     * it, and none of the live view's controls, notices or buffering circle shows (the layout is shared).
+     */
+    private static void showsThePlayerOnly(Activity player, int... views) {
+        TestProcess.shows(player.getWindow().getDecorView(), R.id.txvCameraName, R.id.videoPlayerIvStatus,
+                R.id.videoPlayerTvTimeStart, R.id.videoPlayerTvTimeEnd);
+        int[] at = new int[2];
+        for (int id : java.util.stream.IntStream.concat(java.util.stream.IntStream.of(views), java.util.stream.IntStream.of(
+                R.id.videoPlayerTextureView, R.id.videoPlayerIvStatus, R.id.videoPlayerTvTimeStart, R.id.videoPlayerTvTimeEnd)).toArray()) {
+            View v = player.findViewById(id);
+            v.getLocationInWindow(at);
+            assertTrue(player.getResources().getResourceEntryName(id), v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= 1280);
+        }
+        for (int id : new int[]{R.id.btnAlarm, R.id.btnCamSwitch, R.id.btnDoorLock1, R.id.btnDoorLock2, R.id.btnRvdpDoorLock1,
+                R.id.btnRvdpDoorLock2, R.id.btnRvdpHandUp, R.id.btnIntercomm, R.id.btnIntercommBig, R.id.btnLight, R.id.btnPtzZero,
+                R.id.btnRec, R.id.btnSnapshot, R.id.btnSound, R.id.btnVideo, R.id.btnLiveAdjustVideo, R.id.linoutOffline,
+                R.id.videoBufferProgressBar, R.id.btnTalkingVolumeOpen})
+            assertFalse(player.getResources().getResourceEntryName(id), player.findViewById(id).isShown());
+    }
+
     @Test
     public void eventListOpensOnTheLastHourWithEvents() throws Exception {
         ActivityEventList screen = openEventList(MP4);
@@ -247,6 +268,7 @@ public class EventListTest {
         await(() -> end.getText().length() > 0);
         // the elapsed time, at least the clip's (later on a loaded machine)
         assertTrue(end.getText().toString(), end.getText().toString().compareTo("00:02") >= 0);
+        showsThePlayerOnly(player);
     }
 
     @Test
@@ -295,6 +317,7 @@ public class EventListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2000, ((android.widget.SeekBar) player.findViewById(R.id.videoPlayerProgressBar)).getMax());
         assertEquals("00:02", ((TextView) player.findViewById(R.id.videoPlayerTvTimeEnd)).getText().toString());
+        showsThePlayerOnly(player, R.id.videoPlayerProgressBar, R.id.spinnerPlaybackSpeed);
         ((android.widget.Spinner) player.findViewById(R.id.spinnerPlaybackSpeed)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView status = player.findViewById(R.id.videoPlayerIvStatus);
@@ -367,6 +390,7 @@ public class EventListTest {
         ListView list = screen.findViewById(R.id.lstEventList);
         await(() -> list.getCount() == 1);
         assertEquals(View.GONE, screen.findViewById(R.id.noConnectionDetected).getVisibility());
+        TestProcess.shows(screen.getWindow().getDecorView(), R.id.del_recfile_btn);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent player = shadowOf(screen).getNextStartedActivity();
@@ -375,5 +399,7 @@ public class EventListTest {
         P2PDevHelper.getP2PDev(OV).stopConn(true);
         ActivityScEventListSD offline = Robolectric.buildActivity(ActivityScEventListSD.class, intent).setup().get();
         TestProcess.shows(offline.getWindow().getDecorView(), R.id.noConnectionDetected);
+        // only the notice: search and delete need the session
+        assertFalse(offline.findViewById(R.id.del_recfile_btn).isShown() || offline.findViewById(R.id.search_btn).isShown());
     }
 }

@@ -209,6 +209,15 @@ public class MainScreenTest {
             String shown = texts(main.findViewById(R.id.DevicesListRecycleView));
             return shown.contains("Front door|" + connected) && shown.contains("Garden|" + connected);
         });
+        // each row's Play line stands right under its picture
+        for (int i = 0; i < 2; i++) {
+            View picture = row(main, i, R.id.ivScreenShot);
+            int[] shot = new int[2], play = new int[2];
+            picture.getLocationInWindow(shot);
+            row(main, i, R.id.tvConnectStatus).getLocationInWindow(play);
+            assertTrue(picture.getHeight() > 0);
+            assertEquals(shot[1] + picture.getHeight(), play[1]);
+        }
     }
 
     @Test
