@@ -1,6 +1,7 @@
 package com.zenrelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,6 +135,17 @@ public class OvSetupTest {
         ((EditText) v).setText(text);
     }
 
+    /** A field of the form starts with its hint, and its code is masked until its Show is tapped. */
+    private static void hintedAndMaskedUntilShow(AlertDialog form, int field, int hint, int show) {
+        EditText edit = form.findViewById(field);
+        assertEquals(edit.getContext().getString(hint), String.valueOf(edit.getHint()));
+        assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+        form.findViewById(show).performClick();
+        assertFalse(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+        form.findViewById(show).performClick();
+        assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
     /** FirstGuideOnActivity's Next on the camera's access point, then the home network in the setup's form. */
     private NewSetupCameraActivity startOvSetup() throws InterruptedException {
         FirstGuideOnActivity guide = Robolectric.buildActivity(FirstGuideOnActivity.class).setup().get();
@@ -140,6 +153,8 @@ public class OvSetupTest {
         guide.findViewById(R.id.btnNext).performClick();
         NewSetupCameraActivity setup = next(guide, NewSetupCameraActivity.class);
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.sc_network_hint), String.valueOf(((EditText) form.findViewById(R.id.editNetwork)).getHint()));
+        hintedAndMaskedUntilShow(form, R.id.editPassword, R.string.sc_password_hint, R.id.btnShowPassword);
         type(form, R.id.editNetwork, "HomeWiFi");
         type(form, R.id.editPassword, "homepass1");
         form.findViewById(R.id.btnNext).performClick();
@@ -182,9 +197,13 @@ public class OvSetupTest {
         next.performClick();
         // a camera on the default security code gets a new one before it is saved
         AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
-        TestProcess.shows(code.getWindow().getDecorView(), R.id.textDefaultPassword);
+        hintedAndMaskedUntilShow(code, R.id.edtNewPassword, R.string.sc_hint_enter_new_code, R.id.btnShowNewPassword);
+        hintedAndMaskedUntilShow(code, R.id.edtConfirmPassword, R.string.sc_hint_confirm_again, R.id.btnShowConfirmPassword);
         type(code, R.id.edtNewPassword, "porch123");
         type(code, R.id.edtConfirmPassword, "porch123");
+        TestProcess.shows(code.getWindow().getDecorView(), R.id.textDefaultPassword, R.id.edtNewPassword, R.id.edtConfirmPassword);
+        assertTrue("the new code above its confirmation",
+                code.findViewById(R.id.edtNewPassword).getBottom() <= code.findViewById(R.id.edtConfirmPassword).getTop());
         code.findViewById(R.id.btnSave).performClick();
 
         Intent back = awaitStarted(setup);
@@ -245,6 +264,7 @@ public class OvSetupTest {
         apPage.findViewById(R.id.btnNext).performClick();
         WifiSendActivity send = next(apPage, WifiSendActivity.class);
         TestProcess.shows(send.getWindow().getDecorView(), R.id.textWifiGuid);
+        assertEquals(context.getString(R.string.sc_password_hint), String.valueOf(((EditText) send.findViewById(R.id.editPassword)).getHint()));
         type(send, R.id.editPassword, "homepass1");
         send.findViewById(R.id.btnNext).performClick();
         SensorSetupActivity setup = next(send, SensorSetupActivity.class);
