@@ -86,7 +86,7 @@ public final class CameraLive {
 	}
 
 	/** The pan (steps right) and tilt (steps up) that the PT requests reached (Camera keeps them). */
-	public synchronized int[] panTilt() {
+	public int[] panTilt() {
 		int[] pan = camera.pan();
 		return new int[] {pan[0], -pan[1]};
 	}
