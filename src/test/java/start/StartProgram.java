@@ -53,8 +53,8 @@ import standin.StandInCamera;
  * The program's start, with Robolectric as its host: the stand-in camera and push server on loopback,
  * then ActivitySplash, the permission answers a user gives, ActivityMain with the cameras that an
  * earlier run stored, Firebase's part (a new token, an event message), and the first camera's live
- * view and event list. Each screen reached is written to target/start as a PNG, and what it shows to
- * target/start/seen.txt (and the console). Run: mvn test -Dtest=StartProgram
+ * view, event list and the pushed event's playback. Each screen reached is written to target/start as
+ * a PNG, and what it shows to target/start/seen.txt (and the console). Run: mvn test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -143,6 +143,15 @@ public class StartProgram {
                 (Class<Activity>) Class.forName(events.getComponent().getClassName()), events).setup().get();
         idle(30);
         record(eventList, "4-events");
+
+        // The first event (the pushed one): the door phone plays it from the camera.
+        android.widget.ListView eventRows = eventList.findViewById(R.id.lstEventList);
+        eventRows.performItemClick(eventRows.getAdapter().getView(0, null, eventRows), 0, 0);
+        Intent play = shadowOf(eventList).getNextStartedActivity();
+        Activity playback = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(play.getComponent().getClassName()), play).setup().get();
+        idle(30);
+        record(playback, "5-playback");
 
         Files.write(new File(out, "seen.txt").toPath(), seen, StandardCharsets.UTF_8);
         seen.forEach(System.out::println);
