@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,7 +146,7 @@ public class StartProgram {
         record(eventList, "4-events");
 
         // The first event (the pushed one): the door phone plays it from the camera.
-        android.widget.ListView eventRows = eventList.findViewById(R.id.lstEventList);
+        ListView eventRows = eventList.findViewById(R.id.lstEventList);
         eventRows.performItemClick(eventRows.getAdapter().getView(0, null, eventRows), 0, 0);
         Intent play = shadowOf(eventList).getNextStartedActivity();
         Activity playback = Robolectric.buildActivity(
