@@ -98,13 +98,13 @@ final class Camera {
 		text(name, 0, 16, model);
 		kept.put(GET_CUSTOM_NAME, name);
 		// A few events: ten minutes ago (but within this hour, the app's first list), then one every
-		// 14 hours over the past week, on the model's channels in turn.
+		// 12 hours, all within the app's week (today and the six days before) at any hour, on the model's channels in turn.
 		int[] types = {0x01, 0x03, 0x04, 0x0E, 0x31};
 		int channels = Math.max(1, new ModelHelper(model).getCameraChannelList().length);
 		long now = System.currentTimeMillis() / 1000 * 1000;
 		long latest = Math.max(now - SLOT_MS, now - now % (3600 * 1000L));
 		for (int i = 0; i < 12; i++) {
-			events.put(latest - i * 14 * 3600 * 1000L, types[i % types.length] | i % channels << 8);
+			events.put(latest - i * 12 * 3600 * 1000L, types[i % types.length] | i % channels << 8);
 		}
 	}
 
