@@ -98,7 +98,8 @@ final class Camera {
 		text(name, 0, 16, model);
 		kept.put(GET_CUSTOM_NAME, name);
 		// A few events: ten minutes ago (but within this hour, the app's first list), then one every
-		// 12 hours, all within the app's week (today and the six days before) at any hour, on the model's channels in turn.
+		// 12 hours, all within the app's week (today and the six days before) at any hour, on the
+		// model's channels in turn.
 		int[] types = {0x01, 0x03, 0x04, 0x0E, 0x31};
 		int channels = Math.max(1, new ModelHelper(model).getCameraChannelList().length);
 		long now = System.currentTimeMillis() / 1000 * 1000;

@@ -335,18 +335,18 @@ public class LiveViewTest {
                 assertFalse(dev.isLiveRecording() || a.findViewById(R.id.btnVideo).isSelected());
                 File[] files = folder.listFiles(video);
                 assertEquals(round, files.length);
-                java.util.Arrays.sort(files);
+                Arrays.sort(files);
                 // one video/avc track with the key frame's SPS and PPS
                 assertEquals(1, KeptMuxer.tracks.size());
                 Map<String, Object> format = KeptMuxer.tracks.get(0);
                 assertEquals("video/avc", format.get("mime"));
                 assertEquals(320, format.get("width"));
                 byte[] sps = bytes(format.get("csd-0")), pps = bytes(format.get("csd-1"));
-                assertArrayEquals(new byte[] {0, 0, 0, 1, 0x67}, java.util.Arrays.copyOf(sps, 5));
-                assertArrayEquals(new byte[] {0, 0, 0, 1, 0x68}, java.util.Arrays.copyOf(pps, 5));
+                assertArrayEquals(new byte[] {0, 0, 0, 1, 0x67}, Arrays.copyOf(sps, 5));
+                assertArrayEquals(new byte[] {0, 0, 0, 1, 0x68}, Arrays.copyOf(pps, 5));
                 // the frames from that key frame on, at their times, each key frame flagged
                 byte[] written = java.nio.file.Files.readAllBytes(files[round - 1].toPath());
-                assertArrayEquals(sps, java.util.Arrays.copyOf(written, sps.length));
+                assertArrayEquals(sps, Arrays.copyOf(written, sps.length));
                 for (int i = 0; i < KeptMuxer.samples.size(); i++) {
                     assertEquals(i * 100_000L, KeptMuxer.samples.get(i)[0]);
                     assertEquals(i % 10 == 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0, KeptMuxer.samples.get(i)[1]);
@@ -416,7 +416,7 @@ public class LiveViewTest {
         dialog.findViewById(R.id.btn_light_setting_save).performClick();
         await(() -> camera.live(LIGHT_DID).lighting()[1] == 70);
         // the other values are the camera's, sent back as they were
-        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
+        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
     }
 
     @Test
@@ -427,7 +427,7 @@ public class LiveViewTest {
         swipe(level, level.getWidth() - 1, level.getHeight() / 2f, level.getWidth() - 1, level.getHeight() / 2f);
         await(() -> camera.live(LIGHT_DID).lighting()[1] == 100);
         assertEquals("100%", a.findViewById(R.id.wpvLightingLevel).getContentDescription());
-        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, java.util.Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
+        assertArrayEquals(new byte[] {3, 0, 0, 15, 3, 8, 2}, Arrays.copyOfRange(camera.live(LIGHT_DID).lighting(), 2, 9));
     }
 
     // VerifyAdminPasswordDialog sends the admin password the app keeps for the camera (a stored
