@@ -570,7 +570,7 @@ public class PasswordDialog implements IRecvIOCtrlListener {
 
     /**
      * HideReturnsTransformationMethod shows plain text and PasswordTransformationMethod masks it.
-     * The icon follows the same flag so the two stay in step.
+     * The icon offers the other state: "hide" while shown, "show" while masked.
      */
     public static void inversePasswordVisible(Context context, boolean passwordVisible, EditText editText, ImageView toggle) {
         if (passwordVisible) {
@@ -580,7 +580,7 @@ public class PasswordDialog implements IRecvIOCtrlListener {
         }
         toggle.setImageDrawable(
                 ContextCompat.getDrawable(context, passwordVisible ?
-                        R.mipmap.img_n_show_setup : R.mipmap.img_n_hide_setup)
+                        R.mipmap.img_n_hide_setup : R.mipmap.img_n_show_setup)
         );
     }
 

@@ -14,9 +14,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.torriza.sighthd.R;
@@ -327,14 +329,29 @@ public class CameraSettingsTest {
 
         Intent started = clickRow(screen, R.string.dialog_ModifyDevPasswd);
         assertEquals(1002, started.getIntExtra("passwordType", -1));
-        returnResult(screen, started, new Intent().putExtra("passwordType", 1002).putExtra("oldPwd", "view123").putExtra("newPwd", "view789"));
+        // the form's passwords start masked under Show; a tap shows one under Hide, the next masks it again
+        ActivityModifyPassword form = Robolectric.buildActivity(ActivityModifyPassword.class, started).setup().get();
+        EditText old = form.findViewById(R.id.edtOldPassword), typed = form.findViewById(R.id.edtNewPassword);
+        ImageView show = form.findViewById(R.id.ivNewPassword);
+        assertTrue(old.getTransformationMethod() instanceof PasswordTransformationMethod);
+        for (int tap = 0; tap < 3; tap++) {
+            boolean masked = typed.getTransformationMethod() instanceof PasswordTransformationMethod;
+            assertEquals(tap % 2 == 0, masked);
+            assertEquals(masked ? R.mipmap.img_n_show_setup : R.mipmap.img_n_hide_setup, shadowOf(show.getDrawable()).getCreatedFromResId());
+            show.performClick();
+        }
+        old.setText("view123");
+        typed.setText("view7890");
+        ((EditText) form.findViewById(R.id.edtConfirmPassword)).setText("view7890");
+        form.findViewById(R.id.advModifyPwdBtnSave).performClick();
+        returnResult(screen, started, shadowOf(form).getResultIntent());
         await(() -> shadowOf(screen).getResultCode() == 1002);
-        assertEquals("view789", shadowOf(screen).getResultIntent().getStringExtra("newPassword"));
+        assertEquals("view7890", shadowOf(screen).getResultIntent().getStringExtra("newPassword"));
 
         returnResult(screen, clickRow(screen, R.string.dialog_ModifyAdminPasswd),
                 new Intent().putExtra("passwordType", 1001).putExtra("oldPwd", "admin123").putExtra("newPwd", "admin789"));
         shadowOf(setting).receiveResult(advancedIntent, 1002, shadowOf(screen).getResultIntent());
-        assertEquals("view789", ((EditText) setting.findViewById(R.id.view_pwd)).getText().toString());
+        assertEquals("view7890", ((EditText) setting.findViewById(R.id.view_pwd)).getText().toString());
 
         // the new admin password opens the advanced settings, the old one no more
         Thread.sleep(300);
