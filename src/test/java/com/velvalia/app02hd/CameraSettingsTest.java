@@ -204,8 +204,10 @@ public class CameraSettingsTest {
     public void editedNameAndPasswordAreStored() throws Exception {
         P2PDev dev = connected(CAM);
         ActivitySetting setting = openSetting(dev);
+        EditText password = setting.findViewById(R.id.view_pwd);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);   // the stored one, masked
         ((EditText) setting.findViewById(R.id.cam_name)).setText("Porch");
-        ((EditText) setting.findViewById(R.id.view_pwd)).setText("view456");
+        password.setText("view456");
         setting.findViewById(R.id.setting_tv_save).performClick();
         clickPositive();
 
