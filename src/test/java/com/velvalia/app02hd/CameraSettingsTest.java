@@ -563,6 +563,13 @@ public class CameraSettingsTest {
         setting.findViewById(R.id.imageViewArm).performClick();
         typeAdminPassword("admin123");
         await(() -> !dev.isArmed());
+
+        // with the arm row, the form scrolls in the default window and its Save can still be tapped
+        assertTrue(setting.findViewById(R.id.settingTableRowDisarm).isShown());
+        ((EditText) setting.findViewById(R.id.cam_name)).setText("Shed");
+        TestProcess.tap(setting.findViewById(R.id.setting_tv_save));
+        clickPositive();
+        assertEquals("Shed", DatabaseHelper.getCameraByDid(context, ARM).getCamName());
     }
 
     @Test

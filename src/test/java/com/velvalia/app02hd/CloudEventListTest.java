@@ -255,7 +255,7 @@ public class CloudEventListTest {
         int row = 0;
         while (!((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.event)).getText().toString().endsWith(".mp4")) row++;
 
-        list.performItemClick(null, row, row);
+        TestProcess.tap(list.getChildAt(row).findViewById(R.id.event));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         await(() -> !progress.isShowing());
         assertEquals(100, progress.getProgress());

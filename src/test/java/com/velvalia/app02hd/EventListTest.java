@@ -393,7 +393,7 @@ public class EventListTest {
         assertEquals(View.GONE, screen.findViewById(R.id.noConnectionDetected).getVisibility());
         TestProcess.shows(screen.getWindow().getDecorView(), R.id.del_recfile_btn);
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TestProcess.tap(list.getChildAt(0).findViewById(R.id.event));
         Intent player = shadowOf(screen).getNextStartedActivity();
         assertEquals(2, player.getIntExtra("LiveViewType", 0));
 
