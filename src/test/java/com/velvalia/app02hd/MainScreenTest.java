@@ -386,6 +386,7 @@ public class MainScreenTest {
     public void pinLockRefusesAWrongPinAndLetsTheRightOneIn() throws Exception {
         startMain();
         ActivityPasscodeLock lock = Robolectric.buildActivity(ActivityPasscodeLock.class).setup().get();
+        assertEquals(lock.getString(R.string.pin_lock_enter1), ((TextView) lock.findViewById(R.id.passlock_tips)).getText().toString());
         ((CheckBox) lock.findViewById(R.id.passlock_chk)).setChecked(true);
         EditText input = lock.findViewById(R.id.passlock_editTextHide);
         typePin(input, "2468");
