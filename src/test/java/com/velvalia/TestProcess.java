@@ -66,7 +66,10 @@ public final class TestProcess {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A finger's tap on the middle of the view: down and up through its window, as the screen gets them. */
+    /**
+     * A finger's tap on the middle of the view: down and up through its window, as the screen gets them,
+     * once the main looper has laid the window out; then the tap's own posted work runs.
+     */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];

@@ -546,7 +546,7 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void armingTakesTheAdminPasswordAndAWrongOneIsRefused() throws Exception {
+    public void armingTakesTheAdminPasswordAndAWrongOneIsRefusedAndTheFormStillSaves() throws Exception {
         P2PDev dev = connected(ARM);
         ActivitySetting setting = openSetting(dev);
         await(() -> dev.getAmarmStatus() == 0);
