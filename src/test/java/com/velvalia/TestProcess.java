@@ -21,6 +21,7 @@ import com.velvalia.helper.P2PDevHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -96,6 +97,13 @@ public final class TestProcess {
             if (v.getWidth() == 0 || v.getHeight() == 0 || !v.isShown() || !showsSomething(v))
                 fail(name + " shows nothing: " + v.getWidth() + "x" + v.getHeight());
         }
+    }
+
+    /** Fails unless the screen shows the string in one of its texts. */
+    public static void says(View screen, int string) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getRootView().findViewsWithText(found, screen.getResources().getString(string), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(screen.getResources().getResourceEntryName(string) + " is not shown", found.stream().anyMatch(View::isShown));
     }
 
     private static boolean showsSomething(View v) {

@@ -324,7 +324,7 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void deviceAndAdminPasswordsAreChanged() throws Exception {
+    public void deviceAndAdminPasswordsAreChangedAndAWeakOneIsRefused() throws Exception {
         P2PDev dev = connected(CAM);
         ActivitySetting setting = openSetting(dev);
         ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
@@ -343,6 +343,13 @@ public class CameraSettingsTest {
             show.performClick();
         }
         old.setText("view123");
+        // a password with no digit is refused, and the answer says the rule
+        typed.setText("viewpass");
+        ((EditText) form.findViewById(R.id.edtConfirmPassword)).setText("viewpass");
+        form.findViewById(R.id.advModifyPwdBtnSave).performClick();
+        assertFalse(form.isFinishing());
+        TestProcess.says(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.string.wizard_setup_password_rule);
+        ShadowAlertDialog.getLatestDialog().dismiss();
         typed.setText("view7890");
         ((EditText) form.findViewById(R.id.edtConfirmPassword)).setText("view7890");
         form.findViewById(R.id.advModifyPwdBtnSave).performClick();

@@ -280,6 +280,7 @@ public class SensorSetupTest {
         assertTrue(page() instanceof FragmentSensorPairing);
         assertEquals(getString(R.string.pairringNotComplete), ((TextView) screen.findViewById(R.id.pairingStatus)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ivPairingRepair).getVisibility());
+        assertFalse(screen.findViewById(R.id.tv_pairring_progress).isShown());
 
         camera.setSensorsInReach(DID, true);
         click(R.id.ivPairingRepair);

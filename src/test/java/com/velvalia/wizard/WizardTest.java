@@ -214,6 +214,7 @@ public class WizardTest {
             return page() instanceof FragmentSetupPassword;
         });
         assertEquals("HD-123456", ((TextView) page().requireView().findViewById(R.id.cam_name)).getText().toString());
+        TestProcess.says(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.string.wizard_setup_password_rule);
         ShadowAlertDialog.getLatestDialog().dismiss();
         TestProcess.shows(wizard.getWindow().getDecorView(), R.id.PwdStrength);
         ((EditText) page().requireView().findViewById(R.id.liveview_pwd)).setText("View-pass9");
@@ -335,10 +336,14 @@ public class WizardTest {
     @Test
     public void theBatteryKitTipsExitReturnsToTheMenu() throws Exception {
         openWizard();
+        // the last row has a row's full height in the program's small window
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(wizard.findViewById(R.id.llAddDoorBellCamera).getHeight(), wizard.findViewById(R.id.llAddSuperSonicCam).getHeight());
         click(R.id.llAddSuperSonicCam);
         awaitPage(FragmentAddBatteryCameraKitTips.class);
         assertEquals(34, FragmentActivityWizard.getCameraType());
         TestProcess.shows(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.id.textViewGuideTroubleshooting);
+        TestProcess.says(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.string.wizard_kit_tips_title);
         clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.wizardTopLeftBtn);   // exit the tips
         awaitPage(FragmentMenu.class);
     }
