@@ -1033,7 +1033,6 @@ public class P2PDev {
         avRequest = request;
         avChannel = channel;
         avTime = utcMs;
-        sendIOCtrl(type == 2 || type == 3 ? IOCTRL_PLAY_RECORD_REQ : IOCTRL_START_AV_REQ, request);
         videoFifo.clear();
         audioFifo.clear();
         downloadEnding = false;
@@ -1049,7 +1048,8 @@ public class P2PDev {
         final boolean watched = type != 3 && !avForPic;
         final int gen = ++avGen;
         final int h = session;
-        // one reader at a time on channel 1: the new one reads once the stopped stream's reader has left it
+        // one reader at a time on channel 1: once the stopped stream's reader has left it, the new one
+        // drops what that stream left there, and only then asks for its own stream
         final Thread last = avThreads.length > 0 ? avThreads[0] : null;
         avThreads = new Thread[]{startThread(() -> {
             try {
@@ -1057,10 +1057,24 @@ public class P2PDev {
             } catch (InterruptedException e) {
                 return;
             }
+            if (last != null) dropAV(h);
+            synchronized (P2PDev.this) {
+                if (gen == avGen) sendIOCtrl(type == 2 || type == 3 ? IOCTRL_PLAY_RECORD_REQ : IOCTRL_START_AV_REQ, request);
+            }
             recvAV(h, gen, type == 3, download);
         }, "av"),
                 watched ? startThread(() -> decodeVideo(gen), "video") : null,
                 watched ? startThread(() -> playAudio(gen), "audio") : null};
+    }
+
+    /** Reads channel 1 dry, whole messages, until nothing comes for a read slice. */
+    private static void dropAV(int h) {
+        byte[] head = new byte[AVStreamIOHead.LEN_HEAD];
+        AVStreamIOHead ioHead = new AVStreamIOHead();
+        while (read(h, CH_AV, head, head.length, 0) == 0) {
+            ioHead.setData(head);
+            if (read(h, CH_AV, new byte[ioHead.getDataSize()], ioHead.getDataSize(), -1) < 0) return;
+        }
     }
 
     /**

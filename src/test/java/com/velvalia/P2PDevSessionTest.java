@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -208,14 +209,56 @@ public class P2PDevSessionTest {
     public void recordedClipIsDownloadedToAFileWithProgress() throws Exception {
         connect(DID, "view123");
         awaitCode(5099);
-        dev.sendIOCtrl_fetchEvents(0, System.currentTimeMillis() - 86400000L, System.currentTimeMillis());
-        long eventTime = 0;
-        for (byte[] p; (p = payloads.poll(10, TimeUnit.SECONDS)) != null; ) {
-            Ex_IOCTRLListEventResp list = new Ex_IOCTRLListEventResp(p);
-            if (list.getCount() > 0) { eventTime = list.getEventInfoList().get(0).utcTime; break; }
-        }
+
+        dev.startAV(3, 0, 0, firstEventTime(), false);
+        byte[] clip = awaitDownload();
+
+        assertEquals("ftyp", new String(clip, 4, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void downloadAfterALiveViewHoldsOnlyTheCamerasFile() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+        long eventTime = firstEventTime();
+        // the live view's reader is held at its key frame (5215 reaches the listeners from it), so
+        // the frames that the camera sends until the stop lie unread on channel 1
+        CountDownLatch held = new CountDownLatch(1);
+        dev.regAVListener(new IAVListener() {
+            public void updateVFrame(Bitmap frame, Object d) {}
+            public void updateAVInfo(int code, Object d, int a1, int a2) {
+                try {
+                    if (code == 5215) held.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            public void updateAVInfo2(int code, Object d, int a1, int a2) {}
+        });
+        dev.startAV(1, 0, 0, 0L, false);
+        dev.startGetOnePicFromRealStream();
+        awaitCode(5215);
+        Thread.sleep(500);
+        dev.stopAV();
 
         dev.startAV(3, 0, 0, eventTime, false);
+        held.countDown();
+        byte[] clip = awaitDownload();
+
+        assertEquals("ftyp", new String(clip, 4, 4, "US-ASCII"));
+    }
+
+    /** The time of the camera's first event of the last day. */
+    private long firstEventTime() throws InterruptedException {
+        dev.sendIOCtrl_fetchEvents(0, System.currentTimeMillis() - 86400000L, System.currentTimeMillis());
+        for (byte[] p; (p = payloads.poll(10, TimeUnit.SECONDS)) != null; ) {
+            Ex_IOCTRLListEventResp list = new Ex_IOCTRLListEventResp(p);
+            if (list.getCount() > 0) return list.getEventInfoList().get(0).utcTime;
+        }
+        throw new AssertionError("no event");
+    }
+
+    /** The downloaded file, which has the size that the camera announced, once progress came and the camera said done. */
+    private byte[] awaitDownload() throws Exception {
         int fileSize = -1;
         boolean progressed = false;
         for (byte[] p; (p = payloads.poll(15, TimeUnit.SECONDS)) != null; ) {
@@ -230,6 +273,6 @@ public class P2PDevSessionTest {
         assertEquals(1, files.length);
         byte[] clip = Files.readAllBytes(files[0].toPath());
         assertEquals(fileSize, clip.length);
-        assertEquals("ftyp", new String(clip, 4, 4, "US-ASCII"));
+        return clip;
     }
 }

@@ -295,6 +295,7 @@ public class OvSetupTest {
         setting.findViewById(R.id.setting_tv_save).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // save
         shadowOf(Looper.getMainLooper()).idle();
+        TestProcess.says(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.sc_skip_setup);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // set up
         assertStarted(HomeWifiSelActivity.class, awaitStarted(setting));
         assertEquals(DID, CommonTools.getDid());

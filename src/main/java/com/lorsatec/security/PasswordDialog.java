@@ -508,16 +508,12 @@ public class PasswordDialog implements IRecvIOCtrlListener {
     private void onSaveClick(View view) {
         if (validateModifyPasswordForm()) {
             hideKeyboard(view);
-        } else {
-            showPasswordFailDialog();
         }
     }
 
     private void onOutdoorSaveClick(View view) {
         if (validateAdminPasswordForm()) {
             hideKeyboard(view);
-        } else {
-            showPasswordFailDialog();
         }
     }
 

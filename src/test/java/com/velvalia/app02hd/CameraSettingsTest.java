@@ -1,6 +1,7 @@
 package com.velvalia.app02hd;
 
 import static com.velvalia.TestProcess.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PushServer;
 import standin.StandInCamera;
@@ -473,6 +475,41 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void theDefaultAdminPasswordIsReplacedBeforeTheSettingsOpenAndEachFaultGetsOneAnswer() throws Exception {
+        camera.addCamera("ADMN-123456-DFLTA", "view123", "admin", "RVDP-RAS", false);
+        P2PDev dev = connected("ADMN-123456-DFLTA");
+        openSetting(dev).findViewById(R.id.btn_advance).performClick();
+        typeAdminPassword("admin");
+        await(() -> context.getString(R.string.tips).contentEquals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle()));
+        clickPositive();
+        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText typed = form.findViewById(R.id.edtNewPassword), confirm = form.findViewById(R.id.edtConfirmPassword);
+        int shown = ShadowAlertDialog.getShownDialogs().size();
+        // a weak password gets the one answer that says the rule
+        typed.setText("abc");
+        confirm.setText("abc");
+        form.findViewById(R.id.advModifyPwdBtnSave).performClick();
+        assertEquals(shown + 1, ShadowAlertDialog.getShownDialogs().size());
+        TestProcess.says(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), R.string.wizard_setup_password_rule);
+        ShadowAlertDialog.getLatestDialog().dismiss();
+        // a mismatch gets only its own message
+        typed.setText("Admin-pass9");
+        confirm.setText("Admin-pass8");
+        form.findViewById(R.id.advModifyPwdBtnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowAlertDialog.getShownDialogs().size());
+        assertEquals(context.getString(R.string.toast_new_and_confirm_psw_not_match), ShadowToast.getTextOfLatestToast());
+        confirm.setText("Admin-pass9");
+        form.findViewById(R.id.advModifyPwdBtnSave).performClick();
+        await(() -> context.getString(R.string.toast_change_security_passwd_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        ActivitySetting next = openSetting(dev);
+        next.findViewById(R.id.btn_advance).performClick();
+        typeAdminPassword("Admin-pass9");
+        await(() -> shadowOf(next).peekNextStartedActivityForResult() != null);
+    }
+
+    @Test
     public void motionMaskReachesTheCameraAndShowsWhenReopened() throws Exception {
         P2PDev dev = connected(CAM);
         ActivitySettingAdvanced screen = loginAdvanced(openSetting(dev), ActivitySettingAdvanced.class).get();
@@ -480,6 +517,14 @@ public class CameraSettingsTest {
         com.lorsatec.view.DrawView view = mask.findViewById(R.id.motionMaskDrawView);
         assertEquals(0, view.getMaskOfInverse());   // the camera's mask: every cell on
         TestProcess.shows(mask.getWindow().getDecorView(), R.id.motionMaskBtnRefresh, R.id.motionMaskBtnSubmit);
+        // the grid lies over the camera's picture, the two the same size; Help is the ROI editor's alone
+        View picture = mask.findViewById(R.id.motionMaskIvSnapshot);
+        int[] gridAt = new int[2], pictureAt = new int[2];
+        view.getLocationInWindow(gridAt);
+        picture.getLocationInWindow(pictureAt);
+        assertArrayEquals(pictureAt, gridAt);
+        assertEquals(picture.getHeight(), view.getHeight());
+        assertFalse(mask.findViewById(R.id.actionBarBtn1).isShown());
         mask.findViewById(R.id.motionMaskButtonClean).performClick();
         submit(mask, R.id.motionMaskBtnSubmit);
 
@@ -680,6 +725,22 @@ public class CameraSettingsTest {
         // the ROI reply closes the "fetching" dialog
         await(() -> ShadowAlertDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof android.app.ProgressDialog).noneMatch(android.app.Dialog::isShowing));
+        // the first visit shows the help, which says what the editor does
+        android.app.Dialog help = ShadowAlertDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.imageRoiSupport) != null).findFirst().get();
+        TestProcess.says(help.findViewById(R.id.imageRoiSupport), R.string.roi_support_tips);
+        help.findViewById(R.id.dialogButtonOK).performClick();
+        assertTrue(roi.findViewById(R.id.actionBarBtn1).isShown());
+        // in the program's 320 x 470 window the zone buttons stand on the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = roi.getWindow().getDecorView();
+        for (int id : new int[]{R.id.ivRoiZone1Del, R.id.ivRoiZone2Del, R.id.ivRoiZone3Del, R.id.ivRoiZoneFull}) {
+            View button = roi.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(roi.getResources().getResourceEntryName(id),
+                    at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
+        }
         TestProcess.shows(roi.getWindow().getDecorView(), R.id.ivRoiZone1Del, R.id.ivRoiZone2Del, R.id.ivRoiZone3Del, R.id.ivRoiZoneFull);
     }
 }

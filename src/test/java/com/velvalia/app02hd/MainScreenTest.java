@@ -108,7 +108,7 @@ public class MainScreenTest {
         AlertDialog gdpr = dialog(R.string.privacy_policy);
         if (gdpr != null) click(gdpr, DialogInterface.BUTTON_POSITIVE);
         ActivityMain main = controller.get();
-        await(() -> P2PDevHelper.getInstance(app).getDevsConnectedCount() == 2);
+        await(() -> P2PDevHelper.getInstance(app).getDevsConnectedCount() >= 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the status messages
         layout(main);
         while (shadowOf(main).getNextStartedActivity() != null) ;   // the system screens asked for at start
@@ -266,6 +266,30 @@ public class MainScreenTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(ActivityLiveView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(FRONT, P2PDevHelper.getInstance(app).getCurrentDevice().getDev_id1());
+    }
+
+    @Test
+    public void aCameraOnTheDefaultPasswordGetsTwoNewOnesAndAWeakOneIsAnsweredOnce() throws Exception {
+        camera.addCamera(PORCH, "admin", "admin", "WAPP-ES", false);
+        DatabaseHelper.addCamera(app, "Porch", PORCH, "admin");
+        startMain();
+        // the notice names the camera; OK opens the form for its two passwords
+        java.util.function.Supplier<AlertDialog> notice = () -> (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Porch")).findFirst().orElse(null);
+        await(() -> notice.get() != null);
+        click(notice.get(), DialogInterface.BUTTON_POSITIVE);
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText view = form.findViewById(R.id.liveview_pwd), admin = form.findViewById(R.id.admin_pwd);
+        view.setText("abc");
+        admin.setText("abc");
+        int shown = ShadowDialog.getShownDialogs().size();
+        form.findViewById(R.id.wizardOdCamBtnSave).performClick();
+        assertEquals("one answer", shown + 1, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().dismiss();
+        view.setText("Porch-view9");
+        admin.setText("Porch-admin9");
+        form.findViewById(R.id.wizardOdCamBtnSave).performClick();
+        await(() -> "Porch-view9".equals(camera.viewPassword(PORCH)));
     }
 
     @Test

@@ -347,4 +347,31 @@ public class WizardTest {
         clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.wizardTopLeftBtn);   // exit the tips
         awaitPage(FragmentMenu.class);
     }
+
+    @Test
+    public void theBatteryKitPagesSayTheirStepsAndOkOpensTheKitMenu() throws Exception {
+        openWizard();
+        awaitPage(FragmentMenu.class);
+        click(R.id.llAddSuperSonicCam);
+        awaitPage(FragmentAddBatteryCameraKitTips.class);
+        // the troubleshooting's OK stands under the words that say to tap it, and leads back to the tips
+        clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.textViewGuideTroubleshooting);
+        AlertDialog trouble = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        TestProcess.shows(trouble.getWindow().getDecorView(), R.id.textViewTroubleshottingSubject, R.id.btnOkAndReset);
+        assertTrue(trouble.findViewById(R.id.btnOkAndReset).getTop() >= trouble.findViewById(R.id.textViewTroubleshottingSubject).getBottom());
+        clickIn(trouble, R.id.btnOkAndReset);
+        clickIn((AlertDialog) ShadowAlertDialog.getLatestDialog(), R.id.btnYesAndContinue);
+
+        androidx.viewpager.widget.ViewPager pager = page().requireView().findViewById(R.id.viewPagerBatCamKit);
+        int[] steps = {R.string.wizard_kit_step1, R.string.wizard_kit_step2, R.string.wizard_kit_step3};
+        for (int i = 0; i < steps.length; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            TestProcess.says(pager, steps[i]);
+            assertEquals(i == steps.length - 1, page().requireView().findViewById(R.id.btnOK).isShown());
+        }
+        click(R.id.btnOK);
+        awaitPage(FragmentActivityWizard.LayoutPage.class);
+        assertEquals(R.layout.setting_wizard_page_add_battery_camera_kit_menu, page().requireArguments().getInt("layout"));
+    }
 }
