@@ -1026,7 +1026,7 @@ public class P2PDev {
         }
     }
 
-    /** Sends the request and (re)starts the threads: the one reading channel 1, and the decoders of a stream watched. */
+    /** (Re)starts the threads: the one reading channel 1, which sends the request, and the decoders of a stream watched. */
     private void startStream(int type, byte[] request, int channel, long utcMs) {
         if (avType != 0) stopAV();
         avType = type;
