@@ -54,6 +54,7 @@ public class CameraSettingsTest {
     static final String ARM = "EEEE-555555-EEEEE";    // WAPP-ES: arming
     static final String ROI = "FFFF-666666-FFFFF";    // DC-X8: off, ROI detection
     static final String HUB = "GGGG-777777-GGGGG";    // SMH-T1R: a hub of two cameras
+    static final String ADMIN = "HHHH-888888-HHHHH";  // RVDP-RAS on the default admin password
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -73,6 +74,7 @@ public class CameraSettingsTest {
         camera.addCamera(ARM, "view123", "admin123", "WAPP-ES", false);
         camera.addCamera(ROI, "view123", "admin123", "DC-X8", false);
         camera.addCamera(HUB, "view123", "admin123", "SMH-T1R", false);
+        camera.addCamera(ADMIN, "view123", "admin", "RVDP-RAS", false);
         camera.start();
         pushServer = new PushServer(0);
         pushServer.start();
@@ -476,8 +478,7 @@ public class CameraSettingsTest {
 
     @Test
     public void theDefaultAdminPasswordIsReplacedBeforeTheSettingsOpenAndEachFaultGetsOneAnswer() throws Exception {
-        camera.addCamera("ADMN-123456-DFLTA", "view123", "admin", "RVDP-RAS", false);
-        P2PDev dev = connected("ADMN-123456-DFLTA");
+        P2PDev dev = connected(ADMIN);
         openSetting(dev).findViewById(R.id.btn_advance).performClick();
         typeAdminPassword("admin");
         await(() -> context.getString(R.string.tips).contentEquals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle()));

@@ -35,6 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -274,7 +275,7 @@ public class MainScreenTest {
         DatabaseHelper.addCamera(app, "Porch", PORCH, "admin");
         startMain();
         // the notice names the camera; OK opens the form for its two passwords
-        java.util.function.Supplier<AlertDialog> notice = () -> (AlertDialog) ShadowDialog.getShownDialogs().stream()
+        Supplier<AlertDialog> notice = () -> (AlertDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Porch")).findFirst().orElse(null);
         await(() -> notice.get() != null);
         click(notice.get(), DialogInterface.BUTTON_POSITIVE);
