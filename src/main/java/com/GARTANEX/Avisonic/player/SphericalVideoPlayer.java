@@ -69,7 +69,7 @@ public class SphericalVideoPlayer extends TextureView implements GestureDetector
      * ratio offset.
      */
     private float frictionDivisor = 20.0f;
-    private float zoomRatio = 0.0f, zoomStep = 2.0f;
+    private float zoomRatio = 1.0f, zoomStep = 2.0f;
     private float flingSpeed = 0.0f, flingStep = 1.0f, flingDirX = 0.0f, flingDirY = 0.0f;
     private float fov = 60.0f;
     private long lastFrameNanos = System.nanoTime();
@@ -80,14 +80,13 @@ public class SphericalVideoPlayer extends TextureView implements GestureDetector
 
     public SphericalVideoPlayer(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        gestureDetector = new GestureDetector(context, this);
     }
 
     public SphericalVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr){
 
         super(context, attrs, defStyleAttr);
 
-        new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent motionEvent) {
                 return true;
@@ -109,7 +108,12 @@ public class SphericalVideoPlayer extends TextureView implements GestureDetector
                 renderThread.handler.sendMessage(msg);
                 return true;
             }
-        };
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return SphericalVideoPlayer.this.onSingleTapUp(e);
+            }
+        });
     }
 
     /**
@@ -380,6 +384,9 @@ public class SphericalVideoPlayer extends TextureView implements GestureDetector
             }
 
             switch (action) {
+                case MotionEvent.ACTION_DOWN:
+                    dragCount = 0;
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     if (pointerCnt == 1 && i == 0) {
                         // A fling starts only from the third consecutive single-pointer move, and
@@ -397,8 +404,10 @@ public class SphericalVideoPlayer extends TextureView implements GestureDetector
                     }
                     break;
             }
-            // Positions are stored per pointer index, so the next event's delta is taken against
-            // this one.
+        }
+        // Positions are stored per pointer index, so the next event's delta is taken against
+        // this one.
+        for (int i = 0; i < pointerCnt; ++ i) {
             prevX[i] = x[i];
             prevY[i] = y[i];
         }
