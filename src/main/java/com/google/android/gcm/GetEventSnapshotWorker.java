@@ -96,27 +96,35 @@ public class GetEventSnapshotWorker extends Worker {
                 return;
             }
             instance.initP2P(context.getString(R.string.pppp_init_params));
-            if(null == Looper.myLooper())
+            // each session waits on a looper of its own, as pooled threads may hold a looper that has quit
+            Thread loopThread = new Thread(() -> {
                 Looper.prepare();
-            looper = Looper.myLooper();
-            device.regRecvIOCtrlListener(this);
-            device.regAVListener(this);
-            device.startConn(0);
+                looper = Looper.myLooper();
+                device.regRecvIOCtrlListener(this);
+                device.regAVListener(this);
+                device.startConn(0);
 
-            new CountDownTimer(10000, 2000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                }
+                new CountDownTimer(10000, 2000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
 
-                @Override
-                public void onFinish() {
-                    if (Looper.myLooper() != null)
-                        Objects.requireNonNull(Looper.myLooper()).quit();
+                    @Override
+                    public void onFinish() {
+                        if (Looper.myLooper() != null)
+                            Objects.requireNonNull(Looper.myLooper()).quit();
 
-                    disconnect();
-                }
-            }.start();
-            Looper.loop();
+                        disconnect();
+                    }
+                }.start();
+                Looper.loop();
+            });
+            loopThread.start();
+            try {
+                loopThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         private void initFromInput(@NonNull Context context, @NonNull WorkerParameters params) {
