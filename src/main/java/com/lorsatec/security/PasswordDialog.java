@@ -305,6 +305,9 @@ public class PasswordDialog implements IRecvIOCtrlListener {
         // Only a negative result is treated as an immediate failure. Otherwise the outcome arrives
         // later through onRecvIOCtrlData.
         if (retVal < 0) {
+            if (device != null) {
+                device.unregRecvIOCtrlListener(this);
+            }
             dialog.dismiss();
             if (callback != null) {
                 callback.OnPasswordVerifyFail();
@@ -328,6 +331,9 @@ public class PasswordDialog implements IRecvIOCtrlListener {
             }
         }
         if (retVal < 0) {
+            if (device != null) {
+                device.unregRecvIOCtrlListener(this);
+            }
             dialog.dismiss();
             if (callback != null) {
                 callback.OnPasswordVerifyFail();
@@ -586,7 +592,7 @@ public class PasswordDialog implements IRecvIOCtrlListener {
         switch (type) {
             case 5006:
                 callback.onConnectStatusChanged(5006);
-                break;
+                return;
             // Type 22 carries the device password result; the first byte is 0 for accepted, 1 for
             // a wrong old password, anything else for failure. A null payload counts as failure.
             case 22: {
@@ -635,9 +641,11 @@ public class PasswordDialog implements IRecvIOCtrlListener {
                 }
             }
             break;
+            default:
+                return;
         }
-        // Every type that reaches this point closes the dialog and drops the listener, including
-        // 5006 and unlisted types. Only the early return on an accepted type 22 keeps listening.
+        // Every type that reaches this point closes the dialog and drops the listener. Type 5006,
+        // unlisted types and an accepted type 22 in the two-password round keep listening.
         dialog.dismiss();
         device.unregRecvIOCtrlListener(this);
     }
