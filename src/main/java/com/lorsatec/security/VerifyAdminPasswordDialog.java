@@ -214,6 +214,8 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                 PasswordDialog.setChangeDefaultPasswordCallback(new PasswordDialog.ChangeDefaultPasswordCallback() {
                     @Override
                     public void successful() {
+                        if (isDefaultPassword(getSavedAdminPassword()))
+                            P2PDevHelper.removeAdminPassword(activity, device);
                         saveAdminPassword(device);
                     }
 
@@ -230,6 +232,8 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                 // An empty entry sends nothing and leaves the callback in place for another try.
                 if (password.length() == 0) {
                     showToastOnUi(R.string.tips_input_password);
+                    biometricVerifyChecked = false;
+                    showAuthPasswordDialog();
                     return;
                 }
                 // The type fixed in createCallback decides which command OK sends. channel matters
@@ -278,9 +282,9 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                     if (isAutoLoginAvailable()) {
                         // keep the dialog flow alive so the user can retype the password
                         dismissOnFinish = false;
-                        // The stored password failed, so it is deleted. The next attempt then
-                        // needs typing instead of looping through auto-login.
-                        if (getSavedAdminPassword() != null && getSavedAdminPassword().length() > 0)
+                        // When the stored password is the one that failed, it is deleted. The next
+                        // attempt then needs typing instead of looping through auto-login.
+                        if (verifiedAdminPassword != null && verifiedAdminPassword.length() > 0 && verifiedAdminPassword.equals(getSavedAdminPassword()))
                             P2PDevHelper.removeAdminPassword(activity, (P2PDev) device);
                         showToastOnUi(R.string.toast_wrong_admin_passwd);
                         showPasswordDialogOnUiThread(VERIFY_CALLBACK_TYPE_LOGIN);
@@ -376,7 +380,7 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
         // that was sent.
         adminPassword = password;
         // Registered, and the progress dialog shown, before sending: the reply comes on the session's
-        // thread and may come first. When sending fails, the listener stays registered.
+        // thread and may come first. When sending fails, the listener is unregistered again.
         device.regRecvIOCtrlListener(this);
         showProgressDialog();
         int ret;
@@ -398,6 +402,7 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
         // A negative return means the command was not sent, so no response will close the progress
         // dialog.
         if (ret < 0) {
+            device.unregRecvIOCtrlListener(this);
             dismissProgressDialog();
             TipsDialog dlg = new TipsDialog(activity, activity.getString(R.string.toast_fail_send_admin_passwd));
             final AlertDialog alertDialog = dlg.create();
@@ -551,12 +556,12 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                 break;
             case 50:
                 if (data != null) {
+                    if (callback != null)
+                        callback.onPasswordVerifyed(object, data[0] == 0, adminPassword);
                     if (data[0] == 0)
                         saveAdminPassword((P2PDev) object);
                     else
                         clearAdminPassword((P2PDev) object);
-                    if (callback != null)
-                        callback.onPasswordVerifyed(object, data[0] == 0, adminPassword);
                 }
                 break;
             // arm setting response
