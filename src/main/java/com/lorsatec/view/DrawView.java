@@ -72,8 +72,8 @@ public class DrawView extends View {
     private int zoneCount = zoneColors.length;
 
     /**
-     * Coordinates are view pixels. A zone whose left value is 0 counts as free in
-     * getRoiZoneNonUsedIndex. One whose bottom value is 0 is skipped when drawing.
+     * Coordinates are view pixels. A zone whose bottom value is 0 counts as free in
+     * getRoiZoneNonUsedIndex and is skipped when drawing.
      */
     private ArrayList<float[]> roiZones = new ArrayList<>();  // left, top, right, bottom
     private int[] savedCoordinates = null;
@@ -160,7 +160,9 @@ public class DrawView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP && maskType == MASK_TYPE_AI) {
             int nonUsedIndex = getRoiZoneNonUsedIndex();
             float[] rect = normalizeRect(downX, downY, event.getX(), event.getY());
-            setRoiZone(nonUsedIndex, rect);
+            if (rect[2] > rect[0] && rect[3] > rect[1]) {
+                setRoiZone(nonUsedIndex, rect);
+            }
             return true;
         }
         view.performClick();
@@ -236,7 +238,7 @@ public class DrawView extends View {
     }
     private int getRoiZoneNonUsedIndex() {
         for (int i = 0; i < roiZones.size(); i++) {
-            if (roiZones.get(i)[0] == 0) {
+            if (roiZones.get(i)[3] == 0) {
                 return i;
             }
         }
@@ -297,8 +299,8 @@ public class DrawView extends View {
         int height = (int)(vd.getIntrinsicHeight()*1.2f);
         int btnRectStartX = (int)(backgroundRect.left+20);
         int btnRectStartY = (int)(backgroundRect.top+20);
-        int btnRectEndX = btnRectStartX + height;
-        int btnRectEndY = btnRectStartY + width;
+        int btnRectEndX = btnRectStartX + width;
+        int btnRectEndY = btnRectStartY + height;
 
         vectorDrawable.setBounds(btnRectStartX, btnRectStartY, btnRectEndX, btnRectEndY);
         vectorDrawable.draw(maskCanvas);
@@ -372,6 +374,7 @@ public class DrawView extends View {
         
         // reset privacy mask arrays
         privacyMask = new byte[(int) (columns * rows)];
+        resetMask();
     }
 
     public int getMaskType() {
@@ -479,7 +482,7 @@ public class DrawView extends View {
     private byte getCellValue(int x, int y) {
         byte maskValue = '0';
 
-        if ((x > columns) || (y > rows)) {
+        if ((x < 0) || (x >= columns) || (y < 0) || (y >= rows)) {
             return maskValue;
         }
 
@@ -488,7 +491,7 @@ public class DrawView extends View {
 
     // Set mask cell value
     private void setMaskCell(int x, int y, byte value) {
-        if ((x > columns) || (y > rows)) {
+        if ((x < 0) || (x >= columns) || (y < 0) || (y >= rows)) {
             return;
         }
 
