@@ -122,8 +122,10 @@ public class LightSettingDialog {
     private void onSaveClicked(View view) {
         if (callback != null) {
             // The dimmer goes back as a percentage, the same form init() received.
-            setting.setData(function, color, lux, sensitivity, getDimmerPercent(), hour, minute, second);
-            callback.onSaved(setting);
+            synchronized (setting) {
+                setting.setData(function, color, lux, sensitivity, getDimmerPercent(), hour, minute, second);
+                callback.onSaved(setting);
+            }
         }
         dialog.dismiss();
     }
@@ -140,6 +142,7 @@ public class LightSettingDialog {
         this.minute = minute;
         setupNumberPicker(secondPicker, minute == 0 ? 5 : 0, second,
                 (picker1, oldVal1, newVal1) -> onSecondPicked(minute, picker1, oldVal1, newVal1));
+        second = secondPicker.getValue();
     }
 
     private void onSecondChanged(NumberPicker picker, int oldVal, int newVal) {
@@ -167,7 +170,7 @@ public class LightSettingDialog {
         NumberPicker secondsPicker = timeDialog.findViewById(R.id.light_seconds_picker);
         setupNumberPicker(minutesPicker,0, minute, (picker, oldVal, newVal) ->
                 onMinuteChanged(secondsPicker, picker, oldVal, newVal));
-        setupNumberPicker(secondsPicker,5, second, (picker, oldVal, newVal) ->
+        setupNumberPicker(secondsPicker,minute == 0 ? 5 : 0, second, (picker, oldVal, newVal) ->
                 onSecondChanged(picker, oldVal, newVal));
         timeDialog.setOnDismissListener(this::onTimePickerDismissed);
     }
