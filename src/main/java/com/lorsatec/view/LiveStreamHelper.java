@@ -333,6 +333,7 @@ public class LiveStreamHelper {
             switch (event.getAction() & 0xff) {
                 case MotionEvent.ACTION_DOWN: {
                     mode = modeDrag;
+                    moved = false;
                     // Sizes may have changed since the last gesture.
                     computeMinScale();
                     savedMatrix.set(matrix);
