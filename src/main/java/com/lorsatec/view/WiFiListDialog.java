@@ -173,10 +173,10 @@ public class WiFiListDialog {
             int minLength = ct.getResources().getInteger(com.lorsatec.ipcamapi.R.integer.wifi_password_length_min);
             int maxLength = ct.getResources().getInteger(com.lorsatec.ipcamapi.R.integer.wifi_password_length_max);
             // The empty check runs first so a secured network gets the empty-field message. The
-            // length range below applies to every security type.
+            // length range below applies to any non-empty password.
             if (password.length() == 0 && !security.equalsIgnoreCase("None") && !security.equalsIgnoreCase("Invalid")) {
                 Toast.makeText(ct, R.string.tips_all_field_can_not_empty, Toast.LENGTH_SHORT).show();
-            } else if (password.length() < minLength || password.length() > maxLength) {
+            } else if (password.length() > 0 && (password.length() < minLength || password.length() > maxLength)) {
                 Toast.makeText(ct, String.format(ct.getString(R.string.tips_fail_set_password_length), minLength, maxLength), Toast.LENGTH_SHORT).show();
 
             } else {
