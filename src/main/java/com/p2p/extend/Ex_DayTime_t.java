@@ -369,8 +369,11 @@ public class Ex_DayTime_t {
 				return false;
 			}
 			FileOutputStream fos = new FileOutputStream(SnapShootFile);
-			fos.write(bufferData);
-			fos.close();
+			try {
+				fos.write(bufferData);
+			} finally {
+				fos.close();
+			}
 			bok = true;
 		} 
 		catch (IOException e) {
