@@ -23,9 +23,9 @@ public class Ex_IOCTRLCustomName {
 		byte[] bytes = new byte[128];
 		Arrays.fill(bytes, (byte)0);
 		byte[] name = this.customName.getBytes();
-		System.arraycopy(name, 0, bytes, 0, name.length);
+		System.arraycopy(name, 0, bytes, 0, Math.min(name.length, 16));
 		byte[] nick = this.nickname.getBytes();
-		System.arraycopy(nick, 0, bytes, 16, nick.length);
+		System.arraycopy(nick, 0, bytes, 16, Math.min(nick.length, bytes.length - 16));
 		return bytes;
 	}
 	public String getCustomName() {
