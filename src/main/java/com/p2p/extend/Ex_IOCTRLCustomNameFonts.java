@@ -208,10 +208,8 @@ public class Ex_IOCTRLCustomNameFonts {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         String fullName = path + fileName;
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(fullName);
+        try (FileOutputStream outputStream = new FileOutputStream(fullName)) {
             outputStream.write(bitmap);
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
