@@ -118,6 +118,7 @@ public class Ex_IOCTRLObjectDetection {
 
     public static class ObjectDetectionSetting {
 
+        byte score;
         boolean enabledFlag;
         boolean visibleFlag;
 
@@ -125,8 +126,13 @@ public class Ex_IOCTRLObjectDetection {
          * A flag counts as true only when its byte is exactly 1.
          */
         public ObjectDetectionSetting(byte score, byte enabledFlag, byte visibleFlag) {
+            this.score = score;
             this.enabledFlag = enabledFlag == 1;
             this.visibleFlag = visibleFlag == 1;
+        }
+
+        public byte score() {
+            return score;
         }
 
         public boolean enabled() {
