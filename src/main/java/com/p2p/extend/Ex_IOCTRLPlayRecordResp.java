@@ -108,7 +108,7 @@ public class Ex_IOCTRLPlayRecordResp {
 		// value at 8.
 		cmd = Packet.byteArrayToShort_Little(data, offset + 0);
 		percentage = Packet.byteArrayToShort_Little(data, offset + 2);
-		result = data[4] & 0xFF;
+		result = data[offset + 4] & 0xFF;
 		filePacket = Packet.byteArrayToShort_Little(data, offset + 6);
 		fileSize = Packet.byteArrayToInt_Little(data, offset + 8);
 		availableSize = Packet.byteArrayToInt_Little(data, offset + 8);
