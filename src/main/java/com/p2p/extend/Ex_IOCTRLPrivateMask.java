@@ -53,11 +53,11 @@ public class Ex_IOCTRLPrivateMask {
 	}
 	
 	public byte getColorB(){
-		return color[1];
+		return color[3];
 	}
 	
 	public byte getColorG(){
-		return color[1];
+		return color[2];
 	}
 	
 	public byte getColorR(){
