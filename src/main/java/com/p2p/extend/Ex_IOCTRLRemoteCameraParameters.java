@@ -133,6 +133,6 @@ public class Ex_IOCTRLRemoteCameraParameters {
         // getBytes uses the platform default charset. Its bytes are copied from index 8, and the
         // terminator comes only from the zero fill.
         byte userBytes[] = name.getBytes();
-        System.arraycopy(userBytes, 0, from, 8, userBytes.length);
+        System.arraycopy(userBytes, 0, from, 8, Math.min(userBytes.length, 32));
     }
 }
