@@ -58,6 +58,7 @@ public class Ex_IOCTRLSchedule {
         this.min = data[offset + 7];
         this.wday = data[offset + 8];
         this.enable = data[offset + 9];
+        this.content = new byte[SCHEDULE_CONTENT];
         System.arraycopy(data, offset + 20, this.content, 0, SCHEDULE_CONTENT);
     }
 
