@@ -16,16 +16,16 @@ public class Ex_IOCTRLSetCloudServiceReq {
 		data[0] = (byte) cloudEnable;
 		data[1] = (byte) strategyType;
 		
-		int copyLen = strFingerPrint.length();
-		// A fingerprint of 128 or more characters fills its field with no zero byte after it.
+		int copyLen = strFingerPrint.getBytes().length;
+		// A fingerprint of 128 or more bytes fills its field with no zero byte after it.
 		copyLen = copyLen > 128? 128: copyLen;
 		System.arraycopy(strFingerPrint.getBytes(), 0, data, 2, copyLen);
 		
-		copyLen = strServerDomain.length();
+		copyLen = strServerDomain.getBytes().length;
 		copyLen = copyLen > 128? 128: copyLen;
 		System.arraycopy(strServerDomain.getBytes(), 0, data, 2+128, copyLen);
 		
-		copyLen = strStorageLocation.length();
+		copyLen = strStorageLocation.getBytes().length;
 		copyLen = copyLen > 128? 128: copyLen;
 		System.arraycopy(strStorageLocation.getBytes(), 0, data, 2+128+128, copyLen);
 		return data;
