@@ -6,7 +6,7 @@ public class Ex_IOCTRLVoiceGetSwitch {
 	
 	public static final int LEN_HEAD = 16;
 	public static final int STATUS_ON = 1;
-	public static final int STATUS_OFF = 1;
+	public static final int STATUS_OFF = 0;
 	
 	public static final int RESULT_FAILED = 0;
 	public static final int RESULT_SUCCESS = 1;
