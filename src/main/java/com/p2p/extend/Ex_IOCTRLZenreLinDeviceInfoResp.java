@@ -138,7 +138,7 @@ public class Ex_IOCTRLZenreLinDeviceInfoResp extends Ex_IOCTRLDeviceInfoResp {
         for (i = 0; i < ssid.length; i++) {
             if (ssid[i] == 0) break;
         }
-        return new String(ssid).substring(0, i);
+        return new String(ssid, 0, i);
     }
 
     public String getPassword() {
@@ -147,7 +147,7 @@ public class Ex_IOCTRLZenreLinDeviceInfoResp extends Ex_IOCTRLDeviceInfoResp {
         for (i = 0; i < password.length; i++) {
             if (password[i] == 0) break;
         }
-        return new String(password).substring(0, i);
+        return new String(password, 0, i);
     }
 
     public String getDeviceType() {
@@ -157,7 +157,7 @@ public class Ex_IOCTRLZenreLinDeviceInfoResp extends Ex_IOCTRLDeviceInfoResp {
             if (deviceType[i] == 0) break;
         }
 
-        String deviceName = new String(deviceType).substring(0, i);
+        String deviceName = new String(deviceType, 0, i);
         // For one customer value, a fixed model string replaces the device bytes.
         return CustomerNameEnum.getCustomerName(customerName)==CustomerNameEnum.Smartware? "SAPP-ES":deviceName;
     }
