@@ -171,7 +171,7 @@ public class Packet {
                 break;
             }
         }
-        return new String(buf, StandardCharsets.UTF_8).substring(0, Math.min(new String(buf, StandardCharsets.UTF_8).length(), nSerialLen));
+        return new String(buf, 0, nSerialLen, StandardCharsets.UTF_8);
     }
 
     private static String formatIpAddress(byte[] ip) {
