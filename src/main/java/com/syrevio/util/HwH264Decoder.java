@@ -45,7 +45,8 @@ public class HwH264Decoder {
 	/**
 	 * Returns 0 when not initialized and a negative code when dequeue fails. After it updates
 	 * width and height it returns INFO_OUTPUT_FORMAT_CHANGED, and it returns 5116 on a timeout
-	 * with an empty bufferInfo. Otherwise it returns the output index that was rendered.
+	 * with an empty bufferInfo. INFO_OUTPUT_BUFFERS_CHANGED is returned as is. Otherwise it
+	 * returns the output index that was rendered.
 	 */
 	public int decodeFrame(byte[] buf, long pts) throws MediaCodec.CodecException{
 		synchronized (lock) {
@@ -88,6 +89,7 @@ public class HwH264Decoder {
 				outputBufIndex = codec.dequeueOutputBuffer(bufferInfo, 100 * 1000);
 			} catch (IllegalStateException e) {
 				Log.e(tag, "decodeFrame, dequeueOutputBuffer IllegalStateException:"+ e.toString());
+				return MediaCodec.INFO_TRY_AGAIN_LATER;
 			}
 			
 			// Output format changed: read the new frame size
@@ -98,6 +100,10 @@ public class HwH264Decoder {
 				height=(height>1080 ? 1080 : height);//clamp height to 1080
 				
 				Log.d(tag, "INFO_OUTPUT_FORMAT_CHANGED "+codec.getOutputFormat());
+				return outputBufIndex;
+			}
+			
+			if (outputBufIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
 				return outputBufIndex;
 			}
 			
@@ -160,12 +166,14 @@ public class HwH264Decoder {
 					this.surface = null;
 				}else return true;
 			}
+			if(initialized) uninit();
 			this.surface = surface;
 	
 			try {
 				codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
 			} catch (IOException e1) {
 				Log.e(tag, "Create decoder exception:"+e1.toString());
+				this.surface = null;
 				return false;
 			}
 			// width and height only size the input format; getWidth and getHeight report the
@@ -189,8 +197,10 @@ public class HwH264Decoder {
 			synchronized (staticLock) {
 				try{
 					codec.configure(format, this.surface, null, 0);
-				} catch (IllegalStateException e) {
+				} catch (IllegalStateException | IllegalArgumentException e) {
 					Log.e(tag, "Configure media IllegalStateException:"+e.toString());
+					codec.release();
+					this.surface = null;
 					return false;
 				}
 			}
