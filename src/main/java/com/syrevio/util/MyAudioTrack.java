@@ -121,6 +121,9 @@ public class MyAudioTrack {
             if(nBufferSize == AudioTrack.ERROR_BAD_VALUE ||nBufferSize == AudioTrack.ERROR){
                 return false;
             }
+            if(audioTrack != null){
+                audioTrack.release();
+            }
             try{
                 // -1 means no session id, which selects the constructor without one.
                 if(audioSessionId != -1){
