@@ -21,7 +21,7 @@ public class P2PStreamEngine {
     private byte[] sessionKey = new byte[32];
     private byte channel = 0;
     private int camIndex = 0;
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean encrypted = true;
     protected final JswP2PCmd p2pcmd = new JswP2PCmd();
     RecvStreamThread recvThread = null;
@@ -352,12 +352,12 @@ public class P2PStreamEngine {
             RecvStreamThread recv = this.recvThread;
             VideoThread video = this.videoThread;
             AudioThread audio = this.audioThread;
-            this.videoDecoder.uninit();
-            this.audioPlayer.unInitPlayer();
             this.running = false;
             if (recv != null) recv.stopAndJoin();
             if (video != null) video.stopAndJoin();
             if (audio != null) audio.stopAndJoin();
+            this.videoDecoder.uninit();
+            this.audioPlayer.unInitPlayer();
             this.videoQueue.clear();
             this.audioQueue.clear();
         }
