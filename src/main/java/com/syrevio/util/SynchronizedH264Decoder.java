@@ -202,7 +202,7 @@ public class SynchronizedH264Decoder {
 		if (codecType != this.codecType || (devUUID != null && !devUUID.equals(owner))) {
 			if (initialized) {
 				H264Codec.UninitCodec();
-				codecHandle = H264Codec.InitCodec((byte) this.codecType);
+				codecHandle = H264Codec.InitCodec((byte) codecType);
 				Log.v("SynchronizedH264", "Owner changed, " + owner  + " -> " + devUUID + 
 				" type " + this.codecType + " -> " + codecType +
 				" init=" + codecHandle);
