@@ -185,6 +185,7 @@ public abstract class HandsetHelper {
         if (proximitySensor != null) {
             sensorManager.unregisterListener(proximityListener, proximitySensor);
         }
+        releaseWakeLock();
     }
 
     public abstract void onProximityDetect();
