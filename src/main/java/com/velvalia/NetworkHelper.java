@@ -76,13 +76,14 @@ public class NetworkHelper {
         // WifiConfiguration expects the SSID wrapped in double quotes.
         config.SSID = "\"" + wifi.SSID + "\"";
         if (wifi.capabilities.contains("WEP")) {
-            // A key of 64 or more hex digits is passed raw; any other key is quoted and taken as
+            // A key of 10, 26 or 58 hex digits is passed raw; any other key is quoted and taken as
             // text.
-            config.wepKeys[0] = psk.matches("[0-9A-Fa-f]{64,}") ? psk : "\"" + psk + "\"";
+            config.wepKeys[0] = psk.matches("[0-9A-Fa-f]{10}|[0-9A-Fa-f]{26}|[0-9A-Fa-f]{58}") ? psk : "\"" + psk + "\"";
             config.wepTxKeyIndex = 0;
-            // Key management NONE with a WEP40 group cipher.
+            // Key management NONE with WEP40 and WEP104 group ciphers.
             config.allowedKeyManagement.set(0);
             config.allowedGroupCiphers.set(0);
+            config.allowedGroupCiphers.set(1);
         } else if (wifi.capabilities.contains("PSK")) {
             config.preSharedKey = "\"" + psk + "\"";
         } else {
@@ -236,11 +237,13 @@ public class NetworkHelper {
             return -1;
         }
         WifiConfiguration wifiConfig = buildWepConfiguration(wifi, psk);
+        int savedId = getNetworkId(wifi.SSID, false);
+        wifiConfig.networkId = savedId;
         // A negative id from updateNetwork falls through to addNetwork.
         int networkId = this.wifiManager.updateNetwork(wifiConfig);
-        // When already connected to this SSID, the id is returned without enabling or saving.
+        // When already connected to this SSID, the saved id is returned without enabling or saving.
         if (alreadyLinkedSSID(wifi.SSID)) {
-            return networkId;
+            return savedId;
         }
         boolean succes = false;
         if (networkId >= 0) {
@@ -292,7 +295,11 @@ public class NetworkHelper {
     }
 
     public boolean checkSsidDisabled(String ssid) {
-        for (WifiConfiguration config : this.wifiManager.getConfiguredNetworks()) {
+        List<WifiConfiguration> configs = this.wifiManager.getConfiguredNetworks();
+        if (configs == null) {
+            return false;
+        }
+        for (WifiConfiguration config : configs) {
             // Status 1 is DISABLED.
             if (("\"" + ssid + "\"").equals(config.SSID) && config.status == 1) {
                 return true;
@@ -475,7 +482,7 @@ public class NetworkHelper {
         // yet.
         this.wifiManager.startScan();
         this.scanResults = this.wifiManager.getScanResults();
-        Log.d(logTag, "scanSoftAP, filter=" + filter + " result list size=" + this.scanResults.size());
+        Log.d(logTag, "scanSoftAP, filter=" + filter + " result list size=" + (this.scanResults == null ? "null" : this.scanResults.size()));
         if (this.scanResults == null || this.scanResults.size() <= 0) {
             return -1;
         }
@@ -494,9 +501,11 @@ public class NetworkHelper {
             return -1;
         }
         WifiConfiguration wifiConfig = buildPskConfiguration(SSID, password);
+        int savedId = getNetworkId(SSID, false);
+        wifiConfig.networkId = savedId;
         int networkId = this.wifiManager.updateNetwork(wifiConfig);
         if (alreadyLinkedSSID(SSID)) {
-            return networkId;
+            return savedId;
         }
         boolean succes = false;
         if (networkId >= 0) {
