@@ -1042,6 +1042,12 @@ public class P2PDev {
                 out = new FileOutputStream(downloadFile);
             } catch (IOException e) {
                 Log.w(TAG, getTAG() + " download file: " + e);
+                // no file to write into: the camera is not asked, the listeners get a failure (0x15)
+                avType = 0;
+                byte[] failed = new byte[Ex_IOCTRLPlayRecordResp.LEN_HEAD];
+                failed[0] = 0x15;
+                for (IRecvIOCtrlListener l : ioCtrlListeners) l.onRecvIOCtrlData(IOCTRL_PLAY_RECORD_REQ + 1, this, failed);
+                return;
             }
         }
         final FileOutputStream download = out;
@@ -1227,7 +1233,7 @@ public class P2PDev {
                 started = true;
             }
             if (aac != null) {
-                aac.decode(frame, AVFrameHead.LEN_HEAD, len);
+                if (!audioMuted) aac.decode(frame, AVFrameHead.LEN_HEAD, len);
                 continue;
             }
             byte[] pcm = Arrays.copyOfRange(frame, AVFrameHead.LEN_HEAD, frame.length);
