@@ -29,6 +29,7 @@ public class SearchDID {
     private InetAddress localAddress = null;
     private LinkedList<SearchLAN_Result> results = new LinkedList<>();
     private int remainingRepeats;
+    private volatile boolean cancelled = false;
     private int timeout = 800;
 
     /**
@@ -228,6 +229,7 @@ public class SearchDID {
      * Stops the repeat loop and closes the socket, which makes a pending receive throw and return.
      */
     public void cancel() {
+        cancelled = true;
         remainingRepeats = 0;
         if (socket != null) {
             socket.close();
@@ -261,13 +263,14 @@ public class SearchDID {
         results.clear();
 
         if(logEnabled)Log.v(logTag, "Open socket UDP 7200 ip:" + (localAddress == null ? "null" : localAddress.getHostAddress()));
+        cancelled = false;
         remainingRepeats = repeat;
         while (remainingRepeats-- > 0) {
             if (search_p2p_udp) {
                 sendQuery(true);
                 receiveResponses();
             }
-            if (search_p2p_tcp) {
+            if (search_p2p_tcp && !cancelled) {
                 sendQuery(false);
                 receiveResponses();
             }
