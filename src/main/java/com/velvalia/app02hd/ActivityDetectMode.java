@@ -201,6 +201,7 @@ public class ActivityDetectMode extends Activity {
         backButton.setOnClickListener(backClickListener);
 
         roiLayout.setOnClickListener(roiClickListener);
+        showRoiAreaSwitch.setOnCheckedChangeListener((b, c) -> sendRoiResult());
         personSwitch.setOnCheckedChangeListener(this::onPersonChecked);
         petSwitch.setOnCheckedChangeListener(this::onPetChecked);
         vehicleSwitch.setOnCheckedChangeListener(this::onVehicleChecked);
