@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -1087,6 +1088,7 @@ public class ActivityEventList extends Activity
                 holder = new ViewHolder();
                 holder.icon = (ImageView) convertView.findViewById(androidx.work.R.id.icon);
                 holder.eventName = (TextView) convertView.findViewById(R.id.event);
+                holder.eventNameColors = holder.eventName.getTextColors();
                 holder.timeText = (TextView) convertView.findViewById(androidx.work.R.id.time);
                 holder.snapshotView = (ImageView) convertView.findViewById(R.id.snapshot);
                 holder.snapshotView.setOnClickListener(snapshotListener);
@@ -1146,6 +1148,7 @@ public class ActivityEventList extends Activity
             holder.eventName.setText(ActivityMain.getEventType(ActivityEventList.this, one.EventType));
             if (one.EventStatus == 0) {
                 holder.eventName.setTypeface(null, Typeface.NORMAL);
+                holder.eventName.setTextColor(holder.eventNameColors);
             } else {
                 holder.eventName.setTypeface(null, Typeface.NORMAL);
                 holder.eventName.setTextColor(0xff999999);
@@ -1179,7 +1182,6 @@ public class ActivityEventList extends Activity
                             null);
                 }
             } else {
-                holder.checkBox.setOnClickListener(null);
                 holder.downloadButton.setVisibility(View.GONE);
             }
 
@@ -1217,6 +1219,7 @@ public class ActivityEventList extends Activity
         private final class ViewHolder {
             public ImageView icon;
             public TextView eventName;
+            public ColorStateList eventNameColors;
             public TextView timeText;
             public ImageView snapshotView;
             public TextView downloadButton;
@@ -1504,6 +1507,7 @@ public class ActivityEventList extends Activity
 
     @Override
     protected void onDestroy() {
+        resetDownloadState();
         if (helper != null)
             helper.release();
         super.onDestroy();
