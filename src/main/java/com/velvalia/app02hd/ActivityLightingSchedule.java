@@ -46,10 +46,11 @@ public class ActivityLightingSchedule extends Activity {
         @Override
         public void onClick(View v) {
             offSelected = v.getId() == R.id.tvScheduleOffTime;
-            updateTimeSelection();
-            // The next onTimeChanged callback is dropped once. After that, picker changes are
-            // again written to the selected time.
+            // The first onTimeChanged callback raised while loading the picker is dropped. After
+            // that, picker changes are again written to the selected time.
             ignoreTimeChange = true;
+            updateTimeSelection();
+            ignoreTimeChange = false;
         }
     };
 
@@ -135,11 +136,13 @@ public class ActivityLightingSchedule extends Activity {
     }
 
     private String formatTime(int hour, int minute) {
-        // Hours above 12 are shown as PM with 12 subtracted. For example, 13:05 becomes "01:05"
-        // with the PM text, and hours 0 to 12 keep their value with the AM text.
-        String am = hour > 12 ? getString(R.string.timeSchedulePM) : getString(R.string.timeScheduleAM);
+        // Hours from 12 are shown as PM, with 12 subtracted above 12. For example, 13:05 becomes
+        // "01:05" with the PM text, hour 0 is shown as 12 AM, and hours 1 to 11 keep their value.
+        String am = hour >= 12 ? getString(R.string.timeSchedulePM) : getString(R.string.timeScheduleAM);
         if(hour > 12)
             hour -= 12;
+        else if(hour == 0)
+            hour = 12;
 
         String hourText = formatTwoDigits(hour);
         String minText = formatTwoDigits(minute);
