@@ -71,6 +71,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     private P2PDev dev;
     private int channel;
     private boolean streaming = false;
+    private boolean resumed = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Intercom intercom = new Intercom();
     private final Ex_IOCTRL_LIGHTING_SETTING lighting = new Ex_IOCTRL_LIGHTING_SETTING();
@@ -106,12 +107,14 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (dev != null) startLive();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (dev != null) stopLive();
     }
 
@@ -197,6 +200,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
             public void onSurfaceTextureUpdated(SurfaceTexture texture) {
             }
         });
+        if (player.isAvailable()) dev.setSurface(player.getVideoDecodeSurface(), player.getWidth(), player.getHeight());
     }
 
     /** 5002-5007 and 5008 (countdown): the offline layout with the state's text. */
@@ -219,7 +223,7 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         if (isFinishing()) return;
         switch (code) {
             case 5099:
-                if (!streaming) startLive();
+                if (!streaming && resumed) startLive();
                 break;
             case 5001:
                 binding.txvConnectStatus.setText(ActivityMain.getInfoString(this, code));
@@ -317,8 +321,10 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                lighting.setDimmer((seekBar.getProgress() + 1) * 10);
-                dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_REQ, lighting.getBytes());
+                synchronized (lighting) {
+                    lighting.setDimmer((seekBar.getProgress() + 1) * 10);
+                    dev.sendIOCtrl_outer(Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_REQ, lighting.getBytes());
+                }
             }
         });
         // a swipe turns a PT camera; on the hardware decoder's TextureView two fingers zoom
@@ -531,10 +537,14 @@ public class ActivityLiveView extends ActivityBase implements IAVListener, IRecv
         switch (type) {
             case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_GET_LIGHTING_SETTING_RESP:
             case Ex_IOCTRLLIGHTING.IOCTRL_TYPE_SET_LIGHTING_SETTING_RESP:
-                lighting.setData(data);
+                final int dimmer;
+                synchronized (lighting) {
+                    lighting.setData(data);
+                    dimmer = lighting.getDimmer();
+                }
                 handler.post(() -> {
-                    binding.seekBarLighting.setProgress(Math.max(0, lighting.getDimmer() / 10 - 1));
-                    binding.wpvLightingLevel.setProgress(lighting.getDimmer());
+                    binding.seekBarLighting.setProgress(Math.max(0, dimmer / 10 - 1));
+                    binding.wpvLightingLevel.setProgress(dimmer);
                 });
                 break;
             case IOCTRL_GET_VIDEO_BRIGHTNESS_REQ + 1:
