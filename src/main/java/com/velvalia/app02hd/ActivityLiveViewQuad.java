@@ -28,6 +28,7 @@ public class ActivityLiveViewQuad extends ActivityBase implements IAVListener, I
     private final P2PDev[] devs = new P2PDev[4];
     private LiveviewCellBinding[] cells;
     private final boolean[] streaming = new boolean[4];
+    private boolean resumed;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -61,12 +62,14 @@ public class ActivityLiveViewQuad extends ActivityBase implements IAVListener, I
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         for (int i = 0; i < 4; i++) startCell(i);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         for (int i = 0; i < 4; i++) stopCell(i);
     }
 
@@ -119,7 +122,7 @@ public class ActivityLiveViewQuad extends ActivityBase implements IAVListener, I
     private void onConnInfo(int i, int code) {
         if (isFinishing()) return;
         if (code == 5099) {
-            startCell(i);
+            if (resumed) startCell(i);
         } else if (code >= 5002 && code <= 5008) {
             stopCell(i);
             showOffline(i, code);
