@@ -149,7 +149,7 @@ public class ActivityMain extends Activity {
     public static String THIS_APP_VER="";
 
     /*cloud web login */
-    private boolean webLoginFailed = false;
+    private volatile boolean webLoginFailed = false;
 
 
     public static volatile boolean m_bFromEventNotify  = false;
@@ -1456,7 +1456,7 @@ public class ActivityMain extends Activity {
             @Override
             public void onScreenShotOnClick(View v) {
                 // Taps on a snapshot open live view only when that item is not being edited.
-                if (recycleAdapter.isInEditMode(getDeviceIndex(v)))
+                if (recycleAdapter != null && recycleAdapter.isInEditMode(getDeviceIndex(v)))
                     return;
                 openLiveView(v);
             }
@@ -1625,8 +1625,10 @@ public class ActivityMain extends Activity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() == 0)
+            if (s.length() == 0) {
+                pinAutoFilling = false;
                 return;
+            }
 
             // pinAutoFilling is set by onPinKey after a DEL key. It makes this watcher skip the
             // one text change the deletion itself causes, so pinIndex is not moved forward again.
