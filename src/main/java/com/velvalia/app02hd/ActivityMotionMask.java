@@ -119,7 +119,7 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
      * Skips the request while disconnected or while the device is in live view.
      */
     private void getSnapshot() {
-        if (!p2pDev.isConnected() || p2pDev.m_bEnterLiveView) {
+        if (p2pDev == null || !p2pDev.isConnected() || p2pDev.m_bEnterLiveView) {
             Log.w(TAG, "startGetSnapShot, camera not connected or enter Live View");
             return;
         }
@@ -383,6 +383,7 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
             p2pDev.unregRecvIOCtrlListener(this);
             p2pDev.unregAVListener(this);
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -390,6 +391,7 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
         // The back key uses the same exit path as the action bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitActivity();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -497,7 +499,7 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
                     // Post-decrement: starting at 3, the first three timeouts call getSnapshot
                     // again and the fourth shows the timeout toast. The counter is never reset, so
                     // this budget covers the whole life of the screen.
-                    if (snapshotRetries-- == 0) {
+                    if (snapshotRetries-- <= 0) {
                         binding.msWaitingSnapsoht.setVisibility(View.INVISIBLE);
                         Toast.makeText(ActivityMotionMask.this, getString(R.string.tips_snapshot_timeout), Toast.LENGTH_LONG).show();
                     } else getSnapshot();
