@@ -133,7 +133,7 @@ public class ActivityPasscodeLock extends Activity {
         if (pinCode == null) {
             return;
         }
-        String newPinCode = String.format(Locale.getDefault(), "%d%s", isChecked ? 1 : 0, pinCode);
+        String newPinCode = String.format(Locale.ROOT, "%d%s", isChecked ? 1 : 0, pinCode);
         DatabaseHelper.updatePinCode(context, newPinCode, ActivityMain.m_tabPara_id);
         ActivityMain.m_tabPara_pin_code = newPinCode;
     }
@@ -261,7 +261,7 @@ public class ActivityPasscodeLock extends Activity {
                 case MODE_DO_NEW:
                     tipsText.setText(getText(R.string.pin_lock_enter2));
                     firstPinCode = hiddenInput.getText().toString();
-                    System.out.println(" m_strPinCodeFirst=" + firstPinCode);
+                    System.out.println(" m_strPinCodeFirst entered");
                     clearPinInputs();
                     mode = MODE_DO_VERIFY_TWICE;
                     break;
@@ -280,6 +280,7 @@ public class ActivityPasscodeLock extends Activity {
         @Override
         public void afterTextChanged(Editable editable) {
             if (editable.length() == 0) {
+                skipNextChange = false;
                 return;
             }
 
@@ -338,7 +339,7 @@ public class ActivityPasscodeLock extends Activity {
             this.tipsText.setText(getText(R.string.pin_lock_verify));
             this.pinLockLayout.setVisibility(View.INVISIBLE);
 
-            System.out.println(" onCreate, m_tabPara_pin_code=" + ActivityMain.m_tabPara_pin_code);
+            System.out.println(" onCreate, m_tabPara_pin_code present");
 
             if (ActivityMain.m_tabPara_pin_code.charAt(0) == '1') {
                 this.passlockCheckBox.setChecked(true);
