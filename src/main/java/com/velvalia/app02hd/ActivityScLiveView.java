@@ -36,6 +36,7 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
     private P2PDev dev;
     private int channel;
     private boolean streaming = false;
+    private boolean resumed = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Intercom intercom = new Intercom();
     private HandsetHelper handsetHelper;
@@ -79,12 +80,14 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (dev != null) startLive();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (dev != null) stopLive();
     }
 
@@ -131,7 +134,7 @@ public class ActivityScLiveView extends ActivityBase implements IAVListener, IRe
     private void onConnInfo(int code) {
         if (isFinishing()) return;
         if (code == 5099) {
-            if (!streaming) startLive();
+            if (!streaming && resumed) startLive();
         } else if (code == 5001) {
             binding.txvConnectStatus.setText(ActivityMain.getInfoString(this, code));
         } else if (code >= 5002 && code <= 5008) {
