@@ -829,6 +829,13 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
                 showTipDialog(R.string.tips, R.string.tips_invalid_did);
                 return;
             }
+            String decodedDid = P2PDev.getFormatedDevId(devId);
+            if (!P2PDev.checkDidPattern(decodedDid) || (!ActivityMain.b_Engineering_type
+                    && (isInBlacklist(decodedDid) || !isInWhitelist(decodedDid)))) {
+                showTipDialog(R.string.tips, R.string.tips_invalid_did);
+                return;
+            }
+            devId = decodedDid;
         } else if (devId.length() < 15 || devId.length() > 17) {
             // This branch is reached for lengths under 15 or over 24.
             showTipDialog(R.string.tips, R.string.tips_did_15_char);
@@ -882,7 +889,7 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
             needReconnect = true;
         }
 
-        if (!currentDev.getView_pwd().equals(viewPwdEdit.getText().toString().trim())) {
+        if (!currentDev.getView_pwd().equals(viewPwdEdit.getText().toString())) {
             currentDev.setView_pwd(viewPwdEdit.getText().toString());
             needReconnect = true;
         }
@@ -1005,6 +1012,7 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
         Log.d(logTag, "On search Lan callback, list length:" + list.size());
         // Runs on the search worker thread. A device already in the list is skipped unless
         // showExisting is set. In engineering mode the whitelist and blacklist are ignored.
+        List<SearchLAN_Result> found = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             SearchLAN_Result result = (SearchLAN_Result) list.get(i);
             boolean isInContains = devHelper.isInContainer(result.getDevId());
@@ -1012,10 +1020,13 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
                     + " white=" + isInWhitelist(result.getDevId()) + " bkack=" + isInBlacklist(result.getDevId()));
             if (!(isInContains && !showExisting)
                     && (ActivityMain.b_Engineering_type || (isInWhitelist(result.getDevId()) && !isInBlacklist(result.getDevId()))))
-                searchResults.add(result);
+                found.add(result);
         }
 
-        runOnUiThread(() -> onLanResultsUpdated(adapter));
+        runOnUiThread(() -> {
+            searchResults.addAll(found);
+            onLanResultsUpdated(adapter);
+        });
     }
 
     @Override
@@ -1094,6 +1105,14 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (editMode && currentDev != null && currentDev.isConnected()) {
+            currentDev.regRecvIOCtrlListener(this);
+        }
     }
 
 
