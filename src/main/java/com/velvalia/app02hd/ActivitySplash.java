@@ -146,9 +146,12 @@ public class ActivitySplash extends Activity implements EasyPermissions.Permissi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // A partial grant also lands here, so the whole set is checked again before starting.
+        // A partial grant also lands here; onPermissionsDenied then handles the retry, so only a
+        // complete set goes on to start.
         isFirstLaunch = false;
-        requestPermissionsOrStart();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            scheduleStart();
+        }
     }
 
     @Override
