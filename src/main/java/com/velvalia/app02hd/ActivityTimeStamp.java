@@ -132,10 +132,14 @@ public class ActivityTimeStamp extends Activity implements IAVListener, IRecvIOC
 		{
 			int action = e.getAction();
 			switch(action){
-			case DragEvent.ACTION_DROP:
 			// DRAG_EXITED is handled too, so the hidden overlay is shown again even when the drag
-			// leaves the layout without a drop.
+			// leaves the layout without a drop. Exit events carry no coordinates, so the corner
+			// is kept.
 			case DragEvent.ACTION_DRAG_EXITED:{
+				((View)e.getLocalState()).setVisibility(View.VISIBLE);
+				break;
+			}
+			case DragEvent.ACTION_DROP:{
 				int w = rootLayout.getWidth();
 				int h = rootLayout.getHeight();
 				// Halves of the root layout pick the corner, e.g. w=800, h=480, x=300, y=400 gives
@@ -370,7 +374,7 @@ public class ActivityTimeStamp extends Activity implements IAVListener, IRecvIOC
 				case 5214:{ // snapshot timed out
 					// Post-decrement starting at 3: the first three timeouts each request again,
 					// and the fourth shows the toast.
-					if(snapshotRetries-- != 0){
+					if(snapshotRetries-- > 0){
 						requestSnapshot();
 					}else{
 						Toast.makeText(ActivityTimeStamp.this, getText(R.string.tips_snapshot_timeout), Toast.LENGTH_LONG).show();
