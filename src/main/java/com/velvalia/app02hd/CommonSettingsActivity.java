@@ -27,6 +27,7 @@ public class CommonSettingsActivity extends Activity {
     private static final int[] TITLES = {R.string.common_settings_liveview_reconnect,
             R.string.common_settings_parallel_connect, R.string.Relay_Connection, R.string.common_settings_show_session_info};
     private static final int RESULT_REQ_CAMERA_EDITOR = 8;
+    private boolean listChanged;
 
     private static SharedPreferences prefs() {
         return MainApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -74,7 +75,9 @@ public class CommonSettingsActivity extends Activity {
             boolean checked = ((SwitchButton) v).isChecked();
             prefs().edit().putBoolean(KEYS[item], checked).apply();
             connection.getItem(item).checked = checked;
-            setResult(101);
+            if (!listChanged) {
+                setResult(101);
+            }
         };
         binding.expandableListView.setAdapter(new ExpandableListAdapter(this, binding.expandableListView, groups, switchListener));
         binding.expandableListView.setOnChildClickListener((parent, v, group, child, id) -> {
@@ -94,6 +97,7 @@ public class CommonSettingsActivity extends Activity {
         // The editor reorders the list in memory; the new order is stored, and ActivityMain reloads it.
         if (requestCode == RESULT_REQ_CAMERA_EDITOR && resultCode == RESULT_OK) {
             P2PDevHelper.getInstance(this).sortCameraModelToDb();
+            listChanged = true;
             setResult(100);
         }
     }
