@@ -86,10 +86,12 @@ public class DlgWaitFirmware2 extends AlertDialog implements Runnable {
 			
 			text_tip.setText(uploadTips);
 			btn_OK.setText(mContext.getString(R.string.finish));
+			mHandler.postDelayed(this, mIntervalMs);
+			return;
 		}
 		
 		// Always reposts, so the text refreshes every second until onStop removes the callback;
-		// this update overwrites the text set just above.
+		// while counting, this update shows the remaining wait time.
 		mHandler.postDelayed(this, mIntervalMs);
 		String str = String.format("%s\n%s",mContext.getString(R.string.FWUploadOK) + "\n" + mContext.getString(R.string.startUpgradeFW) + "\n" + mContext.getString(R.string.PressSkipOrFinishToContinue), mContext.getText(R.string.tips_wait_time).toString());
 		str = String.format(str, mCount);  
