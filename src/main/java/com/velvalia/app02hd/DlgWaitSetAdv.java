@@ -29,7 +29,7 @@ public class DlgWaitSetAdv extends AlertDialog implements Runnable {
 	public DlgWaitSetAdv(Context context, int count, Integer tipsMsg) {
 		super(context,AlertDialog.THEME_HOLO_LIGHT);
 		mCount = count;
-		mTipsMsg = tipsMsg;
+		mTipsMsg = tipsMsg != null ? tipsMsg : 0;
 		LayoutInflater inflater= (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View myView= inflater.inflate(R.layout.loading_dlgwait, null);
 		
@@ -76,7 +76,7 @@ public class DlgWaitSetAdv extends AlertDialog implements Runnable {
 	public DlgWaitSetAdv(Context context, int count, Integer tipsMsg,  Integer titleMsg) {
 		super(context,AlertDialog.THEME_HOLO_LIGHT);
 		mCount = count;
-		mTipsMsg = tipsMsg;
+		mTipsMsg = tipsMsg != null ? tipsMsg : 0;
 		LayoutInflater inflater= (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View myView= inflater.inflate(R.layout.loading_dlgwait, null);
 		if(titleMsg != null){
@@ -102,7 +102,7 @@ public class DlgWaitSetAdv extends AlertDialog implements Runnable {
 	public DlgWaitSetAdv(Context context, int count, Integer tipsMsg, boolean isProgress) {
 		super(context,AlertDialog.THEME_HOLO_LIGHT);
 		mCount = count;
-		mTipsMsg = tipsMsg;
+		mTipsMsg = tipsMsg != null ? tipsMsg : 0;
 		LayoutInflater inflater= (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View myView= inflater.inflate(R.layout.loading_dlgwait, null);
 		
