@@ -68,7 +68,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, Integer> {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 Log.d("hsc", "Start download 2");
                 // This can be -1 when the server sends no length. Then progress is never published
-                // and the size check at the end is skipped, so any byte count counts as success.
+                // and the size check at the end is skipped unless the transfer throws.
                 fileLength = conn.getContentLength();
                 Log.d("hsc", "Start download 2-1, contentLengthStr = "+conn.getHeaderField("content-length"));
                 in = conn.getInputStream();
@@ -100,6 +100,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, Integer> {
             }
         } catch (Exception e) {
             Log.d("hsc", "Start download fail : Exception"+e.toString());
+            fileLength = Integer.MAX_VALUE;
         } finally {
             try {
                 if (out != null) {
