@@ -148,7 +148,7 @@ public class GroupEntity {
     void removeItemsByState(int state){
         for(int i = 0 ; i < items.size();i++){
             if(items.get(i).state == state){
-                items.remove(items.get(i));
+                items.remove(i--);
             }
         }
     }
