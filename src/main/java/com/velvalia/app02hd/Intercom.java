@@ -22,7 +22,7 @@ class Intercom {
     private volatile boolean running = false;
     private volatile double gain = 1.0;
     private volatile double level = 0;
-    private Thread thread;
+    private volatile Thread thread;
 
     boolean isOn() {
         return running;
@@ -85,6 +85,12 @@ class Intercom {
             Log.w(TAG, "capture ended: " + e);
         } finally {
             recorder.release();
+            // ended by itself (send or microphone failed): off as stop() leaves it, the camera's speaker too
+            if (thread == Thread.currentThread() && running) {
+                running = false;
+                level = 0;
+                dev.sendIOCtrl_speaker(false);
+            }
         }
     }
 }
