@@ -408,6 +408,8 @@ public class P2PDevHelper implements IAVListener, IRecvIOCtrlListener {
             P2PDev.initAll();
         }
         boolean resultAdd = addDevice(p2PDev);
+        p2PDev.setParallelConnect(parallelConnect, wakeUpConnect);
+        p2PDev.setForceRelay(forceRelay);
         // stagger_ms is in seconds: 3 becomes a 3000 ms delay. The connection is tried even if the
         // device was already in the list.
         boolean resultStart = p2PDev.startConn(stagger_ms * 1000);
@@ -426,7 +428,13 @@ public class P2PDevHelper implements IAVListener, IRecvIOCtrlListener {
         //儲存進資料庫
         long rowId = DatabaseHelper.addCamera(appContext, camName, did, viewLogin);
         // A row id of 0 or below counts as failure, and nothing is added.
-        return rowId <= 0 ? false : addDevice(getDeviceFromDatabase(rowId));
+        if (rowId <= 0) return false;
+        P2PDev p2pDev = getDeviceFromDatabase(rowId);
+        if (p2pDev != null) {
+            p2pDev.setParallelConnect(parallelConnect, wakeUpConnect);
+            p2pDev.setForceRelay(forceRelay);
+        }
+        return addDevice(p2pDev);
     }
 
     /**
@@ -496,8 +504,11 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
                 if (!doNotReconnect) {
                     // A device that is updating firmware is not reconnected.
                     if (!p2pDev.isUpdateFW()) {
-                        p2pDev.startConn(sequence_number[0] * 50);
-                        sequence_number[0]++;
+                        final int delay;
+                        synchronized (sequence_number) {
+                            delay = sequence_number[0]++ * 50;
+                        }
+                        p2pDev.startConn(delay);
                     }
                 }
             }
@@ -1240,8 +1251,8 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
         public void handleMessage(@NonNull Message msg) {
             if (helperRef.get() == null) return;
 
-            // The field is replaced by every message. getDeviceTag, startGetOnePic, saveLastIFrame
-            // and sendToUiHandler all read this field, not the message.
+            // The field is replaced by every message, so work run later (threads, posts) takes the
+            // device, not this field.
             p2pDev = (P2PDev) msg.obj;
             Bundle fromMsg = msg.getData();
             if (fromMsg != null) {
@@ -1334,7 +1345,7 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
                             || isEntryLiveView()
                             || p2pDev.m_bEnterLiveView
                             || p2pDev.getView_pwd().equals(appContext.getResources().getString(R.string.device_default_security_psw))))
-                        new Thread(() -> startGetOnePic()).start();
+                        new Thread(p2pDev::startGetOnePicFromRealStream).start();
                     // The arm setting is fetched on every DEVINFO response, but only for devices
                     // isArmedSupport accepts.
                     if (isArmedSupport(p2pDev)) p2pDev.sendIOCtrl_fetchArmSetting();
@@ -1351,7 +1362,8 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
                     // set, or when this device is in live view with a software decoder.
                     if (entryLiveView || !p2pDev.isUseHWDecoder() && p2pDev.m_bEnterLiveView)
                         break;
-                    new Thread(() -> saveLastIFrame()).start();
+                    final P2PDev frameDev = p2pDev;
+                    new Thread(() -> updateLastIFrameToDatabase(frameDev)).start();
                     break;
                 }
                 case 5216:
@@ -1362,10 +1374,6 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
             }
         }
 
-        private void saveLastIFrame() {
-            updateLastIFrameToDatabase(p2pDev);
-        }
-
         /**
          * Set send message to UI Handler object.
          *
@@ -1373,24 +1381,12 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
          */
         private void postToUiHandler(int msgWhat) {
             // Update UI message on UI thread.
-            deviceHandler.post(() -> sendToUiHandler(msgWhat));
-        }
-
-        /**
-         * Inner class method used to send message to UI Handler object.
-         *
-         * @param msgWhat The command of the device's events.
-         */
-        private void sendToUiHandler(int msgWhat) {
-            sendIOCtrlMessage(uiHandler, msgWhat, p2pDev, null);
+            final P2PDev msgDev = p2pDev;
+            deviceHandler.post(() -> sendIOCtrlMessage(uiHandler, msgWhat, msgDev, null));
         }
 
         private String getDeviceTag() {
             return p2pDev == null ? "" : p2pDev.getTAG();
-        }
-
-        private void startGetOnePic() {
-            p2pDev.startGetOnePicFromRealStream();
         }
 
     }
