@@ -101,7 +101,10 @@ public class PrivacyPolicyDialog extends Dialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.loadUrl("file:///android_asset/" + assetFolder + "/gdpr.htm");
+                String fallbackUrl = "file:///android_asset/" + assetFolder + "/gdpr.htm";
+                if (request.isForMainFrame() && !fallbackUrl.equals(request.getUrl().toString())) {
+                    webView.loadUrl(fallbackUrl);
+                }
             }
         });
 
