@@ -80,7 +80,9 @@ public class UserPrivacyPolicyFragment extends Fragment{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.loadUrl("file:///android_asset/jcloud-gdpr/gdpr.htm");
+                if (request.isForMainFrame() && !"file:///android_asset/jcloud-gdpr/gdpr.htm".equals(request.getUrl().toString())) {
+                    webView.loadUrl("file:///android_asset/jcloud-gdpr/gdpr.htm");
+                }
             }
         });
     }
