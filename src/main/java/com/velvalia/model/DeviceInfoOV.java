@@ -37,7 +37,7 @@ public class DeviceInfoOV
 		relayTriggerLock1 = toRelayTriggerLevel(deviceInfo.getRelayTrigger(0));
 		relayTriggerLock2 = toRelayTriggerLevel(deviceInfo.getRelayTrigger(1));
 		relayTriggerDoorbell = toRelayTriggerLevel(deviceInfo.getRelayTrigger(2));
-		recordMode = deviceInfo.getRecordMode();		
+		recordMode = 4 - deviceInfo.getRecordMode();		
 	}
 	
 	public int getBrightness(){
