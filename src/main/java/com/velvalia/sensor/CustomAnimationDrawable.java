@@ -23,7 +23,9 @@ public abstract class CustomAnimationDrawable extends AnimationDrawable {
 	 * Removes the pending finish callback.
 	 */
 	public void cancelFinishCallback() {
-		handler.removeCallbacks( finishCallback );
+		if( handler != null ) {
+			handler.removeCallbacks( finishCallback );
+		}
 	}
 
 	/**
