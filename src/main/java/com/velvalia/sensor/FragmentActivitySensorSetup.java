@@ -138,6 +138,9 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
      */
     private void fetchSensorList() {
         camera.sendIOCtrl_fetchSensorList();
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        cancelFetchTimer();
         progressDialog = new ProgressDialog(this);
         progressDialog.show();
         fetchTimer = new CountDownTimer(5000L, 1000L) {
@@ -232,7 +235,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
                     if (data != null && data.length == 32) {
                         SensorInfo sensor = new SensorInfo();
                         byte ret = sensor.setData(data);
-                        Log.d(TAG, "SET_RF_ADD_DEVICE_RESP, ret:"+ret+" type:"+sensor.mType+" id: node:"+sensor.mNodeId+Packet.byteArrayToInt_Little(mSensorInfo.mSensorId)+" misc:"+sensor.mMisc);
+                        Log.d(TAG, "SET_RF_ADD_DEVICE_RESP, ret:"+ret+" type:"+sensor.mType+" id: node:"+sensor.mNodeId+Packet.byteArrayToInt_Little(sensor.mSensorId)+" misc:"+sensor.mMisc);
                     }
                     break;
                 case 5001:
