@@ -26,6 +26,7 @@ public class FragmentPanControl extends Fragment {
     private LinearLayout viewArea;
     FragmentCallBack callBack = null;
     boolean hwDecodeMode = false;
+    private boolean cameraDetached = false;
 
     View.OnClickListener clickListener = v -> {
         int actionNum = -1; // action passed to the activity
@@ -124,6 +125,7 @@ public class FragmentPanControl extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        cameraDetached = true;
         if (hwDecodeMode) {
             if (hwDecodeView != null) {
                 hwDecodeView.deAttachCamera();
@@ -137,6 +139,14 @@ public class FragmentPanControl extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (cameraDetached) {
+            cameraDetached = false;
+            if (hwDecodeMode) {
+                hwDecodeView.attachCamera(FragmentActivitySensorSetup.camera, 0);
+            } else {
+                liveView.attachCamera(FragmentActivitySensorSetup.camera, 0);
+            }
+        }
     }
 
     @Override
