@@ -174,6 +174,8 @@ public class FragmentSensorList extends Fragment {
 			// position.
 			if (sensor.mEnable == (byte) 0) {
 				view.setVisibility(View.GONE);
+            } else {
+				view.setVisibility(View.VISIBLE);
             }
 			return view;
 		}
