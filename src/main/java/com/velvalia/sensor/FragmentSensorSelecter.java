@@ -83,7 +83,7 @@ public class FragmentSensorSelecter extends Fragment {
                 data.putByte("sensorType", (byte) 0x28);
                 break;
             case com.torriza.sighthd.R.id.setup_select_button:
-                data.putByte("sensorType", (byte) 0x15);
+                data.putByte("sensorType", isRfSensorEnabled("RF_BUTTON", (byte) 0x15) ? (byte) 0x15 : (byte) 0x1A);
                 break;
             case com.torriza.sighthd.R.id.setup_select_remoter:
                 data.putByte("sensorType", (byte) 0x16);
