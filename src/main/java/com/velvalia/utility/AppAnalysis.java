@@ -61,6 +61,8 @@ public class AppAnalysis {
         } catch (IOException ioe) {
             Log.e("AppAnalysis", "------ get " + command + " IOException " + ioe.getMessage());
             return null;
+        } finally {
+            if (process != null) process.destroy();
         }
 
         return result;
@@ -135,7 +137,7 @@ public class AppAnalysis {
      */
     public StringBuilder getTraceLog(String appVersion, String buildTime) {
         if (!crashLogExist()) return null;
-        StringBuilder contentBuffer = null;
+        StringBuilder contentBuffer = new StringBuilder();
         File log = new File(getCrashLog());
         FileInputStream fis;
         try {
