@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
@@ -85,9 +86,10 @@ public class LanSearchManager {
         DatagramPacket send;
         DatagramSocket udp_socket = null;
         try {
-            udp_socket = new DatagramSocket(7200);
-            udp_socket.setSoTimeout(timeout);
+            udp_socket = new DatagramSocket(null);
             udp_socket.setReuseAddress(true);
+            udp_socket.bind(new InetSocketAddress(7200));
+            udp_socket.setSoTimeout(timeout);
             while (retry-- > 0) {
                 try {
                     byte[] sendData = buildSearchPacket(false);
