@@ -138,6 +138,9 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
         releaseCamera();
         CAMERA_TYPE = 0;
         newPassword = wifiPassword = null;
+        camName = null;
+        adminPassword = "";
+        wifiSet = false;
         mWifi = null;
         cameraWifiList = new ArrayList<>();
         if (openOvSetup()) return;
@@ -457,7 +460,7 @@ public class FragmentActivityWizard extends FragmentActivity implements Fragment
             data.putExtra(getString(com.lorsatec.ipcamapi.R.string.extra_send_token), true);
             setResult(RESULT_OK, data);
         } else {
-            data.putExtra("EqualsDefaultPWD", getString(R.string.device_default_security_psw).equals(newPassword));
+            data.putExtra("EqualsDefaultPWD", newPassword == null || getString(R.string.device_default_security_psw).equals(newPassword));
             setResult(ActivityMain.RESULT_REQ_CODE_MODI, data);
         }
         finish();
