@@ -204,6 +204,7 @@ public class FragmentAddBatteryCameraKitTips extends Fragment {
         LayoutInflater layoutInflater = getLayoutInflater();
 
         // Inflated without a parent, so the pager, not the inflater, adds them to a container.
+        pages.clear();
         pages.add(layoutInflater.inflate(R.layout.setting_wizard_page_add_battery_camera_kit_tips_view0, null));
         pages.add(layoutInflater.inflate(R.layout.setting_wizard_page_add_battery_camera_kit_tips_view1, null));
         pages.add(layoutInflater.inflate(R.layout.setting_wizard_page_add_battery_camera_kit_tips_view2, null));
