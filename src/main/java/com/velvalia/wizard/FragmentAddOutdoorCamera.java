@@ -270,11 +270,10 @@ public class FragmentAddOutdoorCamera extends Fragment {
 			showFinish();
 			break;
 		default:
-			break;
+			return;
 		}
-		// showFinish already set currentLayout to the finish page, so this is skipped there. For
-		// an unlisted page currentLayout is unchanged, so the same page is inflated again with a
-		// fresh timer.
+		// showFinish already set currentLayout to the finish page, so this is skipped there. An
+		// unlisted page returns above and is left as it is.
 		if (currentLayout != configureFinishLayout) {
 			showLayout(currentLayout, configTitle, this.backClickListener, this.startClickListener);
 			bindNavButtons();
