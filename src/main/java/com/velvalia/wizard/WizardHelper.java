@@ -185,14 +185,18 @@ public class WizardHelper {
 
     /**
      * Weakly held singleton: a new helper is built with the caller's context only when none exists
-     * or the old one was collected. Otherwise the context passed here is ignored and the first one
-     * is kept.
+     * or the old one was collected. Otherwise the existing helper is kept and switched to the
+     * context passed here.
      */
     public synchronized static  WizardHelper getInstance(Context context) {
-        if ((instanceRef == null) || (instanceRef.get() == null)) {
-            instanceRef = new WeakReference<>(new WizardHelper(context));
+        WizardHelper instance = (instanceRef == null) ? null : instanceRef.get();
+        if (instance == null) {
+            instance = new WizardHelper(context);
+            instanceRef = new WeakReference<>(instance);
+        } else {
+            instance.context = context;
         }
-        return instanceRef.get();
+        return instance;
     }
 
     /**
