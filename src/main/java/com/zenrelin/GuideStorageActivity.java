@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -70,7 +71,7 @@ public class GuideStorageActivity extends BaseOmgActivity {
                 Bundle bundle = new Bundle();
                 MagicCrypt mc = new MagicCrypt("CRYPT_KEY_PLACEHOLDER",256,"CRYPT_IV_PLACEHOLDER");
                 String strEncryped = mc.urlEncrypt(CommonTools.getPassword());
-                String loadUrl = System.getProperty("cloudportal.server", "https://web.cloudportal.example") + "/cloud/CloudLoginNew.aspx?did="+CommonTools.getDid()+"&code="+strEncryped+"&name="+CommonTools.getName();
+                String loadUrl = System.getProperty("cloudportal.server", "https://web.cloudportal.example") + "/cloud/CloudLoginNew.aspx?did="+Uri.encode(CommonTools.getDid())+"&code="+strEncryped+"&name="+Uri.encode(CommonTools.getName());
                 bundle.putString("loadUrl", loadUrl);
                 bundle.putString("exitString", GuideStorageActivity.this.getString(R.string.exit_cloud_setup));
                 intent.putExtras(bundle);
