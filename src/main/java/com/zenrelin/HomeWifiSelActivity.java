@@ -50,6 +50,9 @@ public class HomeWifiSelActivity extends Activity {
         if(wifiInfo != null){
             Log.d("JswZenreLinTst", " Current SSID ="+wifiInfo.getSSID());
             String strSSID = wifiInfo.getSSID();
+            if ("<unknown ssid>".equals(strSSID)) {
+                strSSID = "";
+            }
             strSSID = strSSID.replaceAll("\"", "");
             wifiEdit.setText(strSSID);
         }
