@@ -100,8 +100,9 @@ public class JswOmgWebController {
 	 */
 	public void logout() {
 		
-		if (loginThread != null) {
-			loginThread.stopThread();
+		LoginThread thread = loginThread;
+		if (thread != null) {
+			thread.stopThread();
 			loginThread = null;
 		}
 		webAccount = "";
@@ -704,6 +705,8 @@ public class JswOmgWebController {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -1007,7 +1010,7 @@ public class JswOmgWebController {
 	static final private int CLOUD_TYPE_Google = 1;
 	static final private int CLOUD_TYPE_DROPBOX = 2;
 	
-	private String token = "";
+	private volatile String token = "";
 	private String name;
 	private String did;
 	private String webAccount = "";
