@@ -44,7 +44,8 @@ public class SensorSetupActivity extends BaseOmgActivity
 	private JswP2PZenreLin camera = null;
 	
 	/**
-	 * Set only by the connect and auth callbacks. connectDevice polls it.
+	 * Set by the connect and auth callbacks and cleared before each connect attempt. connectDevice
+	 * polls it.
 	 */
 	private boolean connected = false;
 	
@@ -54,6 +55,7 @@ public class SensorSetupActivity extends BaseOmgActivity
 	 * connected.
 	 */
 	private boolean connectDevice() {
+		connected = false;
 		this.camera.connect(this);
 		for (int i=0; i<10; i++) {
 			try {
@@ -142,6 +144,10 @@ public class SensorSetupActivity extends BaseOmgActivity
 	 * about one sleep interval.
 	 */
 	private boolean running = false;
+
+	private Thread worker;
+
+	private int generation;
 
     /**
      * Runs off the UI thread. Any failed step or a pause sends the user to
@@ -388,7 +394,10 @@ public class SensorSetupActivity extends BaseOmgActivity
 	@Override
 	public void onPause() {
 		// Stops the worker loops before the camera is disconnected.
-		running = false;
+		synchronized (this) {
+			running = false;
+			generation++;
+		}
 		JswP2PStreamDevice device = camera;
 		if (device != null) {
 			device.disconnect();
@@ -407,13 +416,28 @@ public class SensorSetupActivity extends BaseOmgActivity
 		if (destText !=  null) {
 			destText.setText(R.string.sc_setup_wait);
 		}
-		running = true;
-		new Thread() {
+		final Thread previous = worker;
+		final int gen = generation;
+		worker = new Thread() {
             @Override
             public void run() {
+            	if (previous != null) {
+            		try {
+            			previous.join();
+            		} catch (InterruptedException e) {
+            			return;
+            		}
+            	}
+            	synchronized (SensorSetupActivity.this) {
+            		if (gen != generation) {
+            			return;
+            		}
+            		running = true;
+            	}
             	runSetup();
             }
-        }.start();
+        };
+        worker.start();
 	}
 	
 	public void setupComplete() {
