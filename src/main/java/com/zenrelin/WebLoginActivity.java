@@ -258,7 +258,7 @@ public class WebLoginActivity extends BaseOmgActivity implements OnOmgWebListene
 	
 	private void showProgress(){
 		progressDialog = ProgressDialog.show(this, "", "Waiting",true);
-		progressDialog.setProgressStyle(R.style.AlertDialogCustom); 
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); 
 	}
 	
 	/**
