@@ -247,7 +247,7 @@ public class WebManageActivity extends BaseOmgActivity implements OnOmgWebListen
 	private void showProgressDialog(){
     	// Indeterminate dialog with an empty title.
     	progressDialog = ProgressDialog.show(this, "", "Waiting", true);
-    	progressDialog.setProgressStyle(R.style.AlertDialogCustom);
+    	progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     }
 	
 	@Override
