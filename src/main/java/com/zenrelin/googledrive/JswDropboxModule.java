@@ -98,8 +98,9 @@ public class JswDropboxModule extends JswDriveManager {
 						// is 11, leaving "clip.mp4".
 						String path = path2.substring(folderInfo.getTitle().length() + 2, path2.length());
 						// The title is everything before the first dot, so "clip.mp4" gives "clip"
-						// and "a.b.mp4" gives "a".
-						String fileTitle = path.substring(0, path.indexOf("."));
+						// and "a.b.mp4" gives "a"; a name without a dot is kept whole.
+						int dot = path.indexOf(".");
+						String fileTitle = dot >= 0 ? path.substring(0, dot) : path;
 						String filePath = fileObject.getString("path");
 						String mimetype = fileObject.getString("mime_type");
 						String downloadUrl = contentServer() + "/1/files/auto" + fileObject.getString("path");
@@ -216,6 +217,8 @@ public class JswDropboxModule extends JswDriveManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -247,6 +250,8 @@ public class JswDropboxModule extends JswDriveManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -272,9 +277,9 @@ public class JswDropboxModule extends JswDriveManager {
 			e1.printStackTrace();
 			return false;
 		}
-		// The reply is not inspected, so true only means the request form was encoded.
-		executePost(httpPost);
-		return true;
+		// True only when a reply arrived and it carries no error.
+		JSONObject result = executePost(httpPost);
+		return result != null && !result.has("error");
 	}
 
 	@Override
@@ -414,6 +419,9 @@ public class JswDropboxModule extends JswDriveManager {
 
 				if (connection != null)
 					connection.disconnect();
+				// A file written by a cancelled download is removed.
+				if (isCancelled())
+					new File(filePath).delete();
 			}
 			if (returnstring == null) {
 				Log.d("JswDropbox", "Finish download");
