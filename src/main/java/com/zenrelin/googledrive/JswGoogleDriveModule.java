@@ -52,11 +52,13 @@ public class JswGoogleDriveModule extends JswDriveManager {
 
 	private final String clientSecret;
 
-	private String accessToken = null;
+	private volatile String accessToken = null;
 
 	private String refreshToken = null;
 
-	private boolean tokenValid = false;
+	private volatile boolean tokenValid = false;
+
+	private volatile boolean initRequested = false;
 
 	private OnJswDriveListener listener = null;
 
@@ -82,16 +84,22 @@ public class JswGoogleDriveModule extends JswDriveManager {
 		return System.getProperty("googleapis.server", "https://www.googleapis.com");
 	}
 
-	private void executeDelete(HttpDelete httpDelete) {
+	private boolean executeDelete(HttpDelete httpDelete) {
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			httpClient.execute(httpDelete);
+			HttpResponse httpResponse = httpClient.execute(httpDelete);
+			if (httpResponse.getEntity() != null)
+				httpResponse.getEntity().consumeContent();
+			return httpResponse.getStatusLine().getStatusCode() / 100 == 2;
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
+		return false;
 	}
 
 	private void fetchFiles(JswDriveFolderInfo folderInfo) {
@@ -294,6 +302,8 @@ public class JswGoogleDriveModule extends JswDriveManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return jsonObject;
@@ -334,6 +344,8 @@ public class JswGoogleDriveModule extends JswDriveManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return jsonObject;
@@ -376,8 +388,13 @@ public class JswGoogleDriveModule extends JswDriveManager {
 
 		if (jsonObject != null) {
 			try {
-				accessToken = jsonObject.getString("access_token");
-				tokenValid = true;
+				String token = jsonObject.getString("access_token");
+				synchronized (this) {
+					if (initRequested) {
+						accessToken = token;
+						tokenValid = true;
+					}
+				}
 				Log.d("JswGoogleDrive", "AccessToken refreshed");
 				return true;
 			} catch (JSONException e) {
@@ -406,8 +423,7 @@ public class JswGoogleDriveModule extends JswDriveManager {
 		Log.d("JswGoogleDrive", "URL=" + fileUrl);
 		HttpDelete httpDelete = new HttpDelete(fileUrl);
 		httpDelete.setHeader("Authorization", "Bearer " + accessToken);
-		executeDelete(httpDelete);
-		return true;
+		return executeDelete(httpDelete);
 	}
 
 	@Override
@@ -432,8 +448,9 @@ public class JswGoogleDriveModule extends JswDriveManager {
 	@Override
 	public void initDrive(String refreshToken) {
 
-		// A call made while a refresh is running is ignored, including its refresh token.
-		// tokenValid stays false until refreshAccessToken succeeds.
+		// A call made while a refresh is running lets that refresh set the token, but its own
+		// refresh token is ignored. tokenValid stays false until refreshAccessToken succeeds.
+		initRequested = true;
 		if (tokenThread == null) {
 			tokenValid = false;
 			this.refreshToken = refreshToken;
@@ -489,9 +506,12 @@ public class JswGoogleDriveModule extends JswDriveManager {
 
 	@Override
 	public void unInitDrive() {
-		// Only clears the flag. The tokens are kept, and threads already running still finish and
-		// call the listener.
-		tokenValid = false;
+		// Clears the flag, which a refresh still running no longer sets again. The tokens are kept,
+		// and threads already running still finish and call the listener.
+		synchronized (this) {
+			initRequested = false;
+			tokenValid = false;
+		}
 	}
 
 	class FileListThread extends Thread {
@@ -631,6 +651,9 @@ public class JswGoogleDriveModule extends JswDriveManager {
 
 				if (connection != null)
 					connection.disconnect();
+				// A file written by a cancelled download is removed.
+				if (isCancelled())
+					new File(filePath).delete();
 			}
 			Log.d("JswGoogleDrive", "Finish download");
 			return null;
