@@ -90,8 +90,9 @@ public class JswEventInfo implements Comparable<JswEventInfo>
 		if (this.time.getTime() > arg0.getTime().getTime()) {
 			return -1;
 		}
-		else {
+		else if (this.time.getTime() < arg0.getTime().getTime()) {
 			return 1;
 		}
+		return 0;
 	}
 }
