@@ -29,8 +29,10 @@ public abstract class JswP2PDevice implements IJswP2PBaseApi {
 			p2pcmd.disconnect(this.sessionHandle);
 			status = DeviceStatusEnum.NULL;
 			connected = false;
-			if (null != ioctrlThread)
-				ioctrlThread.joinThread();
+			IoctrlThread thread = ioctrlThread;
+			if (null != thread)
+				thread.joinThread();
+			sessionHandle = -1;
 		}
 	}
 
@@ -40,7 +42,7 @@ public abstract class JswP2PDevice implements IJswP2PBaseApi {
 		Log.d("JswP2PDevice", "P2P connect");
 		int sessionHandle;
 		try {
-			sessionHandle = p2pcmd.connect(did);
+			sessionHandle = connectSession(retryCount);
 		} catch (JswGeneralException e2) {
 			Log.d("JswP2PDevice", "Connect fail = " + e2.getMessage());
 			if (null != connectListener) {
@@ -59,15 +61,29 @@ public abstract class JswP2PDevice implements IJswP2PBaseApi {
 				return;
 			}
 			Log.d("JswP2PDevice", "Connect session=" + sessionHandle);
-			if (null != connectListener) {
-				connectListener.OnConnectSuccess(this);
-			}
 			connected = true;
 
 			this.sessionHandle = sessionHandle;
 			ioctrlThread = new IoctrlThread();
 			ioctrlThread.start();
+			if (null != connectListener) {
+				connectListener.OnConnectSuccess(this);
+			}
 		}
+
+	/**
+	 * Tries the P2P connect up to retryCount times; the last failure is thrown.
+	 */
+	private int connectSession(int retryCount) throws JswGeneralException {
+		for (int i = 1; i < retryCount; i++) {
+			try {
+				return p2pcmd.connect(did);
+			} catch (JswGeneralException e) {
+				Log.d("JswP2PDevice", "Connect fail = " + e.getMessage());
+			}
+		}
+		return p2pcmd.connect(did);
+	}
 
 	public String getDid() {
 		return did;
@@ -122,7 +138,7 @@ public abstract class JswP2PDevice implements IJswP2PBaseApi {
 	protected String firmwareVersion;
 	private JswP2PDeviceModelEnum deviceType = JswP2PDeviceModelEnum.JSW_P2P_DEVICE_UNKNOWN;
 	protected int sessionHandle = -1;
-	private boolean connected = false;
+	private volatile boolean connected = false;
 
 	protected DeviceStatusEnum status = DeviceStatusEnum.NULL;
 
