@@ -59,16 +59,17 @@ public abstract class JswP2PStreamDevice extends JswP2PDevice {
 					System.arraycopy(ioctrlResult.getDataBuf(), Ex_AuthHead.LEN_HEAD, m_bytSessionKey, 0, m_bytSessionKey.length);
 				}
 				status = DeviceStatusEnum.READY;
-				streamEngine = new P2PStreamEngine() {
+				P2PStreamEngine engine = new P2PStreamEngine() {
 					@Override
 					protected int getAudioSampleRate() {
 						return JswP2PStreamDevice.this.getAudioSampleRate();
 					}
 				};
-				streamEngine.setSessionHandle(sessionHandle);
-				streamEngine.setSessionKey(m_bytSessionKey);
-				streamEngine.setEncrypt(enableEncrypt);
-				streamEngine.setChannel((byte) 1);
+				engine.setSessionHandle(sessionHandle);
+				engine.setSessionKey(m_bytSessionKey);
+				engine.setEncrypt(enableEncrypt);
+				engine.setChannel((byte) 1);
+				streamEngine = engine;
 				if (null != connectListener) {
 					connectListener.OnAuthSuccess(this);
 				}
