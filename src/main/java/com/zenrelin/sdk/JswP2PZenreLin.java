@@ -136,6 +136,8 @@ public class JswP2PZenreLin extends JswP2PStreamDevice implements IJswZenreLinAp
 			System.out.println("httpSetWifi, SendHtt" + e.toString());
 			Log.d("JswP2PSensorCam", "SendHtt= " +e.toString()) ;
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bResult;
 	}
@@ -165,8 +167,7 @@ public class JswP2PZenreLin extends JswP2PStreamDevice implements IJswZenreLinAp
 				.post(RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), strParameter))
 				.build();
 		
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			if (response.isSuccessful()) {
 				ResponseBody body = response.body();
 				if(body != null) {
@@ -192,6 +193,9 @@ public class JswP2PZenreLin extends JswP2PStreamDevice implements IJswZenreLinAp
 	@Override
 	protected void doConnect(int retryCount) {
 		super.doConnect(retryCount);
+		if (sessionHandle < 0) {
+			return;
+		}
 
 		try {
 			p2pcmd.sendIOCtrl(sessionHandle, m_bytSessionKey, 6, 0, null, 0, false);
