@@ -562,7 +562,9 @@ public class CloudSettingWeb extends Activity {
 			authConfigRaw = R.raw.auth_config_google;
 		}
 
-		executor = Executors.newFixedThreadPool(2);
+		if (executor == null) {
+			executor = Executors.newFixedThreadPool(2);
+		}
 		authStateManager = AuthStateManager.getInstance(this);
 		authConfig = new Configuration(this, authConfigRaw);
 
@@ -606,6 +608,17 @@ public class CloudSettingWeb extends Activity {
 		}
 
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		if (authService != null) {
+			authService.dispose();
+		}
+		super.onDestroy();
 	}
 
 }
