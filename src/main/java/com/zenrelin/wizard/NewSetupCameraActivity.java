@@ -499,6 +499,7 @@ public class NewSetupCameraActivity extends Activity implements IAVListener, IRe
 
 	private void bindResetPasswordViews(View dialogView) {
 		final EditText newPasswordEdit = (EditText) dialogView.findViewById(com.torriza.sighthd.R.id.edtNewPassword);
+		newPasswordEdit.setFilters(new InputFilter[] { securityCodeFilter, lengthFilter });
 		newPasswordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
@@ -590,8 +591,8 @@ public class NewSetupCameraActivity extends Activity implements IAVListener, IRe
 					newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					showNewPasswordButton.setImageResource(com.torriza.sighthd.R.mipmap.icon_eye_hide_field);
 				}
-				// The character and length filters are installed here, so they apply from the
-				// first show/hide toggle onward.
+				// The character and length filters are installed when the dialog is bound and
+				// set again here on each show/hide toggle.
 				InputFilter[] filters = { securityCodeFilter, lengthFilter };
 				newPasswordEdit.setFilters(filters);
 				// Changing the input type moves the cursor, so it is put back at the end of the
