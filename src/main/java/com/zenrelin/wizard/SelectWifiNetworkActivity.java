@@ -68,6 +68,7 @@ public class SelectWifiNetworkActivity extends Activity {
 			// Unregistering here lets each press of the search button register exactly one fresh
 			// receiver.
 			unregisterReceiver(scanReceiver);
+			scanReceiver = null;
 			
 			// If this already runs on the UI thread, runOnUiThread runs the block at once.
 			SelectWifiNetworkActivity.this.runOnUiThread(new Runnable() {
@@ -273,6 +274,15 @@ public class SelectWifiNetworkActivity extends Activity {
 		setContentView(R.layout.activity_sc_select_wifi_network);
 		setupActionBar();
 		initListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (scanReceiver != null) {
+			unregisterReceiver(scanReceiver);
+			scanReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 }
