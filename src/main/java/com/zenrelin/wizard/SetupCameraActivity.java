@@ -42,8 +42,9 @@ public class SetupCameraActivity extends Activity
 	 * running is cleared in onPause and polled by every background loop so the setup thread stops.
 	 * connected is set by the P2P callbacks.
 	 */
-	private boolean running = false;
-	private boolean connected = false;
+	private volatile boolean running = false;
+	private volatile boolean connected = false;
+	private Thread setupThread = null;
 	
 	private JswOmgWebController webController;
 	private ImageButton nextButton = null;
@@ -411,7 +412,7 @@ public class SetupCameraActivity extends Activity
 
 	/**
 	 * Each resume before a successful connect restarts the whole sequence from step 1 on a new
-	 * thread.
+	 * thread, unless the previous setup thread is still alive, in which case it carries on.
 	 */
 	@Override
 	public void onResume() {
@@ -419,11 +420,14 @@ public class SetupCameraActivity extends Activity
 		
 		if (!connected) {
 			running = true;
-			new Thread() {
-				public void run() {
-					runSetupSequence();
-				}
-			}.start();
+			if (setupThread == null || !setupThread.isAlive()) {
+				setupThread = new Thread() {
+					public void run() {
+						runSetupSequence();
+					}
+				};
+				setupThread.start();
+			}
 		}
 	}
 	
