@@ -2,6 +2,8 @@ package com.velvalia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -245,6 +247,26 @@ public class P2PDevSessionTest {
         byte[] clip = awaitDownload();
 
         assertEquals("ftyp", new String(clip, 4, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void downloadWithNoFileToWriteIntoFailsAtOnce() throws Exception {
+        connect(DID, "view123");
+        awaitCode(5099);
+        long eventTime = firstEventTime();
+        // a plain file where the event folder belongs: the clip's file cannot be made
+        File folder = new File(dev.getEventFolderPath());
+        dev.deleteDownloadVideoAll();
+        assertTrue(folder.createNewFile());
+        payloads.clear();
+
+        dev.startAV(3, 0, 0, eventTime, false);
+
+        byte[] reply = payloads.poll();
+        assertNotNull("a reply before startAV returns", reply);
+        assertEquals(0x15, new Ex_IOCTRLPlayRecordResp(reply, 0).getCmd());
+        assertNull("the camera is not asked", payloads.poll(1, TimeUnit.SECONDS));
+        assertTrue(folder.isFile());
     }
 
     /** The time of the camera's first event of the last day. */

@@ -385,6 +385,25 @@ public class EventListTest {
     }
 
     @Test
+    public void aTickedEventIsDeletedOnACameraWithoutDownloads() throws Exception {
+        ActivityEventList screen = openEventList(QUAD);
+        ListView list = screen.findViewById(R.id.lstEventList);
+        await(() -> rows(list) == 1);
+        filterLastWeek(screen, 2);
+        await(() -> rows(list) == 3);
+
+        // the rows have no Download button, and their boxes still record a tick
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.eventDownload).getVisibility());
+        screen.findViewById(R.id.del_recfile_btn).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.check_del).performClick();
+        screen.findViewById(R.id.del_confirm_btn).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.tips_del_events), String.valueOf(shadowOf(ask).getMessage()));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list) == 2);
+    }
+
+    @Test
     public void sdCardListOfAnOvCameraShowsItsEventsOrNoConnection() throws Exception {
         Intent intent = new Intent(context, ActivityScEventListSD.class).putExtra("P2PDev_index", connect(OV));
         ActivityScEventListSD screen = Robolectric.buildActivity(ActivityScEventListSD.class, intent).setup().get();
