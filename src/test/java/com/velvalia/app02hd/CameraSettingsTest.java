@@ -305,6 +305,25 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void wifiListJoinsAnOpenNetworkWithoutAPassword() throws Exception {
+        P2PDev dev = connected(CAM);
+        ActivitySetting setting = openSetting(dev);
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+
+        // the camera's open network ("Guest", no security) is joined with the password left empty
+        clickRow(screen, R.string.dialog_ManagWiFiNetworks);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        assertEquals("Guest", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[2].toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        await(screen::isFinishing);
+        assertEquals(10, shadowOf(screen).getResultCode());
+        assertEquals(60, shadowOf(screen).getResultIntent().getIntExtra("countdown", -1));
+    }
+
+    @Test
     public void firmwareUpdateAndRebootFinishWithTheirCountdown() throws Exception {
         P2PDev dev = connected(CAM);
         ActivitySetting setting = openSetting(dev);
@@ -743,5 +762,22 @@ public class CameraSettingsTest {
                     at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
         }
         TestProcess.shows(roi.getWindow().getDecorView(), R.id.ivRoiZone1Del, R.id.ivRoiZone2Del, R.id.ivRoiZone3Del, R.id.ivRoiZoneFull);
+    }
+
+    @Test
+    public void showDetectionAreaSwitchAloneIsSentBackFromTheDetectMode() throws Exception {
+        P2PDev dev = connected(ROI);
+        ActivitySetting setting = openSetting(dev);
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        Intent detect = clickRow(screen, R.string.adv_detect_mode);
+        ActivityDetectMode mode = Robolectric.buildActivity(ActivityDetectMode.class, detect).setup().get();
+        android.widget.ListView modes = mode.findViewById(R.id.lvContent);
+        modes.performItemClick(modes.getAdapter().getView(1, null, modes), 1, 1);
+
+        // flipping only the show-area switch gives the caller its new value
+        boolean shown = detect.getBooleanExtra("show_roi_detection_area", false);
+        assertEquals(shown, shadowOf(mode).getResultIntent().getBooleanExtra("show_roi_detection_area", !shown));
+        mode.findViewById(R.id.swShowDetectionArea).performClick();
+        assertEquals(!shown, shadowOf(mode).getResultIntent().getBooleanExtra("show_roi_detection_area", shown));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import com.torriza.sighthd.R;
@@ -88,6 +89,27 @@ public class SettingPickersTest {
         assertEquals(0, result.getIntExtra("offWeek", -1));
         assertEquals(18, result.getIntExtra("onHour", -1));
         assertTrue(result.getBooleanExtra("onenabled", false));
+    }
+
+    @Test
+    public void lightingScheduleTakesTheFirstPickerChangeAndShowsNoonAsPm() {
+        ActivityLightingSchedule screen = start(ActivityLightingSchedule.class, new Intent()
+                .putExtra("onenabled", true).putExtra("onHour", 18).putExtra("onMin", 30)
+                .putExtra("onWeek", 0x03).putExtra("offHour", 6).putExtra("offMin", 5)
+                .putExtra("offWeek", 0x40));
+        TimePicker picker = screen.findViewById(R.id.repeatWeekdayTimePicker);
+
+        // the first change after a label is tapped is written to that label's time
+        screen.findViewById(R.id.tvScheduleOffTime).performClick();
+        picker.setMinute(10);
+        screen.findViewById(R.id.tvScheduleOnTime).performClick();
+        picker.setHour(12);
+        screen.findViewById(R.id.advtimeScheduleBtnSave).performClick();
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(10, result.getIntExtra("offMin", -1));
+        assertEquals(12, result.getIntExtra("onHour", -1));
+        assertEquals("12:30PM", ((TextView) screen.findViewById(R.id.tvScheduleOnTime)).getText().toString());
     }
 
     @Test
