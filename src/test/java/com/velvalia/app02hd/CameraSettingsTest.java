@@ -17,10 +17,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
+import com.lorsatec.security.PasswordDialog;
 import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.torriza.sighthd.R;
 import com.velvalia.P2PDev;
@@ -55,6 +57,7 @@ public class CameraSettingsTest {
     static final String ROI = "FFFF-666666-FFFFF";    // DC-X8: off, ROI detection
     static final String HUB = "GGGG-777777-GGGGG";    // SMH-T1R: a hub of two cameras
     static final String ADMIN = "HHHH-888888-HHHHH";  // RVDP-RAS on the default admin password
+    static final String PORCH = "JJJJ-999999-JJJJJ";  // RVDP-RAS on the default view and admin passwords
 
     private StandInCamera camera;
     private PushServer pushServer;
@@ -527,6 +530,36 @@ public class CameraSettingsTest {
         next.findViewById(R.id.btn_advance).performClick();
         typeAdminPassword("Admin-pass9");
         await(() -> shadowOf(next).peekNextStartedActivityForResult() != null);
+    }
+
+    @Test
+    public void aSavedAdminPasswordSurvivesTheDefaultPasswordChangeOfAnotherCamera() throws Exception {
+        P2PDev admin = connected(ADMIN), dev = connected(CAM);
+        camera.addCamera(PORCH, "admin", "admin", "RVDP-RAS", false);
+        helper.addDeviceToDbAndList(PORCH, "Porch", "admin");
+        P2PDev porch = P2PDevHelper.getP2PDev(PORCH);
+        helper.reconnAllDevices(false, false);
+        await(() -> porch.getConnInfo() == 5099);
+        // the default admin login on ADMIN leaves its change-default callback behind
+        openSetting(admin).findViewById(R.id.btn_advance).performClick();
+        typeAdminPassword("admin");
+        await(() -> context.getString(R.string.tips).contentEquals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle()));
+        // CAM's admin password is kept for auto-login
+        ActivitySetting setting = openSetting(dev);
+        setting.findViewById(R.id.btn_advance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) ShadowAlertDialog.getLatestDialog().findViewById(R.id.checkBoxBiometricVerify)).setChecked(true);
+        typeAdminPassword("admin123");
+        await(() -> "admin123".equals(P2PDevHelper.queryAdminPassword(context, dev)));
+        // then a camera on the default view password gets its new ones, as ActivityMain forces it
+        PasswordDialog.showForceChangePasswordDialog(setting, porch, 1002, true);
+        clickPositive();
+        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.liveview_pwd)).setText("Porch-view9");
+        ((EditText) form.findViewById(R.id.admin_pwd)).setText("Porch-admin9");
+        form.findViewById(R.id.wizardOdCamBtnSave).performClick();
+        await(() -> context.getString(R.string.toast_change_security_passwd_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("admin123", P2PDevHelper.queryAdminPassword(context, dev));
     }
 
     @Test

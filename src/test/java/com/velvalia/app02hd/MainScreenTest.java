@@ -34,6 +34,8 @@ import com.velvalia.helper.ServerUtilities;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -291,6 +293,38 @@ public class MainScreenTest {
         admin.setText("Porch-admin9");
         form.findViewById(R.id.wizardOdCamBtnSave).performClick();
         await(() -> "Porch-view9".equals(camera.viewPassword(PORCH)));
+    }
+
+    @Test
+    public void theNewDefaultPasswordIsStoredWhenAnotherRequestsReplyComesFirst() throws Exception {
+        camera.addCamera(PORCH, "admin", "admin", "WAPP-ES", false);
+        DatabaseHelper.addCamera(app, "Porch", PORCH, "admin");
+        startMain();
+        Supplier<AlertDialog> notice = () -> (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Porch")).findFirst().orElse(null);
+        await(() -> notice.get() != null);
+        click(notice.get(), DialogInterface.BUTTON_POSITIVE);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.liveview_pwd)).setText("Porch-view9");
+        ((EditText) form.findViewById(R.id.admin_pwd)).setText("Porch-admin9");
+        // the session's reader is held on the reply to a device-info request while a second one waits
+        // behind it, so that reply reaches the form first once it listens
+        P2PDev porch = P2PDevHelper.getP2PDev(PORCH);
+        CountDownLatch held = new CountDownLatch(1), go = new CountDownLatch(1);
+        porch.regRecvIOCtrlListener((type, dev, data) -> {
+            held.countDown();
+            try {
+                go.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        porch.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_DEVINFO_REQ, null);
+        porch.sendIOCtrl_outer(ActivitySettingAdvanced.IOCTRL_DEVINFO_REQ, null);
+        assertTrue(held.await(15, TimeUnit.SECONDS));
+        form.findViewById(R.id.wizardOdCamBtnSave).performClick();
+        go.countDown();
+        await(() -> "Porch-view9".equals(DatabaseHelper.getCameraByDid(app, PORCH).getViewPassword()));
     }
 
     @Test
