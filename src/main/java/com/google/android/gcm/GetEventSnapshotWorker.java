@@ -154,7 +154,7 @@ public class GetEventSnapshotWorker extends Worker {
         private void showSnapshotNotification(String info, Bitmap bitmap) {
             if (bitmap != null) {
                 NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
-                notificationHelper.m0(notifyId, cameraName, info, message, bitmap);
+                notificationHelper.notifyWithSnapshot(notifyId, cameraName, info, message, bitmap);
             }
         }
 
@@ -165,7 +165,7 @@ public class GetEventSnapshotWorker extends Worker {
 
             String fcmInfo = P2PDevHelper.getFcmInfo(deviceId, cameraIndex, false);
             NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
-            notificationHelper.m0(notifyId, cameraName, fcmInfo, message, bitmap);
+            notificationHelper.notifyWithSnapshot(notifyId, cameraName, fcmInfo, message, bitmap);
 
             disconnect();
             looper.quit();

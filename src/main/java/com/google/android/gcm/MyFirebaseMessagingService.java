@@ -38,10 +38,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationHelper = NotificationHelper.getInstance(this).setIntent(remoteMessage);
             notificationHelper.AnalysisMessage();
 
-            Log.v(tag, "NotifyId=" + notificationHelper.M()
+            Log.v(tag, "NotifyId=" + notificationHelper.getNotifyId()
                     + " FCM sendTime=" + remoteMessage.getSentTime()
                     + " Org/Priority:" + remoteMessage.getOriginalPriority() + "/" + remoteMessage.getPriority()
-                    + " include snapshot=" + notificationHelper.U()
+                    + " include snapshot=" + notificationHelper.includesSnapshot()
                     + " payload: " + remoteMessage.getData());
         }
 

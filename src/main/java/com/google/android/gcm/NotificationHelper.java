@@ -65,7 +65,7 @@ public class NotificationHelper {
 
     /**
      * Posts the notification of the message given to setIntent. An event with an image URL or an
-     * event time gets its snapshot later from GetEventSnapshotWorker, which re-posts it with m0.
+     * event time gets its snapshot later from GetEventSnapshotWorker, which re-posts it with notifyWithSnapshot.
      */
     public void AnalysisMessage() {
         Map<String, String> data = remoteMessage.getData();
@@ -99,17 +99,17 @@ public class NotificationHelper {
     }
 
     /** @return the notification id of the last message */
-    public int M() {
+    public int getNotifyId() {
         return notifyId;
     }
 
     /** @return whether the last message comes with an event snapshot */
-    public boolean U() {
+    public boolean includesSnapshot() {
         return includeSnapshot;
     }
 
     /** Re-posts the event notification notifyId with its snapshot. */
-    public void m0(int notifyId, String camName, String fcmInfo, String message, Bitmap bitmap) {
+    public void notifyWithSnapshot(int notifyId, String camName, String fcmInfo, String message, Bitmap bitmap) {
         notify(notifyId, newBuilder(R.string.event_notification_channel_id, camName, message)
                 .setContentIntent(openMainIntent(notifyId, fcmInfo))
                 .setAutoCancel(true)
