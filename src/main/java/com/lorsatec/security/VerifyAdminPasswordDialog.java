@@ -527,7 +527,7 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
     @Override
     public void onRecvIOCtrlData(int type, Object object, byte[] data) {
         // other replies (the screen's own requests) are not this exchange's
-        if (type != 5006 && type != 48 && type != 50 && type != 187 && type != 143)
+        if (type != 5006 && type != 48 && type != 50 && type != Ex_IOCTRLArmSetting.SET_ARM_RESP && type != 143)
             return;
         switch (type) {
             // session status change
@@ -565,7 +565,7 @@ public class VerifyAdminPasswordDialog implements IRecvIOCtrlListener {
                 }
                 break;
             // arm setting response
-            case 187:
+            case Ex_IOCTRLArmSetting.SET_ARM_RESP:
 
                 // Without an arm callback the response is ignored, and the tried password is
                 // neither saved nor cleared.

@@ -448,7 +448,7 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
                         applyMaskOfInverse(ioctrlMotionMask.getDayMask());
                     }
                     break;
-                case 230:
+                case Ex_IOCTRLPrivateMask.GET_VIDEO_PRIVACY_MASK_RESP:
                     dismissProgressDialog();
                     // A privacy mask reply must be at least 964 bytes before Ex_IOCTRLPrivateMask
                     // reads it.

@@ -48,6 +48,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.lorsatec.security.VerifyAdminPasswordDialog;
 import com.lorsatec.utility.ScreenUtil;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.p2p.extend.Ex_IOCTRLArmSetting;
 import com.velvalia.Base64;
 import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.NetworkHelper;
@@ -275,7 +276,7 @@ public class ActivitySetting extends Activity implements IRecvIOCtrlListener {
                     eventNotifyCheck.setEnabled(true);
 
                     break;
-                case 189:
+                case Ex_IOCTRLArmSetting.GET_ARM_RESP:
                     // arm setting response
                     if (currentDev != null && data != null && armedSupported) {
 

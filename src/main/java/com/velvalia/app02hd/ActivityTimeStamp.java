@@ -309,7 +309,7 @@ public class ActivityTimeStamp extends Activity implements IAVListener, IRecvIOC
 			
 			Bitmap bmp = null;
 			switch (msg.what) {
-				case 115: // time stamp settings response
+				case Ex_IOCTRLTimestamp.GET_TIMESTAMP_RESP: // time stamp settings response
 					
 					// Shorter replies are dropped and the progress dialog stays open.
 					if(data == null || data.length < 8)

@@ -185,7 +185,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
                     break;
                 // Sensor list response. The dialog and timer are cleared before the list is
                 // replaced, so the timer cannot re-show the page afterwards.
-                case 181:
+                case Ex_IOCTRLSensorSetup.GET_RF_DEVICE_LIST_RESP:
                     if (progressDialog != null)
                         progressDialog.dismiss();
 
@@ -198,7 +198,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
                     break;
                 // Pairing response, accepted only with a 16-byte payload. A result of 0 carries a
                 // paired sensor, 1 only means pairing has begun, and any other result is ignored.
-                case 177:
+                case Ex_IOCTRLSensorSetup.SET_RF_PAIRING_RESP:
                     if (data != null && data.length == 16) {
                         SensorInfo sensor = new SensorInfo();
                         byte ret = sensor.setData(data);
@@ -231,7 +231,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
                     }
                     break;
                 // Add-device response: 32-byte payloads are only logged.
-                case 179:
+                case Ex_IOCTRLSensorSetup.SET_RF_ADD_DEVICE_RESP:
                     if (data != null && data.length == 32) {
                         SensorInfo sensor = new SensorInfo();
                         byte ret = sensor.setData(data);
@@ -292,7 +292,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
         if (camera != null) {
             byte[] bytes = mSensorInfo.getAddDevicesSetByte(armed);
 
-            ret = camera.sendIOCtrl_outer(178, bytes);
+            ret = camera.sendIOCtrl_outer(Ex_IOCTRLSensorSetup.SET_RF_ADD_DEVICE_REQ, bytes);
         }
 
         Log.d(TAG, "setRfAddDevices, index:"+mSensorInfo.mIndex+
@@ -308,7 +308,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
 
         if (camera!= null) {
             byte[] bytes = Ex_IOCTRLSensorSetup.getBytsForSensorPairring(type);
-            ret = camera.sendIOCtrl_outer(176, bytes);
+            ret = camera.sendIOCtrl_outer(Ex_IOCTRLSensorSetup.SET_RF_PAIRING_REQ, bytes);
             Log.d(TAG, "setRfPairring type:"+type);
         }
         return ret;

@@ -14,6 +14,7 @@ import androidx.work.WorkerParameters;
 
 import com.lorsatec.ipcamapi.R;
 import com.p2p.extend.Ex_DayTime_t;
+import com.p2p.extend.Ex_IOCTRLCustomName;
 import com.velvalia.IAVListener;
 import com.velvalia.IRecvIOCtrlListener;
 import com.velvalia.P2PDev;
@@ -195,7 +196,7 @@ public class GetEventSnapshotWorker extends Worker {
         public void onRecvIOCtrlData(int id, Object o, byte[] bytes) {
             switch (id) {
                 // connection ready: ask for the snapshot
-                case 84:
+                case Ex_IOCTRLCustomName.GET_DEVICE_CUSTOM_INFO_RESP:
                     requestSnapshot();
                     break;
 
