@@ -37,53 +37,53 @@ public class FIFO {
     }
 
     // Estimates the frame rate from the spacing of key frames and the number of frames between them.
-    private void processFrame(final byte[] array) {
+    private void processFrame(final byte[] frame) {
         // Frame-rate estimation runs only when the state last passed to addFrame is 2; the frame
         // is still queued in every state.
         if (this.state != 2) {
             return;
         }
-        this.frameHead.setData(array, 0);
+        this.frameHead.setData(frame, 0);
         if (this.firstTimeStamp == 0L) {
             this.firstTimeStamp = this.frameHead.getTimeStamp();
         }
-        final long long1 = this.lastTimeStamp;
-        long n = 0L;
-        long n2;
-        if (long1 == 0L) {
-            n2 = 0L;
+        final long previousTimeStamp = this.lastTimeStamp;
+        long keyFrameGap = 0L;
+        long frameGap;
+        if (previousTimeStamp == 0L) {
+            frameGap = 0L;
         } else {
-            n2 = this.frameHead.getTimeStamp() - this.lastTimeStamp;
+            frameGap = this.frameHead.getTimeStamp() - this.lastTimeStamp;
         }
         this.lastTimeStamp = this.frameHead.getTimeStamp();
         // Flag 0 marks a key frame; every other flag counts as a frame between key frames.
         if (this.frameHead.getFlag() == 0) {
             final long lastIFrameTimeStamp = this.lastIFrameTimeStamp;
-            // A key-frame gap counts only when it is at most 3000 timestamp units; otherwise n
-            // stays 0 and the rate becomes 0.
+            // A key-frame gap counts only when it is at most 3000 timestamp units; otherwise
+            // keyFrameGap stays 0 and the rate becomes 0.
             if (lastIFrameTimeStamp != 0L && this.frameHead.getTimeStamp() - lastIFrameTimeStamp <= 3000L) {
-                n = this.frameHead.getTimeStamp() - lastIFrameTimeStamp;
+                keyFrameGap = this.frameHead.getTimeStamp() - lastIFrameTimeStamp;
             }
-            int n3;
-            if (n > 0L) {
+            int gapDivisor;
+            if (keyFrameGap > 0L) {
                 // Divisor per 900 units of gap, e.g. 14 frames between key frames 1800 apart gives
                 // (14 + 1) / 2 = 7. A gap under 900 gives 0 and skips the division.
-                n3 = (int)(n / 900L);
+                gapDivisor = (int)(keyFrameGap / 900L);
             } else {
-                n3 = 1;
+                gapDivisor = 1;
             }
             this.lastIFrameTimeStamp = this.frameHead.getTimeStamp();
             final int nonKeyFrameCount = this.nonKeyFrameCount;
             int frameRate;
-            if (nonKeyFrameCount > 0 && n2 > 0L && n > 0L) {
+            if (nonKeyFrameCount > 0 && frameGap > 0L && keyFrameGap > 0L) {
                 frameRate = nonKeyFrameCount + 1;
             }
             else {
                 frameRate = 0;
             }
             this.frameRate = frameRate;
-            if (n3 > 0) {
-                this.frameRate = frameRate / n3;
+            if (gapDivisor > 0) {
+                this.frameRate = frameRate / gapDivisor;
             }
             this.nonKeyFrameCount = 0;
         }
@@ -171,14 +171,14 @@ public class FIFO {
         return this.bufferSize;
     }
 
-    public long getSleepInMillis(final long n) {
+    public long getSleepInMillis(final long elapsedMs) {
         final int frameRate = this.frameRate;
         if (frameRate == 0) {
             return 0L;
         }
-        // With a frame rate of 25 and n = 10, this gives 40 - 10 = 30. The result is negative when
-        // n exceeds the frame period.
-        return 1000 / frameRate - n;
+        // With a frame rate of 25 and elapsedMs = 10, this gives 40 - 10 = 30. The result is
+        // negative when elapsedMs exceeds the frame period.
+        return 1000 / frameRate - elapsedMs;
     }
 
     public synchronized boolean isEmpty() {
