@@ -58,7 +58,7 @@ public class MyAudioTrack {
 	}
 
 	public void playAudioTrack(byte[] audioData, int offsetInBytes,
-						   int sizeInBytes,boolean amplify,double array1,double array2) {
+						   int sizeInBytes,boolean amplify,double nForIn,double nForOut) {
 		if(audioData==null)
 		{
 			return;
@@ -71,7 +71,7 @@ public class MyAudioTrack {
 				if(amplify==true){
 					// The native call's result is used as the write length, and a value of 0 or
 					// less falls back to sizeInBytes.
-					offset=AudioGainCtrl.PlaybackAmplifyPcmData(audioData, sizeInBytes, array1, array2);	
+					offset=AudioGainCtrl.PlaybackAmplifyPcmData(audioData, sizeInBytes, nForIn, nForOut);	
 				}
 				// Before initAudioDev succeeds audioTrack is null, so the exception is caught and
 				// only logged.
