@@ -835,16 +835,16 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
     }
 
     @Override
-    public void updateAVInfo(int arg0, Object arg1, int arg2, int arg3) {
+    public void updateAVInfo(int code, Object dev, int arg1, int arg2) {
         // Each event goes to the internal handler before the UI handler.
-        sendAvMessage(deviceHandler, arg0, arg1, arg2, arg3);
-        sendAvMessage(uiHandler, arg0, arg1, arg2, arg3);
+        sendAvMessage(deviceHandler, code, dev, arg1, arg2);
+        sendAvMessage(uiHandler, code, dev, arg1, arg2);
     }
 
     @Override
-    public void updateAVInfo2(int arg0, Object arg1, int arg2, int arg3) {
-        sendAvMessage(deviceHandler, arg0, arg1, arg2, arg3);
-        sendAvMessage(uiHandler, arg0, arg1, arg2, arg3);
+    public void updateAVInfo2(int code, Object dev, int arg1, int arg2) {
+        sendAvMessage(deviceHandler, code, dev, arg1, arg2);
+        sendAvMessage(uiHandler, code, dev, arg1, arg2);
     }
 
     //==================================================== Object inherit from RecvIOCtrlListener ======================================
@@ -880,13 +880,13 @@ public boolean reconnAllDevices(boolean refreshSnapshot, boolean doNotReconnect)
         targetHandler.sendMessage(msg);
     }
 
-    private void sendAvMessage(Handler targetHandler, int arg0, Object arg1, int arg2, int arg3) {
+    private void sendAvMessage(Handler targetHandler, int code, Object dev, int arg1, int arg2) {
         if (targetHandler == null) return;
         Message msg = targetHandler.obtainMessage();
-        msg.what = arg0;
-        msg.arg1 = arg2;
-        msg.arg2 = arg3;
-        msg.obj = arg1;
+        msg.what = code;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        msg.obj = dev;
         targetHandler.sendMessage(msg);
     }
 

@@ -74,17 +74,17 @@ public class WakeUpModel implements IAVListener {
   }
 
   @Override
-  public void updateAVInfo(int msgType, Object msgData, int serviceType, int arg1) {
+  public void updateAVInfo(int msgType, Object dev, int arg1, int arg2) {
     Message msg = handler.obtainMessage();
     msg.what = msgType;
-    msg.arg1 = serviceType;
-    msg.arg2 = arg1;
-    msg.obj = msgData;
+    msg.arg1 = arg1;
+    msg.arg2 = arg2;
+    msg.obj = dev;
     handler.sendMessage(msg);
   }
 
   @Override
-  public void updateAVInfo2(int msgType, Object msgData, int serviceType, int arg1) {
+  public void updateAVInfo2(int msgType, Object dev, int arg1, int arg2) {
 
   }
 

@@ -807,16 +807,16 @@ public class NewSetupCameraActivity extends Activity implements IAVListener, IRe
 	}
 
 	/**
-	 * The SDK's arg2 and textSize arrive as msg.arg1 and msg.arg2 and arg1 as msg.obj. The handler
+	 * The SDK's arg1 and arg2 arrive as msg.arg1 and msg.arg2 and dev as msg.obj. The handler
 	 * hands the work to the main thread.
 	 */
 	@Override
-	public void updateAVInfo(int infoType, Object arg1, int arg2, int textSize) {
+	public void updateAVInfo(int infoType, Object dev, int arg1, int arg2) {
 		Message msg = ioCtrlHandler.obtainMessage();
 		msg.what = infoType;
-		msg.arg1 = arg2;
-		msg.arg2 = textSize;
-		msg.obj = arg1;
+		msg.arg1 = arg1;
+		msg.arg2 = arg2;
+		msg.obj = dev;
 		ioCtrlHandler.sendMessage(msg);
 	}
 
@@ -918,14 +918,14 @@ public class NewSetupCameraActivity extends Activity implements IAVListener, IRe
 	}
 
 	@Override
-	public void updateAVInfo2(int infoType, Object arg1, int arg2, int textSize) {
+	public void updateAVInfo2(int infoType, Object dev, int arg1, int arg2) {
 	}
 
 	@Override
-	public void onRecvIOCtrlData(int what, Object arg1, byte[] data) {
+	public void onRecvIOCtrlData(int what, Object dev, byte[] data) {
 		Message msg = ioCtrlHandler.obtainMessage();
 		msg.what = what;
-		msg.obj = arg1;
+		msg.obj = dev;
 		// The byte payload goes into the "data" bundle key that ioCtrlHandler reads. Without data,
 		// no bundle is attached.
 		if (data != null) {
@@ -937,6 +937,6 @@ public class NewSetupCameraActivity extends Activity implements IAVListener, IRe
 	}
 
 	@Override
-	public void updateVFrame(Bitmap bitmap, Object arg1) {
+	public void updateVFrame(Bitmap bitmap, Object dev) {
 	}
 }

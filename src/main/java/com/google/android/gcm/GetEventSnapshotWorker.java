@@ -193,8 +193,8 @@ public class GetEventSnapshotWorker extends Worker {
         }
 
         @Override
-        public void onRecvIOCtrlData(int id, Object o, byte[] bytes) {
-            switch (id) {
+        public void onRecvIOCtrlData(int type, Object dev, byte[] data) {
+            switch (type) {
                 // connection ready: ask for the snapshot
                 case Ex_IOCTRLCustomName.GET_DEVICE_CUSTOM_INFO_RESP:
                     requestSnapshot();
@@ -202,18 +202,18 @@ public class GetEventSnapshotWorker extends Worker {
 
                 // snapshot data
                 case 535:
-                    onSnapshotReceived(bytes);
+                    onSnapshotReceived(data);
                     break;
             }
         }
 
         @Override
-        public void updateVFrame(Bitmap bitmap, Object o) {
+        public void updateVFrame(Bitmap bitmap, Object dev) {
         }
 
         @Override
-        public void updateAVInfo(int info, Object o, int i1, int i2) {
-            switch (info) {
+        public void updateAVInfo(int code, Object dev, int arg1, int arg2) {
+            switch (code) {
                 case 5003:
                 case 5005:
                 case 5006:
@@ -224,7 +224,7 @@ public class GetEventSnapshotWorker extends Worker {
         }
 
         @Override
-        public void updateAVInfo2(int i, Object o, int i1, int i2) {
+        public void updateAVInfo2(int code, Object dev, int arg1, int arg2) {
         }
     }
 }
