@@ -331,7 +331,7 @@ public class NetworkHelper {
 
     public InetAddress getIpAddress() {
         int ip = this.wifiManager.getConnectionInfo().getIpAddress();
-        byte[] ipByteArray = BigInteger.valueOf((long) (ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN) ? Integer.reverseBytes(ip) : ip)).toByteArray();
+        byte[] ipByteArray = BigInteger.valueOf(ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN) ? Integer.reverseBytes(ip) : ip).toByteArray();
         try {
             return InetAddress.getByAddress(ipByteArray);
         } catch (UnknownHostException e) {

@@ -45,9 +45,9 @@ public class Ex_IOCTRLCustomNameFonts {
 
         Ex_IOCTRLCustomName name = new Ex_IOCTRLCustomName();
         byte[] nameData = name.getByteCustomName(deviceUID, displayName);
-        byte[] largeFont = fonts.getCamNameOsdRaw((float)FONT_SIZE_LARGE);
-        byte[] middleFont = fonts.getCamNameOsdRaw((float)FONT_SIZE_MIDDLE);
-        byte[] smallFont = fonts.getCamNameOsdRaw((float)FONT_SIZE_SMALL);
+        byte[] largeFont = fonts.getCamNameOsdRaw(FONT_SIZE_LARGE);
+        byte[] middleFont = fonts.getCamNameOsdRaw(FONT_SIZE_MIDDLE);
+        byte[] smallFont = fonts.getCamNameOsdRaw(FONT_SIZE_SMALL);
 
         byte[] data = new byte[LEN_NAME + largeFont.length + middleFont.length + smallFont.length];
 

@@ -87,11 +87,11 @@ public class Ex_IOCTRLOnOffValue {
 	}
 	
 	public int getAutoDelRec(){
-		return (int) nAutoDelRec;
+		return nAutoDelRec;
 	}
 	
 	public int isAutoDelRecKeepDay() {
-		return (int) nAutoDelRec;
+		return nAutoDelRec;
 	}
 	
 	public boolean isSoftAPConnected(){

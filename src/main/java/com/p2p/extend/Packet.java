@@ -188,11 +188,11 @@ public class Packet {
      */
     public static String humanReadableByteCount(long bytes, boolean si) {
         int unit = si ? 1000 : 1024;
-        if (bytes < ((long) unit)) {
+        if (bytes < unit) {
             return new StringBuilder(String.valueOf(bytes)).append(" B").toString();
         }
-        int exp = (int) (Math.log((double) bytes) / Math.log((double) unit));
-        return String.format(Locale.US, "%.1f %sB", new Object[]{Double.valueOf(((double) bytes) / Math.pow((double) unit, (double) exp)), new StringBuilder(String.valueOf((si ? "kMGTPE" : "KMGTPE").charAt(exp - 1))).append(si ? "" : "i").toString()});
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        return String.format(Locale.US, "%.1f %sB", new Object[]{Double.valueOf(bytes / Math.pow(unit, exp)), new StringBuilder(String.valueOf((si ? "kMGTPE" : "KMGTPE").charAt(exp - 1))).append(si ? "" : "i").toString()});
     }
 
     public static String getVersion_big(int i) {

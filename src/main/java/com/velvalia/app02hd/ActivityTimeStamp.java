@@ -300,7 +300,7 @@ public class ActivityTimeStamp extends Activity implements IAVListener, IRecvIOC
 			// switch.
 			msgDev = (P2PDev)msg.obj;
 			
-			Bundle b = (Bundle)msg.getData();
+			Bundle b = msg.getData();
 			byte[] data = null;
 			
 			if(b != null){

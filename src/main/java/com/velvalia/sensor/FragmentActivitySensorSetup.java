@@ -734,7 +734,7 @@ public class FragmentActivitySensorSetup extends FragmentActivity implements Fra
         // listener is registered before the request (onResume comes after a quick reply).
         int devIndex = intent.getIntExtra("P2PDev_index", -1);
         if (devIndex != -1) {
-            camera = (P2PDev) P2PDevHelper.getInstance(activityContext).getMsDevs().get(devIndex);
+            camera = P2PDevHelper.getInstance(activityContext).getMsDevs().get(devIndex);
             mSensorList = new ArrayList<>();
             camera.regRecvIOCtrlListener(this);
             fetchSensorList();

@@ -58,7 +58,7 @@ public class CloudSetupCompleteActivity extends Activity {
         cview.setBackgroundColor(Color.WHITE);
         cview.setColor(0xFF8FD3F5);
         cview.setStrokeWidth(circleWidth);
-        cview.setAngle((float) startAngel);
+        cview.setAngle(startAngel);
     }
 
     @Override
