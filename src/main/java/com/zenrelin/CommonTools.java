@@ -44,14 +44,12 @@ public class CommonTools{
 
     public static String loadWebAccount(Context context){
         SharedPreferences settings = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
-        String account = settings.getString("webaccount", "");
-        return account;
+        return settings.getString("webaccount", "");
     }
 
     public static String loadWebPassword(Context context){
         SharedPreferences settings = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
-        String password = settings.getString("webpassword", "");
-        return password;
+        return settings.getString("webpassword", "");
     }
 
     public static void saveWebInfo(Context context, String account, String password){

@@ -695,8 +695,7 @@ public class JswOmgWebController {
 			// do not expand entity references from the server response
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder docBuilder = factory.newDocumentBuilder();
-			Document document = docBuilder.parse(new InputSource(new StringReader(xmlStr)));
-			return document;
+			return docBuilder.parse(new InputSource(new StringReader(xmlStr)));
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

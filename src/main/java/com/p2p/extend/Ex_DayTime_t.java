@@ -235,8 +235,7 @@ public class Ex_DayTime_t {
 		TimeZone gmtTime = TimeZone.getTimeZone("gmt");
 		local.setTime(calendar.getTime());
 		local.setTimeZone(gmtTime);
-		long lTime = local.getTimeInMillis();
-		return lTime;
+		return local.getTimeInMillis();
 		
 	}
 	
@@ -275,8 +274,7 @@ public class Ex_DayTime_t {
 		
 		// Gives "snapshot_" plus 14 digits in yyyyMMddHHmmss and ".jpg"; video names below carry
 		// no extension.
-		String fileName = "snapshot_" + getLocalFormatTime(when, EVENT_DATE_FORMAT) + ".jpg";
-		return fileName;
+		return "snapshot_" + getLocalFormatTime(when, EVENT_DATE_FORMAT) + ".jpg";
 	}
 	
 	public static String getVideoFileName(long when) {

@@ -25,8 +25,7 @@ public class Ex_IOCTRLGetEmailResp {
                 break;
         }
 
-        String v = i == start ? "" : new String(data, start, i - start);
-        return v;
+        return i == start ? "" : new String(data, start, i - start);
     }
 
     public String getEmailSvr() {

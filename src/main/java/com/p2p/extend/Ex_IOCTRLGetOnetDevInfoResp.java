@@ -50,8 +50,7 @@ public class Ex_IOCTRLGetOnetDevInfoResp {
 	    if (i == 0 )
 	    	return "";
 	    
-		String str = new String(value,0,i);
-		return str;
+		return new String(value,0,i);
 	}
 	
 	public static String ipToString(byte[] addr) {

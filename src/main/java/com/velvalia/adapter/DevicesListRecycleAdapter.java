@@ -198,7 +198,6 @@ public class DevicesListRecycleAdapter extends RecyclerView.Adapter<DevicesListV
 	public DevicesListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View cellView = inflater.inflate(R.layout.dev_list, parent, false);
-		DevicesListViewHolder viewHolder = DevicesListViewHolder.getInstance(cellView);
-		return viewHolder;
+		return DevicesListViewHolder.getInstance(cellView);
 	}
 }

@@ -86,8 +86,7 @@ public class ActivityLightingSchedule extends Activity {
 
     private static String formatTwoDigits(int value) {
         // Pads to two digits, for example 7 gives "07" and 12 gives "12".
-        String strValue = value >= 10 ? String.valueOf(value) : "0" + String.valueOf(value);
-        return strValue;
+        return value >= 10 ? String.valueOf(value) : "0" + String.valueOf(value);
     }
 
     private void loadSettings() {

@@ -510,8 +510,7 @@ public class HelperEventList implements IRecvIOCtrlListener, IAVListener, TimerR
 				c.setTime(baseCalendar.getTime());
 				c.add(Calendar.DAY_OF_YEAR, (int) value);
 
-				String result = Ex_DayTime_t.getLocalFormatTime(c.getTimeInMillis(), "MM/dd");
-				return result;
+				return Ex_DayTime_t.getLocalFormatTime(c.getTimeInMillis(), "MM/dd");
 			}
 		});
 

@@ -108,8 +108,7 @@ public class P2PDevParam
 		if (bs != null && bs.length > 0) {
 			ByteArrayInputStream bais = new ByteArrayInputStream(bs);
 			// BitmapFactory returns null when the bytes are not a decodable image.
-			Bitmap bitmap = BitmapFactory.decodeStream(bais);
-			return bitmap;
+			return BitmapFactory.decodeStream(bais);
 		} else {
 			return null;
 		}
