@@ -26,8 +26,8 @@ public class MyAudioTrack {
 			if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
 				try{
 					audioTrack.stop();
-				}catch (IllegalStateException localIllegalStateException) {
-					localIllegalStateException.printStackTrace();
+				}catch (IllegalStateException e) {
+					e.printStackTrace();
 					return;
 				}
 				audioTrack.flush();
@@ -88,8 +88,8 @@ public class MyAudioTrack {
 		if ( audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
 			try {
 				audioTrack.stop();
-			} catch (IllegalStateException localIllegalStateException) {
-				Log.e(tag, "release() Exception : "+ localIllegalStateException.toString());
+			} catch (IllegalStateException e) {
+				Log.e(tag, "release() Exception : "+ e.toString());
 				return;
 			}
 			audioTrack.flush();
@@ -137,8 +137,8 @@ public class MyAudioTrack {
 
                 Log.i(tag, "Initial AudioTrack audioSessionId:" + audioSessionId + " sampleRate:" + nSampleRate + " channel:" + channel
                         + " audioFomat:"+ audioFomat + " miniBufSize:" + nBufferSize);
-            }catch( IllegalArgumentException localIllegalArgumentException) {
-                localIllegalArgumentException.printStackTrace();
+            }catch( IllegalArgumentException e) {
+                e.printStackTrace();
                 return false;
             }
             initialized = true;
