@@ -409,7 +409,7 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
             Bundle bundle;
             byte[] data = null;
 
-            // msg.obj holds the uid passed to the listeners. It shadows the p2pDev field and is
+            // msg.obj holds the device passed to the listeners. It shadows the p2pDev field and is
             // null for the internal 2001/2002 messages.
             P2PDev p2pDev = P2PDev.class.cast(msg.obj);
 
@@ -512,32 +512,32 @@ public class ActivityMotionMask extends Activity implements IAVListener, IRecvIO
     });
 
     @Override
-    public void updateVFrame(Bitmap bmp, Object uid) {
+    public void updateVFrame(Bitmap bmp, Object dev) {
 
     }
 
     @Override
-    public void updateAVInfo(int what, Object uid, int arg1, int arg2) {
-        // Only what, the two args and the uid are forwarded. No payload is attached, so the
+    public void updateAVInfo(int what, Object dev, int arg1, int arg2) {
+        // Only what, the two args and the device are forwarded. No payload is attached, so the
         // handler sees data as null.
         Message msg = handler.obtainMessage();
         msg.what = what;
         msg.arg1 = arg1;
         msg.arg2 = arg2;
-        msg.obj = uid;
+        msg.obj = dev;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void updateAVInfo2(int what, Object uid, int arg1, int arg2) {
+    public void updateAVInfo2(int what, Object dev, int arg1, int arg2) {
 
     }
 
     @Override
-    public void onRecvIOCtrlData(int what, Object uid, byte[] data) {
+    public void onRecvIOCtrlData(int what, Object dev, byte[] data) {
         Message msg = handler.obtainMessage();
         msg.what = what;
-        msg.obj = uid;
+        msg.obj = dev;
         // A null payload sends no bundle, and every payload case then skips parsing.
         if (data != null) {
             Bundle bundle = new Bundle();
