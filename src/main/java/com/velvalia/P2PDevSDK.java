@@ -15,7 +15,7 @@ public class P2PDevSDK extends P2PDev {
     private static final int IOCTRL_ZENRELIN_SET_DATE_REQ = 53;
     private static final String CAMERA_AP_PREFIX = "ZenreLin-";
 
-    // bound to a cloud drive (from the web account); read by the cloud event list
+    // bound to a cloud drive (from the web account), as setCloudBinded was told
     private boolean cloudBinded = false;
 
     public P2PDevSDK(Context context) {
