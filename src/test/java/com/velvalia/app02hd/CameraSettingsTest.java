@@ -286,12 +286,8 @@ public class CameraSettingsTest {
 
     @Test
     public void wifiListJoinsANetworkAndActivitySettingWaitsForTheCamera() throws Exception {
-        P2PDev dev = connected(CAM);
-        ActivitySetting setting = openSetting(dev);
-        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
-
-        clickRow(screen, R.string.dialog_ManagWiFiNetworks);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        ActivitySetting setting = openSetting(connected(CAM));
+        ActivitySettingAdvanced screen = openWifiList(setting);
         assertEquals("HomeWiFi", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -309,13 +305,8 @@ public class CameraSettingsTest {
 
     @Test
     public void wifiListJoinsAnOpenNetworkWithoutAPassword() throws Exception {
-        P2PDev dev = connected(CAM);
-        ActivitySetting setting = openSetting(dev);
-        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
-
+        ActivitySettingAdvanced screen = openWifiList(openSetting(connected(CAM)));
         // the camera's open network ("Guest", no security) is joined with the password left empty
-        clickRow(screen, R.string.dialog_ManagWiFiNetworks);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         assertEquals("Guest", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[2].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -324,6 +315,14 @@ public class CameraSettingsTest {
         await(screen::isFinishing);
         assertEquals(10, shadowOf(screen).getResultCode());
         assertEquals(60, shadowOf(screen).getResultIntent().getIntExtra("countdown", -1));
+    }
+
+    /** The advanced settings after an admin login, with the camera's Wi-Fi list open. */
+    private ActivitySettingAdvanced openWifiList(ActivitySetting setting) throws Exception {
+        ActivitySettingAdvanced screen = loginAdvanced(setting, ActivitySettingAdvanced.class).get();
+        clickRow(screen, R.string.dialog_ManagWiFiNetworks);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        return screen;
     }
 
     @Test

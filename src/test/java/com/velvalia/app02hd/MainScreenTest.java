@@ -271,17 +271,21 @@ public class MainScreenTest {
         assertEquals(FRONT, P2PDevHelper.getInstance(app).getCurrentDevice().getDev_id1());
     }
 
-    @Test
-    public void aCameraOnTheDefaultPasswordGetsTwoNewOnesAndAWeakOneIsAnsweredOnce() throws Exception {
+    /** A camera on the default passwords: the main screen's notice names it; OK opens the form for its two passwords. */
+    private Dialog defaultPasswordForm() throws Exception {
         camera.addCamera(PORCH, "admin", "admin", "WAPP-ES", false);
         DatabaseHelper.addCamera(app, "Porch", PORCH, "admin");
         startMain();
-        // the notice names the camera; OK opens the form for its two passwords
         Supplier<AlertDialog> notice = () -> (AlertDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Porch")).findFirst().orElse(null);
         await(() -> notice.get() != null);
         click(notice.get(), DialogInterface.BUTTON_POSITIVE);
-        Dialog form = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aCameraOnTheDefaultPasswordGetsTwoNewOnesAndAWeakOneIsAnsweredOnce() throws Exception {
+        Dialog form = defaultPasswordForm();
         EditText view = form.findViewById(R.id.liveview_pwd), admin = form.findViewById(R.id.admin_pwd);
         view.setText("abc");
         admin.setText("abc");
@@ -297,14 +301,7 @@ public class MainScreenTest {
 
     @Test
     public void theNewDefaultPasswordIsStoredWhenAnotherRequestsReplyComesFirst() throws Exception {
-        camera.addCamera(PORCH, "admin", "admin", "WAPP-ES", false);
-        DatabaseHelper.addCamera(app, "Porch", PORCH, "admin");
-        startMain();
-        Supplier<AlertDialog> notice = () -> (AlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Porch")).findFirst().orElse(null);
-        await(() -> notice.get() != null);
-        click(notice.get(), DialogInterface.BUTTON_POSITIVE);
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = defaultPasswordForm();
         ((EditText) form.findViewById(R.id.liveview_pwd)).setText("Porch-view9");
         ((EditText) form.findViewById(R.id.admin_pwd)).setText("Porch-admin9");
         // the session's reader is held on the reply to a device-info request while a second one waits
