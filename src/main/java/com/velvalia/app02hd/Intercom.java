@@ -85,7 +85,8 @@ class Intercom {
             Log.w(TAG, "capture ended: " + e);
         } finally {
             recorder.release();
-            // ended by itself (send or microphone failed): off as stop() leaves it, the camera's speaker too
+            // ended by itself (sending or the microphone failed): off, with the camera's speaker,
+            // as stop() leaves it
             if (thread == Thread.currentThread() && running) {
                 running = false;
                 level = 0;

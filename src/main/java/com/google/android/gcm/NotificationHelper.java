@@ -65,7 +65,8 @@ public class NotificationHelper {
 
     /**
      * Posts the notification of the message given to setIntent. An event with an image URL or an
-     * event time gets its snapshot later from GetEventSnapshotWorker, which re-posts it with notifyWithSnapshot.
+     * event time gets its snapshot later from GetEventSnapshotWorker, which re-posts it with
+     * notifyWithSnapshot.
      */
     public void AnalysisMessage() {
         Map<String, String> data = remoteMessage.getData();
