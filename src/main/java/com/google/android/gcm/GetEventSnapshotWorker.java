@@ -97,7 +97,8 @@ public class GetEventSnapshotWorker extends Worker {
                 return;
             }
             instance.initP2P(context.getString(R.string.pppp_init_params));
-            // each session waits on a looper of its own, as pooled threads may hold a looper that has quit
+            // each session waits on a looper of its own, as pooled threads may hold a looper that
+            // has quit
             Thread loopThread = new Thread(() -> {
                 Looper.prepare();
                 looper = Looper.myLooper();
