@@ -229,8 +229,7 @@ public class CameraSettingsTest {
         ActivitySetting setting = openSetting(dev);
         setting.findViewById(R.id.btn_advance).performClick();
         typeAdminPassword("wrong");
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> context.getString(R.string.toast_wrong_admin_passwd).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(setting).peekNextStartedActivityForResult());
 
         loginAdvanced(setting, ActivitySettingAdvanced.class);
@@ -657,8 +656,7 @@ public class CameraSettingsTest {
 
         setting.findViewById(R.id.imageViewArm).performClick();
         typeAdminPassword("wrong");
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> context.getString(R.string.toast_wrong_admin_passwd).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dev.isArmed());
 
         setting.findViewById(R.id.imageViewArm).performClick();
