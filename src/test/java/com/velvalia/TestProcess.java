@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.torriza.sighthd.R;
+import com.velvalia.helper.DatabaseHelper;
 import com.velvalia.helper.P2PDevHelper;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** What the tests do as the host: a new app process, and waiting while the main looper runs. */
 public final class TestProcess {
@@ -38,11 +41,16 @@ public final class TestProcess {
     public static void reset(Class<?>... singletons) throws IllegalAccessException {
         List<Class<?>> types = Arrays.asList(singletons);
         for (Class<?> c : singletons) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && types.contains(f.getType())) {
-                    f.setAccessible(true);
-                    f.set(null, null);
+            // Under the lock of the class's synchronized getInstance: a thread left over from the last
+            // test can't reopen the last test's database before this process opens its own.
+            synchronized (c) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && types.contains(f.getType())) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
                 }
+                if (c == DatabaseHelper.class) DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
             }
         }
     }
