@@ -68,12 +68,17 @@ public class SettingPickersTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void lightingScheduleShowsTheTimesAndReturnsTheWeekdayMasks() {
-        ActivityLightingSchedule screen = start(ActivityLightingSchedule.class, new Intent()
+    /** On at 18:30 on Monday and Tuesday, off at 06:05 on Saturday. */
+    private static ActivityLightingSchedule lightingSchedule() {
+        return start(ActivityLightingSchedule.class, new Intent()
                 .putExtra("onenabled", true).putExtra("onHour", 18).putExtra("onMin", 30)
                 .putExtra("onWeek", 0x03).putExtra("offHour", 6).putExtra("offMin", 5)
                 .putExtra("offWeek", 0x40));
+    }
+
+    @Test
+    public void lightingScheduleShowsTheTimesAndReturnsTheWeekdayMasks() {
+        ActivityLightingSchedule screen = lightingSchedule();
 
         assertEquals("06:30PM", ((TextView) screen.findViewById(R.id.tvScheduleOnTime)).getText().toString());
         assertEquals("06:05AM", ((TextView) screen.findViewById(R.id.tvScheduleOffTime)).getText().toString());
@@ -93,10 +98,7 @@ public class SettingPickersTest {
 
     @Test
     public void lightingScheduleTakesTheFirstPickerChangeAndShowsNoonAsPm() {
-        ActivityLightingSchedule screen = start(ActivityLightingSchedule.class, new Intent()
-                .putExtra("onenabled", true).putExtra("onHour", 18).putExtra("onMin", 30)
-                .putExtra("onWeek", 0x03).putExtra("offHour", 6).putExtra("offMin", 5)
-                .putExtra("offWeek", 0x40));
+        ActivityLightingSchedule screen = lightingSchedule();
         TimePicker picker = screen.findViewById(R.id.repeatWeekdayTimePicker);
 
         // the first change after a label is tapped is written to that label's time
