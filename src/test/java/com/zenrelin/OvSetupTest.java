@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.CameraAp;
@@ -227,6 +229,41 @@ public class OvSetupTest {
         fail.findViewById(R.id.btnQuit).performClick();
         assertStarted(ActivityMain.class, shadowOf(fail).getNextStartedActivity());
         assertNull(DatabaseHelper.getCameraByDid(context, DID));
+    }
+
+    /** The phone's Wi-Fi up or down, as the system tells it; sticky, as its last word stays for new receivers. */
+    private void wifiUp(boolean up, boolean sticky) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null,
+                ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (sticky) context.sendStickyBroadcast(intent);
+        else context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theHomeNetworkIsRetriedTwiceWhenThePhoneFallsBackToTheAccessPoint() throws Exception {
+        wifiUp(true, true);   // before the setup, on the camera's access point
+        NewSetupCameraActivity setup = startOvSetup();
+        for (int i = 0; i < 3; i++) {
+            await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi"));   // enabled by the join and each retry
+            if (i < 2) joined(P2PDevSDK.getCameraSsid(DID));   // the phone comes back on the access point
+            wifiUp(true, false);
+        }
+        View next = setup.findViewById(R.id.btnNext);
+        await(() -> next.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theSetupFailsWhenTheHomeNetworkRefusesThePassword() throws Exception {
+        NewSetupCameraActivity setup = startOvSetup();
+        await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi"));
+        wifiUp(false, false);   // no Wi-Fi comes up, and the system says why
+        context.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+        Intent failed = awaitStarted(setup);
+        assertStarted(SetupCameraFailActivity.class, failed);
+        assertEquals(2, failed.getIntExtra("errorCode", 0));
     }
 
     @Test

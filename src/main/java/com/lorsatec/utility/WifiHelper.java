@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Joins a WPA network on a worker thread, then waits for connectivity broadcasts. If Wi-Fi comes
- * up on a different SSID, it retries up to DEFAULT_RETRY_CONUT times before reporting failure.
- * Results reach the caller only through Listener.
+ * up on a different SSID, it retries up to DEFAULT_RETRY_CONUT times before reporting failure. A
+ * refused password reports failure at once. Results reach the caller only through Listener.
  */
 public class WifiHelper {
     /**
@@ -33,8 +33,8 @@ public class WifiHelper {
      * Reset to DEFAULT_RETRY_CONUT on each connect attempt. Decremented once per broadcast that
      * finds Wi-Fi connected to another SSID.
      */
-    int retriesLeft = 0;
-    String targetSsid = null;
+    volatile int retriesLeft = 0;
+    volatile String targetSsid = null;
     boolean connecting = false;
     Listener listener = null;   // callback
 
@@ -157,8 +157,11 @@ public class WifiHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Only CONNECTIVITY_ACTION is acted on. The other two registered actions fall through.
-            // Broadcasts before any Wi-Fi network is connected are ignored.
+            // The sticky broadcast that registering delivers tells of the time before connect().
+            if( isInitialStickyBroadcast() )
+                return;
+            // CONNECTIVITY_ACTION and a refused password are acted on. The other two registered
+            // actions fall through. Broadcasts before any Wi-Fi network is connected are ignored.
             if( ConnectivityManager.CONNECTIVITY_ACTION.equals(action) ) {
                 NetworkInfo info = null;
 
@@ -197,6 +200,14 @@ public class WifiHelper {
                         targetSsid = null;
                     }
                 }
+            } else if( WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(action)
+                    && intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 0) == WifiManager.ERROR_AUTHENTICATING ) {
+                // A wrong password: no Wi-Fi comes up for this connect, so no broadcast ends it.
+                Log.i("JSW", "password refused by " + targetSsid);
+                notifyConnectedFail(ERROR_STATUS_CONNECT_FAIL);
+                unregisterWifiReceiver();
+                networkId = -1;
+                targetSsid = null;
             }
         }
     };
@@ -206,6 +217,7 @@ public class WifiHelper {
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        intentFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
 
         context.registerReceiver(wifiReceiver, intentFilter);
     }
@@ -262,7 +274,9 @@ public class WifiHelper {
                     }
 
                     // Registered before disconnect() so the broadcasts caused by the following
-                    // steps are seen.
+                    // steps are seen, and after the target is set, which the receiver reads.
+                    targetSsid = ssid;
+                    WifiHelper.this.networkId = networkId;
                     registerWifiReceiver();
                     wifiManager.disconnect();
                     // enableNetwork and saveConfiguration run only when Wi-Fi enabling succeeds.
@@ -271,8 +285,6 @@ public class WifiHelper {
                         wifiManager.enableNetwork(networkId, true);
                         wifiManager.saveConfiguration();
                     }
-                    targetSsid = ssid;
-                    WifiHelper.this.networkId = networkId;
                     wifiManager.reconnect();
                 }
             }
