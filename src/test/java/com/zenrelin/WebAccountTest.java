@@ -406,6 +406,13 @@ public class WebAccountTest {
     }
 
     @Test
+    public void jcloudHomeStillAnswersItsButtonsAfterARotation() {
+        JCloudManagerActivity screen = Robolectric.buildActivity(JCloudManagerActivity.class).setup().recreate().get();
+        screen.findViewById(R.id.buttonSkip).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void googleGuideOpensTheAccountPageAndComesBack() {
         GuideGoogleActivity guide = start(GuideGoogleActivity.class, new Intent());
         guide.findViewById(R.id.btnCreate).performClick();

@@ -21,11 +21,12 @@ public class JCloudManagerActivity extends FragmentActivity implements AccountSe
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// before super.onCreate, which attaches the page kept from before a rotation
+		getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> listen(fragment));
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jcloud_manager);
 		// the cache reads its preferences from here on
 		UserAccountCache.getInstance().newInstance(this);
-		getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> listen(fragment));
 		if (savedInstanceState == null) {
 			showHome();
 		}
