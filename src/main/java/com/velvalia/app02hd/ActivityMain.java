@@ -1423,10 +1423,7 @@ public class ActivityMain extends Activity {
 
             @Override
             public void onSettingLongClick(View v) {
-                // Long-pressing a device's setting button throws on purpose, so the
-                // uncaught-exception handler installed in onCreate receives a crash.
-                Toast.makeText(appContext, "Test Crash", Toast.LENGTH_SHORT).show();
-                throw new RuntimeException("Test Crash");
+
             }
 
             @Override
