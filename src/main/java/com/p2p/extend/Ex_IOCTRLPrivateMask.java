@@ -29,7 +29,7 @@ public class Ex_IOCTRLPrivateMask {
 	}
 	
 	private void releaseMask(){
-		privateMask = null;
+		Arrays.fill(privateMask, (byte) 0);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class Ex_IOCTRLPrivateMask {
 	}
 	
 	/**
-	 * On null or short data the mask array is dropped (set to null) and color keeps its old bytes.
+	 * On null or short data the mask is cleared (no area masked) and color keeps its old bytes.
 	 */
 	public void setData(byte[] data){
 
