@@ -34,6 +34,7 @@ public class ActivityEmailSetting extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.setting_adv_email);
+		i_fireware_version = getIntent().getIntExtra("firmware_version", 0);
 		
 		smtp_server = (EditText) findViewById(R.id.smtp_server);
 		smtp_port = (EditText) findViewById(R.id.smtp_port);

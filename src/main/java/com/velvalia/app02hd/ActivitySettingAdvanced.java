@@ -323,6 +323,12 @@ public class ActivitySettingAdvanced extends Activity implements IRecvIOCtrlList
                 break;
             case ITEM_EMAIL:
                 intent.setClass(this, ActivityEmailSetting.class);
+                // the firmware as one number, each part a decimal place: 10.3.1.3 is 10313
+                int firmware = 0;
+                if (deviceInfo != null)
+                    for (String part : deviceInfo.getFWVersion().split("\\."))
+                        firmware = firmware * 10 + Integer.parseInt(part);
+                intent.putExtra("firmware_version", firmware);
                 startActivityForResult(intent, item);
                 break;
             case ITEM_DEVICE_PASSWORD:

@@ -268,7 +268,9 @@ public class CameraSettingsTest {
 
         returnResult(screen, clickRow(screen, R.string.txtTimeZone),
                 new Intent().putExtra("index_TimeZone", 12).putExtra("daylight_saving", true));
-        returnResult(screen, clickRow(screen, R.string.adv_email), new Intent().putExtra("smtp_server", "smtp.example")
+        Intent email = clickRow(screen, R.string.adv_email);
+        assertEquals(1234, email.getIntExtra("firmware_version", 0));   // the stand-in's 1.2.3.4
+        returnResult(screen, email, new Intent().putExtra("smtp_server", "smtp.example")
                 .putExtra("smtp_port", 465).putExtra("smtp_receiver", "me@example"));
         clickRow(screen, R.string.adv_cam_name);
         AlertDialog nameDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

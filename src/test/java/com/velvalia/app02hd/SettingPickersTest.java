@@ -50,6 +50,12 @@ public class SettingPickersTest {
     }
 
     @Test
+    public void emailSettingHidesTheSmtpFieldsFromFirmware10313() {
+        ActivityEmailSetting screen = start(ActivityEmailSetting.class, new Intent().putExtra("firmware_version", 10313));
+        assertEquals(View.GONE, screen.findViewById(R.id.email_smtp_setting).getVisibility());
+    }
+
+    @Test
     public void functionItemsShowsTheItemsAndReturnsThePickWithItsChannel() {
         ActivityFunctionItems screen = start(ActivityFunctionItems.class, new Intent()
                 .putExtra("FunctionItems", new String[] {"Low", "Medium", "High"})
