@@ -386,9 +386,12 @@ public class WebAccountTest {
     public void jcloudHomeShowsTheAccountSignsOutAndSkips() throws Exception {
         context.getSharedPreferences(UserAccountCache.SHARE_ACCOUNT_USER, Context.MODE_PRIVATE).edit()
                 .putString(UserAccountCache.SHARE_ACCOUNT_USER_EMAIL_KEY, MAIL)
-                .putString(UserAccountCache.SHARE_ACCOUNT_USER_CLOUD_DID_KEY, "cloud-7").commit();
+                .putString(UserAccountCache.SHARE_ACCOUNT_USER_CLOUD_DID_KEY, "cloud-7")
+                .putString(UserAccountCache.SHARE_ACCOUNT_USER_PASSWORD_KEY, "secret-7").commit();
         JCloudManagerActivity screen = start(JCloudManagerActivity.class,
                 new Intent().putExtra(context.getString(R.string.btn_device_management), true));
+        assertFalse("no plain-text password stays stored", context.getSharedPreferences(UserAccountCache.SHARE_ACCOUNT_USER,
+                Context.MODE_PRIVATE).contains(UserAccountCache.SHARE_ACCOUNT_USER_PASSWORD_KEY));
         assertEquals(MAIL, ((TextView) screen.findViewById(R.id.accountEmail)).getText().toString());
         assertEquals("cloud-7", ((TextView) screen.findViewById(R.id.accountDID)).getText().toString());
 

@@ -94,7 +94,8 @@ public class UserAccountCache {
         this.passWord = passWord;
         editor = preferences.edit();
 
-        editor.putString(SHARE_ACCOUNT_USER_PASSWORD_KEY, passWord).commit();
+        // kept in memory only: no password stays in the preferences, where it was plain text
+        editor.remove(SHARE_ACCOUNT_USER_PASSWORD_KEY).commit();
     }
 
     public void setUserEmail(String userEmail) {
