@@ -260,7 +260,8 @@ public class OvSetupTest {
         NewSetupCameraActivity setup = startOvSetup();
         await(() -> WifiInformation.isConnectedToSpecificSsid(context, "HomeWiFi"));
         wifiUp(false, false);   // no Wi-Fi comes up, and the system says why
-        context.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+        context.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
         Intent failed = awaitStarted(setup);
         assertStarted(SetupCameraFailActivity.class, failed);
         assertEquals(2, failed.getIntExtra("errorCode", 0));
